@@ -1,0 +1,25 @@
+package com.nordafen;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.nordafen.util.StringUtils;
+
+class AddHeartWordsHandler extends Handler {
+
+	final AddHeartWordsActivity activity;
+	
+	AddHeartWordsHandler(AddHeartWordsActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 2:
+			activity.saveHeartWords(activity.app.getUser().getUserId(),"", activity.audioFile.getAbsolutePath(), StringUtils.formatDuration((activity.recordEndTime-activity.recordStartTime)),"");
+			break;
+		}
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.nordafen;
+
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.ui.RecognizerDialogListener;
+import com.nordafen.util.SpeechResultParser;
+
+class AddRemindTitleRecognizerListener implements RecognizerDialogListener {
+
+	final AddRemindActivity activity;
+	
+	AddRemindTitleRecognizerListener(AddRemindActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onError(SpeechError arg0) {
+	}
+
+	@Override
+	public void onResult(RecognizerResult result, boolean isLast) {
+		String temp = result.getResultString();
+        String text = SpeechResultParser.extractWords(temp);
+        activity.titleEdit.append(text);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.nordafen;
+
+import com.nordafen.view.OnConfirmListener;
+
+class AddTextStoreDismissListener implements OnConfirmListener{
+
+	final AddTextStoreActivity activity;
+	
+	AddTextStoreDismissListener(AddTextStoreActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClose() {
+		activity.finish();
+	}
+	
+}

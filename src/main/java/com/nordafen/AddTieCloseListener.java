@@ -1,0 +1,18 @@
+package com.nordafen;
+
+import com.nordafen.view.OnConfirmListener;
+
+class AddTieCloseListener implements OnConfirmListener {
+
+	final AddTieActivity activity;
+	
+	AddTieCloseListener(AddTieActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClose() {
+		activity.finish();
+	}
+
+}

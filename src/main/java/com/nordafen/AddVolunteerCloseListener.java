@@ -1,0 +1,18 @@
+package com.nordafen;
+
+import com.nordafen.view.OnConfirmListener;
+
+class AddVolunteerCloseListener implements OnConfirmListener {
+	
+	final AddVolunteerCallback parent;
+
+	AddVolunteerCloseListener(AddVolunteerCallback parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onClose() {
+		parent.activity.finish();
+	}
+	
+}

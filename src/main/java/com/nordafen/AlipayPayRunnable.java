@@ -1,0 +1,29 @@
+package com.nordafen;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.PayTask;
+
+class AlipayPayRunnable implements Runnable {
+
+    final ConformAlipayActivity activity;
+    private final String payInfo;
+
+    AlipayPayRunnable(ConformAlipayActivity activity, String payInfo) {
+        this.activity = activity;
+        this.payInfo = payInfo;
+    }
+
+    @Override
+    public void run() {
+        // 构造PayTask 对象
+        PayTask alipay = new PayTask(activity);
+        // 调用支付接口，获取支付结果
+        String result = alipay.pay(payInfo);
+
+        Message msg = new Message();
+        msg.what = 1;
+        msg.obj = result;
+        activity.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,44 @@
+package com.nordafen;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.nordafen.util.AppUtils;
+import com.nordafen.util.BaseEntity;
+
+class ChangeAlipayCallback extends RequestCallBack<Object> {
+    final ChangeAlipayActivity activity;
+
+    ChangeAlipayCallback(ChangeAlipayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        AppUtils.showNetworkLoading(activity.context);
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    public void onSuccess(ResponseInfo<Object> arg0) {
+        AppUtils.hideLoading(activity.context);
+        BaseEntity entity = BaseEntity.parse((String) arg0.result);
+        if (entity.isResult()) {
+            activity.sendBroadcast(new Intent("www.nordafen.alipay"));
+            ActivityStack.getInstance().popUntil(AlipayInfoActivity.class);
+            activity.finish();
+        } else {
+            AppUtils.showToast(activity.context, entity.getMessage());
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException arg0, String arg1) {
+        AppUtils.hideLoading(activity.context);
+        AppUtils.showToast(activity.context, "");
+    }
+}

@@ -1,0 +1,47 @@
+package com.nordafen;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.nordafen.bean.CodeBean;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+class CheckCodeRequestThread extends Thread {
+    final InputCheckCodeActivity activity;
+    private final String code;
+    private final Handler handler;
+
+    CheckCodeRequestThread(InputCheckCodeActivity inputCheckCodeActivity,
+                           String userName, Handler handler) {
+        activity = inputCheckCodeActivity;
+        code = userName;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        Message msg = new Message();
+        try {
+            CodeBean codeBean = AppContext.requestCheckCode(code);
+            if (codeBean.isResult()) {
+                msg.what = 0;
+                msg.obj = codeBean;
+            } else {
+                msg.what = 1;
+                msg.obj = codeBean.getMessage();
+            }
+
+        } catch (SocketTimeoutException e) {
+            e.printStackTrace();
+            msg.what = 3;
+            msg.obj = "访问超时，请重新尝试!";
+        } catch (IOException e) {
+            e.printStackTrace();
+            msg.what = 2;
+            msg.obj = "访问网络出错,请重新尝试!";
+        }
+        handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,43 @@
+package com.nordafen;
+
+import android.content.res.XmlResourceParser;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import com.nordafen.util.RegionParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ChooseAreaCityListener implements AdapterView.OnItemSelectedListener {
+    private final List cityList;
+    final ChooseAreaProvinceListener owner;
+
+    ChooseAreaCityListener(ChooseAreaProvinceListener owner, List cityList) {
+        this.owner = owner;
+        this.cityList = cityList;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        if (!"".equals(cityList.get(arg2))) {
+            owner.activity.selectedCity = (String) cityList.get(arg2);
+        }
+        XmlResourceParser parser = owner.activity.getResources().getXml(2131034112);
+        String cityCode = owner.activity.cityMaps.get(arg2).get("");
+        owner.activity.districtMaps = RegionParser.parseAreas(parser, cityCode);
+        List<String> districtList = new ArrayList<String>();
+        for (int i = 0; i < owner.activity.districtMaps.size(); i++) {
+            districtList.add(owner.activity.districtMaps.get(i).get("areaName"));
+        }
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(owner.activity.context, 2130903306, R.id.spinner_simple_text_view,
+                districtList);
+        owner.activity.districtSpinner.setAdapter(adapter);
+        owner.activity.districtSpinner.setOnItemSelectedListener(new ChooseAreaDistrictListener(this, districtList));
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> arg0) {
+    }
+}

@@ -1,0 +1,39 @@
+package com.nordafen;
+
+import android.content.res.XmlResourceParser;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import com.nordafen.util.RegionParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ChooseAreaProvinceListener implements AdapterView.OnItemSelectedListener {
+    final ChooseAreaActivity activity;
+
+    ChooseAreaProvinceListener(ChooseAreaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        activity.selectedProvince = activity.provinceNames.get(arg2);
+        XmlResourceParser parser = activity.getResources().getXml(2131034112);
+        String provinceCode = activity.provinceMaps.get(arg2).get("");
+        provinceCode = provinceCode.substring(0, 2);
+        activity.cityMaps = RegionParser.parseCities(parser, provinceCode);
+        List<String> cityList = new ArrayList<String>();
+        for (int i = 0; i < activity.cityMaps.size(); i++) {
+            cityList.add(activity.cityMaps.get(i).get("cityName"));
+        }
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity.context, 2130903306, R.id.spinner_simple_text_view, cityList);
+        activity.citySpinner.setAdapter(adapter);
+        activity.citySpinner.setOnItemSelectedListener(new ChooseAreaCityListener(this, cityList));
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> arg0) {
+    }
+}

@@ -1,0 +1,47 @@
+package com.nordafen;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.nordafen.util.AppUtils;
+import com.nordafen.util.BaseEntity;
+
+class ConfirmOrderCallback extends RequestCallBack<String> {
+
+    final ConformDingdanActivity activity;
+
+    ConfirmOrderCallback(ConformDingdanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s) {
+        AppUtils.hideLoading(activity.context);
+        AppUtils.showToast(activity.context, "");
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        AppUtils.showNetworkLoading(activity.context);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        AppUtils.hideLoading(activity.context);
+        BaseEntity entity = BaseEntity.parse(responseInfo.result);
+        if (entity.isResult()) {
+            Bundle bundle = new Bundle();
+            bundle.putString("orderId", entity.getOrderId());
+            bundle.putString("photoUrl", activity.photoUrl);
+            bundle.putString("pid", activity.pid);
+            activity.sendBroadcast(new Intent("www.nordafen.conform"));
+            AppUtils.startActivityWithBundle(activity.context, ConformAlipayActivity.class, bundle);
+        } else {
+            AppUtils.showToast(activity.context, entity.getMessage());
+        }
+    }
+}

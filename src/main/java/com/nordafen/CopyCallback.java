@@ -1,0 +1,17 @@
+package com.nordafen;
+
+import com.nordafen.view.OnConfirmListener;
+
+class CopyCallback implements OnConfirmListener {
+
+    final CopyActivity activity;
+
+    CopyCallback(CopyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction() {
+        activity.deleteHeartword(activity.position, activity.contentId);
+    }
+}

@@ -1,0 +1,41 @@
+package com.nordafen;
+
+import android.view.View;
+
+import com.nordafen.util.AppUtils;
+import com.nordafen.util.StringUtils;
+import com.nordafen.view.ConfirmDialog;
+import com.nordafen.view.DialogListener;
+
+class DelayClickListener implements View.OnClickListener {
+	
+	final DingdanDetailActivity activity;
+
+	DelayClickListener(DingdanDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		if (activity.orderDetail != null) {
+			String delayDate = activity.orderDetail.getDelayDate();
+			if (StringUtils.isEmpty(delayDate)) {
+				delayDate = "0";
+			}
+			if ("0".equals(delayDate)) {
+				ConfirmDialog confirmDialog = ConfirmDialog
+						.getInstance(activity.context);
+				confirmDialog.showDialog(activity.context,
+						"\u53ea\u80fd\u5ef6\u8fdf\u4e00\u6b21\uff0c\u786e\u5b9a\u5ef6\u8fdf\u5417\uff1f",
+						"", "");
+				confirmDialog.setOnConfirmListener(new DelayConfirmListener(
+						this));
+				confirmDialog.setDialogListener((DialogListener) null);
+			} else {
+				AppUtils.showToast(activity.context,
+						"\u53ea\u80fd\u5ef6\u8fdf\u4e00\u6b21");
+			}
+		}
+	}
+
+}

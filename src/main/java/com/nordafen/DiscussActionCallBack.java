@@ -1,0 +1,42 @@
+package com.nordafen;
+
+import android.content.Intent;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.nordafen.util.AppUtils;
+import com.nordafen.util.BaseEntity;
+
+class DiscussActionCallBack extends RequestCallBack {
+
+	final DiscussReturnGoodsActivity activity;
+
+	DiscussActionCallBack(DiscussReturnGoodsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		AppUtils.showNetworkLoading(activity.context);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo arg0) {
+		AppUtils.hideLoading(activity.context);
+		BaseEntity baseEntity = BaseEntity.parse((String) arg0.result);
+		if (baseEntity.isResult()) {
+			activity.sendBroadcast(new Intent("www.nordafen.discuss"));
+		} else {
+			AppUtils.showToast(activity.context, baseEntity.getMessage());
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		AppUtils.hideLoading(activity.context);
+		AppUtils.showToast(activity.context, "");
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.nordafen;
+
+import com.nordafen.view.OnConfirmListener;
+
+class ExitActivityCallback implements OnConfirmListener {
+
+    final ConformAlipayActivity activity;
+
+    ExitActivityCallback(ConformAlipayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction() {
+        activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.nordafen;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.nordafen.flow.FlowItemClickListener;
+import com.nordafen.flow.PLA_AdapterView;
+import com.nordafen.util.AppUtils;
+
+/**
+ * Item click listener for the hot show list.
+ */
+class HotShowItemClickListener implements FlowItemClickListener {
+    final ShowActivity activity;
+
+    HotShowItemClickListener(ShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(PLA_AdapterView<?> parent, View view, int location, long id) {
+        Bundle bundle = new Bundle();
+        bundle.putString("showId", activity.list2.get(location - 1).getId());
+        AppUtils.startActivityWithBundle(activity.context, ShowDetailActivity.class, bundle);
+    }
+}

@@ -1,0 +1,36 @@
+package com.nordafen;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+class InputEmailHandler extends Handler {
+
+    InputEmailHandler(InputEmailCheckcodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 1:
+                activity.sendCodeButton.setText((activity.countdownSeconds) + "秒后再次获取");
+                activity.countdownSeconds--;
+                if (activity.countdownSeconds == -1) {
+                    activity.countdownSeconds = 120;
+                    activity.sendCodeButton.setText(activity.countdownSeconds + "秒后再次获取");
+                    activity.sendCodeButton.setEnabled(true);
+                    activity.sendCodeButton.setBackground(activity.getResources().getDrawable(R.drawable.button_selector));
+                    activity.sendTimer.cancel();
+                } else {
+                    activity.sendCodeButton.setEnabled(false);
+                    activity.sendCodeButton.setBackground(activity.getResources().getDrawable(R.drawable.button_selector_bg_));
+                }
+                break;
+        }
+    }
+
+    final InputEmailCheckcodeActivity activity;
+}

@@ -1,0 +1,38 @@
+package com.nordafen;
+
+import com.nordafen.view.OnItemChoiceListener;
+
+class InputMobileRegionListener implements OnItemChoiceListener {
+
+    InputMobileRegionListener(InputMobileToBindActivity activity, String[] regionArray) {
+        this.activity = activity;
+        this.regionArray = regionArray;
+    }
+
+    @Override
+    public void onRegionSelected(int index) {
+        switch (index) {
+        case 0:// 中国大陆
+            activity.hintText.setText(regionArray[0]);
+            activity.areaCodeText.setText("+86");
+            break;
+        case 1:// 香港
+            activity.hintText.setText(regionArray[1]);
+            activity.areaCodeText.setText("+852");
+            break;
+        case 2:// 澳门
+            activity.hintText.setText(regionArray[2]);
+            activity.areaCodeText.setText("+853");
+            break;
+        case 3:// 台湾
+            activity.hintText.setText(regionArray[3]);
+            activity.areaCodeText.setText("+886");
+            break;
+        default:
+            break;
+        }
+    }
+
+    final InputMobileToBindActivity activity;
+    private final String[] regionArray;
+}

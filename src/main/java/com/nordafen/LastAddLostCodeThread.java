@@ -1,0 +1,46 @@
+package com.nordafen;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.nordafen.bean.CodeBean;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+class LastAddLostCodeThread extends Thread {
+
+    LastAddLostCodeThread(LastAddLostInfoActivity activity, String url, Handler handler) {
+        this.activity = activity;
+        this.url = url;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        Message message = new Message();
+        try {
+            CodeBean body = activity.fetchCheckCode(url);
+            if (body.isResult()) {
+                message.what = 0;
+                message.obj = body;
+            } else {
+                message.what = 1;
+                message.obj = body.getMessage();
+            }
+        } catch (SocketTimeoutException e) {
+            e.printStackTrace();
+            message.what = 3;
+            message.obj = "";
+        } catch (IOException e) {
+            e.printStackTrace();
+            message.what = 2;
+            message.obj = "";
+        }
+        handler.sendMessage(message);
+    }
+
+    final LastAddLostInfoActivity activity;
+    private final String url;
+    private final Handler handler;
+}

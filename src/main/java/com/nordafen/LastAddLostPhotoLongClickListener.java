@@ -1,0 +1,26 @@
+package com.nordafen;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nordafen.view.ConfirmDialog;
+
+class LastAddLostPhotoLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    LastAddLostPhotoLongClickListener(LastAddLostInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position <= activity.evidencePicPaths.size() - 1) {
+            ConfirmDialog confirmDialog = ConfirmDialog.create(activity.context);
+            confirmDialog.show(activity.context, "");
+            confirmDialog.setConfirmListener(new LastAddLostPhotoDeleteListener(this, position));
+            confirmDialog.setDialogListener(null);
+        }
+        return true;
+    }
+
+    final LastAddLostInfoActivity activity;
+}

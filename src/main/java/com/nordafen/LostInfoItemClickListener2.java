@@ -1,0 +1,74 @@
+package com.nordafen;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nordafen.util.StringUtils;
+
+class LostInfoItemClickListener2 implements AdapterView.OnItemClickListener {
+
+	final LostInfoActivity activity;
+
+	LostInfoItemClickListener2(LostInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+		activity.lostInfoBean = activity.lostInfoList.get(i);
+		activity.cityName = activity.lostInfoBean.getId();
+		String name = activity.lostInfoBean.getName();
+		if (StringUtils.isEmpty(name)) {
+			name = "";
+		}
+		activity.mapAddressView.setText(name);
+
+		String sex = activity.lostInfoBean.getSex();
+		if (StringUtils.isEmpty(sex)) {
+			sex = "";
+		}
+		String age = activity.lostInfoBean.getAge();
+		if (StringUtils.isEmpty(age)) {
+			age = "";
+		}
+		String height = activity.lostInfoBean.getHeight();
+		if (StringUtils.isEmpty(height)) {
+			height = "";
+		}
+		String weight = activity.lostInfoBean.getWeight();
+		if (StringUtils.isEmpty(weight)) {
+			weight = "";
+		}
+		StringBuilder sb = new StringBuilder();
+		sb.append(sex).append("/").append(age).append("岁").append("\n失踪时身高：").append(height).append("\n失踪时体重：").append(weight);
+		activity.mapTimeView.setText(sb.toString());
+
+		String time = activity.lostInfoBean.getLostTime();
+		if (!StringUtils.isEmpty(time)) {
+			String[] times = time.split(" ")[0].split("-");
+			activity.mapContactView.setText("" + times[0] + "" + times[1] + "" + times[2] + "");
+		} else {
+			activity.mapContactView.setText("");
+		}
+		String figure = activity.lostInfoBean.getPhotoUrl();
+		figure = "http://www.lostinfo.example" + StringUtils.normalizeUrl(figure);
+		ImageLoader.getInstance().displayImage(figure, activity.mapMarkerIcon, activity.imageOptions);
+
+		double lat = activity.lostInfoBean.getLatitude();
+		double lon = activity.lostInfoBean.getLongitude();
+		String isOfficial = activity.lostInfoBean.getIsOfficial();
+		if ("1".equals(isOfficial)) {
+			activity.mapDistanceView.setVisibility(View.VISIBLE);
+		} else {
+			activity.mapDistanceView.setVisibility(View.GONE);
+		}
+
+		LatLng lostLatLng = new LatLng(lat, lon);
+		activity.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(lostLatLng, 16.0F));
+	}
+}

@@ -1,0 +1,31 @@
+package com.nordafen;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nordafen.bean.MoreVolunBean;
+import com.nordafen.util.AppUtils;
+
+class MoreDonateItemClickListener implements AdapterView.OnItemClickListener {
+
+	final MoreDonateActivity activity;
+
+	MoreDonateItemClickListener(MoreDonateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+		// position 0 is the list header
+		MoreVolunBean bean = activity.donateProjects.get(pos - 1);
+		Bundle bundle = new Bundle();
+		bundle.putString("title", bean.getTitle());
+		bundle.putString("url", bean.getPhotoUrl());
+		bundle.putString("content", bean.getContent());
+		AppUtils.startActivityWithBundle(
+				activity.context, DonateAdvertDetailActivity.class,
+				bundle);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.nordafen;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nordafen.bean.TieBean;
+import com.nordafen.util.AppUtils;
+
+class MyTieFirstItemClickListener implements AdapterView.OnItemClickListener {
+    final MyTieActivity activity;
+
+    MyTieFirstItemClickListener(MyTieActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Row 0 holds no data, so position 1 opens dataList1 index 0. Tapping row 0 would ask for
+        // index -1.
+        TieBean data = activity.dataList1.get(position - 1);
+        Bundle b = new Bundle();
+        b.putString("id", data.getId());
+        // Both the id and the type code are needed by TieDetailActivity.
+        b.putString("code", data.getTieTypeCode());
+        AppUtils.startActivityWithBundle(activity.context, TieDetailActivity.class, b);
+    }
+}

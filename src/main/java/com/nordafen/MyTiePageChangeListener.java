@@ -1,0 +1,104 @@
+package com.nordafen;
+
+import android.support.v4.view.ViewPager;
+
+import com.nordafen.util.CommonUtils;
+
+/**
+ * Keeps the four tab label colours, the sliding titleView indicator and the list loads of
+ * MyTieActivity in step with the selected page.
+ */
+class MyTiePageChangeListener implements ViewPager.OnPageChangeListener {
+    final MyTieActivity activity;
+
+    MyTiePageChangeListener(MyTieActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Tab width in pixels, read on each selection. Every tab is taken to be as wide as
+        // tabLabel1: with width 180, page 2 sits at x = 360.
+        activity.selectedTab = activity.tabLabel1.getWidth();
+        switch (position) {
+            case 0:
+                activity.tabLabel1.setTextColor(activity.getResources().getColor(R.color.nordafen_red));
+                activity.tabLabel2.setTextColor(
+                        activity.getResources().getColor(R.color.black_text));
+                activity.tabLabel3.setTextColor(
+                        activity.getResources().getColor(R.color.black_text));
+                activity.tabLabel4.setTextColor(
+                        activity.getResources().getColor(R.color.black_text));
+                // unusedCount holds the indicator's current x offset. It is the start of each
+                // animation, then updated to that animation's end.
+                CommonUtils.animateTranslation(activity.titleView, activity.unusedCount, 0, 0, 0);
+                activity.unusedCount = 0;
+                // Every selection reloads page 1. The loading dialog shows only the first time,
+                // while adapter1 is still null.
+                if (activity.adapter1 == null) activity.loadDonateTies1(true, 1);
+                else activity.loadDonateTies1(false, 1);
+                break;
+            case 1:
+                activity.tabLabel2.setTextColor(activity.getResources().getColor(R.color.nordafen_red));
+                activity.tabLabel1.setTextColor(
+                        activity.getResources().getColor(R.color.black_text));
+                activity.tabLabel3.setTextColor(
+                        activity.getResources().getColor(R.color.black_text));
+                activity.tabLabel4.setTextColor(
+                        activity.getResources().getColor(R.color.black_text));
+                CommonUtils.animateTranslation(activity.titleView, activity.unusedCount,
+                        activity.selectedTab, 0, 0);
+                activity.unusedCount = activity.selectedTab;
+                // Pages do not map to adapters by number: page 1 uses adapter3 (listView2), page 2
+                // uses adapter4 (listView3), and page 3 uses adapter2 (listView4).
+                if (activity.adapter3 == null) activity.loadDonateTies2(true, 1);
+                else activity.loadDonateTies2(false, 1);
+                break;
+            case 2:
+                activity.tabLabel3.setTextColor(activity.getResources().getColor(R.color.nordafen_red));
+                activity.tabLabel2.setTextColor(
+                        activity.getResources().getColor(R.color.black_text));
+                activity.tabLabel1.setTextColor(
+                        activity.getResources().getColor(R.color.black_text));
+                activity.tabLabel4.setTextColor(
+                        activity.getResources().getColor(R.color.black_text));
+                // Two tab widths, for example 2 × 180 = 360.
+                CommonUtils.animateTranslation(activity.titleView, activity.unusedCount,
+                        activity.selectedTab + activity.selectedTab, 0, 0);
+                activity.unusedCount = activity.selectedTab + activity.selectedTab;
+                if (activity.adapter4 == null) activity.loadDonateTies3(true, 1);
+                else activity.loadDonateTies3(false, 1);
+                break;
+            case 3:
+                activity.tabLabel4.setTextColor(activity.getResources().getColor(R.color.nordafen_red));
+                activity.tabLabel3.setTextColor(
+                        activity.getResources().getColor(R.color.black_text));
+                activity.tabLabel2.setTextColor(
+                        activity.getResources().getColor(R.color.black_text));
+                activity.tabLabel1.setTextColor(
+                        activity.getResources().getColor(R.color.black_text));
+                // Three tab widths, for example 3 × 180 = 540.
+                CommonUtils.animateTranslation(activity.titleView, activity.unusedCount,
+                        activity.selectedTab + activity.selectedTab + activity.selectedTab,
+                        0, 0);
+                activity.unusedCount =
+                        activity.selectedTab + activity.selectedTab + activity.selectedTab;
+                if (activity.adapter2 == null) activity.loadDonateTies4(true, 1);
+                else activity.loadDonateTies4(false, 1);
+                break;
+            // Any position other than 0 to 3 leaves labels, indicator and lists unchanged.
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.nordafen;
+
+import com.util.dingyc.resource.XListViewListener;
+
+/**
+ * This listener drives loadTransfers3, not loadTransfers4. Refresh reloads firstPage, and
+ * load-more asks for firstPage + 1.
+ */
+class MyTransferFourthRefreshListener implements XListViewListener {
+    final MyTransferActivity activity;
+
+    MyTransferFourthRefreshListener(MyTransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.loadTransfers3(false, activity.firstPage);
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.loadTransfers3(false, activity.firstPage + 1);
+    }
+
+}

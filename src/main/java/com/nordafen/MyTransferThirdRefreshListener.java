@@ -1,0 +1,26 @@
+package com.nordafen;
+
+import com.util.dingyc.resource.XListViewListener;
+
+/**
+ * This listener drives loadTransfers4, not loadTransfers3. Refresh reloads firstPage, and
+ * load-more asks for firstPage + 1.
+ */
+class MyTransferThirdRefreshListener implements XListViewListener {
+    final MyTransferActivity activity;
+
+    MyTransferThirdRefreshListener(MyTransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.loadTransfers4(false, activity.firstPage);
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.loadTransfers4(false, activity.firstPage + 1);
+    }
+
+}

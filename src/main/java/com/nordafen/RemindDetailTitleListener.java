@@ -1,0 +1,22 @@
+package com.nordafen;
+
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.ui.RecognizerDialogListener;
+import com.nordafen.util.SpeechResultParser;
+
+// 标题语音听写
+class RemindDetailTitleListener implements RecognizerDialogListener {
+  final RemindDetailActivity activity;
+
+  RemindDetailTitleListener(RemindDetailActivity a) { activity = a; }
+
+  @Override
+  public void onError(SpeechError err) {}
+
+  @Override
+  public void onResult(RecognizerResult r, boolean b) {
+    String str = SpeechResultParser.extractWords(r.getResultString());
+    activity.titleInput.append(str);
+  }
+}

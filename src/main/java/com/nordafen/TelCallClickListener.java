@@ -1,0 +1,25 @@
+package com.nordafen;
+
+import android.view.View;
+
+import com.nordafen.view.ConfirmDialog;
+import com.nordafen.view.DialogListener;
+
+class TelCallClickListener implements View.OnClickListener {
+
+	final DingdanDetailActivity activity;
+
+	TelCallClickListener(DingdanDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		ConfirmDialog confirmDialog = ConfirmDialog.getInstance(activity.context);
+		confirmDialog.showDialog(activity.context, "", "",
+				"");
+		confirmDialog.setOnConfirmListener(new TelCallConfirmListener(this));
+		confirmDialog.setDialogListener((DialogListener) null);
+	}
+
+}

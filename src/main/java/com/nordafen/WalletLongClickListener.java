@@ -1,0 +1,28 @@
+package com.nordafen;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nordafen.bean.GetWallet;
+import com.nordafen.view.ConfirmDialog;
+
+class WalletLongClickListener implements AdapterView.OnItemLongClickListener {
+
+	final BillListActivity activity;
+
+	WalletLongClickListener(BillListActivity paramBillListActivity) {
+		this.activity = paramBillListActivity;
+	}
+
+	public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView,
+								   int paramInt, long paramLong) {
+		int i = paramInt - 1;
+		String str = ((GetWallet) this.activity.secondItems.get(i)).getId();
+		ConfirmDialog localConfirmDialog = ConfirmDialog.getInstance(this.activity.context);
+		localConfirmDialog.show(this.activity.context, "", "",
+				"");
+		localConfirmDialog.setOnConfirmListener(new WalletDeleteDialogListener(this, str, i));
+		localConfirmDialog.setDialogListener(null);
+		return true;
+	}
+}

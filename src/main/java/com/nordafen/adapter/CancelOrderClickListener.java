@@ -1,0 +1,24 @@
+package com.nordafen.adapter;
+
+import android.view.View;
+
+import com.nordafen.bean.Transfer;
+import com.nordafen.view.ConfirmDialog;
+
+class CancelOrderClickListener implements View.OnClickListener {
+
+    final TransferOrderAdapter fragment;
+
+    CancelOrderClickListener(TransferOrderAdapter fragment) {
+        this.fragment = fragment;
+    }
+
+	@Override
+	public void onClick(View v) {
+		Transfer transfer = (Transfer)v.getTag(2131427381);
+		ConfirmDialog dialog = ConfirmDialog.create(fragment.context);
+		dialog.setup(fragment.context, "确定取消吗？", "取消", "确定");
+		dialog.setOnConfirmListener(new CancelConfirmListener(this, transfer));
+		dialog.setDialogListener(null);
+	}
+}

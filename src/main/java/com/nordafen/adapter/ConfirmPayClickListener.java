@@ -1,0 +1,27 @@
+package com.nordafen.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.nordafen.ConformAlipayActivity;
+import com.nordafen.bean.Transfer;
+import com.nordafen.util.AppUtils;
+
+class ConfirmPayClickListener implements View.OnClickListener {
+
+    final TransferOrderAdapter fragment;
+
+    ConfirmPayClickListener(TransferOrderAdapter fragment) {
+        this.fragment = fragment;
+    }
+
+	@Override
+	public void onClick(View v) {
+		Transfer transfer = (Transfer)v.getTag(2131427377);
+    	Bundle bundle = new Bundle();
+    	bundle.putString("orderId", transfer.getOrderId());
+    	bundle.putString("photoUrl", (String)transfer.getPhotoUrls().get(0));
+    	bundle.putString("pid", transfer.getPid1());
+    	AppUtils.startActivityWithBundle(fragment.context, ConformAlipayActivity.class, bundle);
+	}
+}

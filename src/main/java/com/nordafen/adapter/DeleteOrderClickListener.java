@@ -1,0 +1,24 @@
+package com.nordafen.adapter;
+
+import android.view.View;
+
+import com.nordafen.bean.Transfer;
+import com.nordafen.view.ConfirmDialog;
+
+class DeleteOrderClickListener implements View.OnClickListener {
+
+    final TransferOrderAdapter fragment;
+
+    DeleteOrderClickListener(TransferOrderAdapter fragment) {
+        this.fragment = fragment;
+    }
+
+	@Override
+	public void onClick(View v) {
+		Transfer transfer = (Transfer)v.getTag(2131427380);
+		ConfirmDialog dialog = ConfirmDialog.create(fragment.context);
+		dialog.setup(fragment.context, "确定删除吗？", "取消", "确定");
+		dialog.setOnConfirmListener(new DeleteConfirmListener(this, transfer));
+		dialog.setDialogListener(null);
+	}
+}

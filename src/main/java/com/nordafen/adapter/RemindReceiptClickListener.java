@@ -1,0 +1,26 @@
+package com.nordafen.adapter;
+
+import android.view.View;
+
+import com.nordafen.R;
+import com.nordafen.bean.Transfer;
+import com.nordafen.util.StringUtils;
+
+class RemindReceiptClickListener implements View.OnClickListener {
+
+    final TransferOrderAdapter fragment;
+
+    RemindReceiptClickListener(TransferOrderAdapter fragment) {
+        this.fragment = fragment;
+    }
+
+	@Override
+	public void onClick(View v) {
+		Transfer transfer = (Transfer)v.getTag(R.id.remind_receive);
+		if (transfer != null) {
+			String pid = transfer.getPid1();
+			if (StringUtils.isEmpty(pid)) pid = "0";
+	    	fragment.saveBidPrice(transfer.getId(), transfer.getIssuer(), pid);
+		}
+	}
+}
