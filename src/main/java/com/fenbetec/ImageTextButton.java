@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.Button;
+import com.nordafen.R;
 
     public class ImageTextButton extends Button {
 

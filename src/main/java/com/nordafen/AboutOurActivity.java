@@ -25,7 +25,7 @@ public class AboutOurActivity extends BaseActivity {
 			ConfirmDialog confirm = ConfirmDialog.create(this.context);
 			confirm.show(this.context, "确定拨打电话吗？", "取消", "确定");
 			confirm.setOnConfirmListener(new AboutOurCallListener(this));
-			confirm.setOnCancelListener((DialogListener)null);
+			confirm.setDialogListener((DialogListener)null);
 			break;
 		case R.id.emailLayout:
 			break;

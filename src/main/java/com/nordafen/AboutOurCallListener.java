@@ -12,7 +12,7 @@ class AboutOurCallListener implements OnConfirmListener {
 	}
 	
 	@Override
-	public void onCallClick() {
+	public void onConfirm() {
 		// Confirming always dials the same fixed number.
 		AppUtils.callPhone(activity.context, "010-55550100");
 	}

@@ -40,9 +40,9 @@ class AccountInfoCallback extends RequestCallBack {
 			volunteerDraw.setBounds(0, 0, volunteerDraw.getMinimumHeight(), volunteerDraw.getMinimumWidth());
 
 			if (be.isVolunteer()) {
-				activity.nickNameView.setCompoundDrawables(null, null, volunteerDraw, null);
+				activity.nickName.setCompoundDrawables(null, null, volunteerDraw, null);
 			} else {
-				activity.nickNameView.setCompoundDrawables(null, null, null, null);
+				activity.nickName.setCompoundDrawables(null, null, null, null);
 			}
 
 			activity.settingsText.setText(be.getRemainMoney()+"");

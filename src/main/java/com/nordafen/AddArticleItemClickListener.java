@@ -19,7 +19,7 @@ class AddArticleItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         if (activity.picAdapter != null) {
             activity.selectedIndex = String.valueOf(position);
-            activity.picAdapter.select(activity.picPaths, position);
+            activity.picAdapter.setPathsAndSelection(activity.picPaths, position);
         }
     }
 }

@@ -117,7 +117,7 @@ public class AddArticlesActivity extends BaseActivity implements View.OnClickLis
 		jo.addProperty("articleTag", articleTag);
 		jo.addProperty("articleStatus", articleStatus);
 		jo.addProperty("num", count);
-		jo.addProperty("categoryIdList", StringUtils.joinList(this.categoryIds));
+		jo.addProperty("categoryIdList", StringUtils.joinWithComma(this.categoryIds));
 		jo.addProperty("iconFlag", iconFlag);
 
 
@@ -132,7 +132,7 @@ public class AddArticlesActivity extends BaseActivity implements View.OnClickLis
 			}
 			if(voiceFile != null && voiceFile.length() > 0){
 				params.addBodyParameter(voiceFile.getName(), voiceFile);
-				jo.addProperty("voiceLength", StringUtils.formatLength(this.recordEndTime - this.recordStartTime));
+				jo.addProperty("voiceLength", StringUtils.toSecondsCeil(this.recordEndTime - this.recordStartTime));
 			}
 		}
 		params.addBodyParameter("type", "1");
@@ -163,7 +163,7 @@ public class AddArticlesActivity extends BaseActivity implements View.OnClickLis
 		if(!CommonUtils.isSdCardMounted())
 			AppUtils.showToast(this.context, R.string.alert_sd_not_exists);
 		else{
-			voiceFile = ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(".mp3"));
+			voiceFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".mp3"));
 			recorder = new MP3Recorder(voiceFile.getAbsolutePath(), 44100);
 
 			recorder.setHandler(new RecordHandler(this));
@@ -206,7 +206,7 @@ public class AddArticlesActivity extends BaseActivity implements View.OnClickLis
 			AppUtils.showToast(this.context, R.string.alert_sd_not_exists);
 		else{
 			if(picPaths.size() >= 6)
-				AppUtils.showMessage(this.context, "最多只能上传6张图片");
+				AppUtils.showToast(this.context, "最多只能上传6张图片");
 			else{
 				String[] items  = {"拍照", "相册选择"};
 				AlertDialog dialog = new AlertDialog.Builder(context).setItems(items, new AddArticlesDialogListener(this)).create();
@@ -227,7 +227,7 @@ public class AddArticlesActivity extends BaseActivity implements View.OnClickLis
 			mediaPlayer.setOnPreparedListener(new AddArticlesPreparedListener(this)); 
 		} 
 		catch (Exception e) { 
-			AppUtils.showMessage(context, "播放语音异常");
+			AppUtils.showToast(context, "播放语音异常");
 			if(loadingAnimation != null){
 				loadingAnimation.stop();	
 				loadingAnimation.selectDrawable(0);
@@ -346,7 +346,7 @@ public class AddArticlesActivity extends BaseActivity implements View.OnClickLis
 				break;
 			case 100://拍照返回
 				Bitmap cutBitmap=BitmapHelper.rotateBitmap(BitmapHelper.readExifRotation(this.photoFile.getAbsolutePath()), ImageLoader.getInstance().loadImageSync("file://"+this.photoFile.getAbsolutePath()));
-				File cutFile= ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(".jpg"));
+				File cutFile= ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 				try {
 					BitmapHelper.saveJpeg(cutFile.getAbsolutePath(), cutBitmap, 100);
 				} catch (IOException e) {
@@ -378,15 +378,15 @@ public class AddArticlesActivity extends BaseActivity implements View.OnClickLis
 			String itemName = itemNameEdit.getText().toString();
 			String desc = descEdit.getText().toString();
 			countText = countEdit.getText().toString();
-			if(StringUtils.isEmpty(itemName)){
-				AppUtils.showMessage(context, "物品名称不能为空");
+			if(StringUtils.isBlank(itemName)){
+				AppUtils.showToast(context, "物品名称不能为空");
 				return;
 			}
 			if(!(this.categoryIds == null || this.categoryIds.size() == 0)){
-				saveArticle(UserSession.getInstance().getUserId(), itemName, desc,
+				saveArticle(app.getCurrentUser().getUserId(), itemName, desc,
 						"0", categoryIds, CommonUtils.compressImages(picPaths, context), voiceFile, Integer.parseInt(countText),"-1");
 			}else{
-				AppUtils.showMessage(context, "物品分类不能为空");
+				AppUtils.showToast(context, "物品分类不能为空");
 			}
 			break;
 
@@ -428,7 +428,7 @@ public class AddArticlesActivity extends BaseActivity implements View.OnClickLis
 			break;
 			//播放语音
 		case R.id.playButton:
-			if(!StringUtils.isEmpty(voiceFile.getAbsolutePath()))
+			if(!StringUtils.isBlank(voiceFile.getAbsolutePath()))
 				playVoice(voiceFile.getAbsolutePath());
 			break;
 			//删除语音

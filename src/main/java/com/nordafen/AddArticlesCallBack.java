@@ -19,7 +19,7 @@ class AddArticlesCallBack extends RequestCallBack {
 
 	public void onFailure(HttpException paramHttpException, String paramString) {
 		AppUtils.hideLoading(this.activity.context);
-		AppUtils.showToast(this.activity.context, "");
+		AppUtils.showToast(this.activity.context, "网络异常，请稍后重试");
 	}
 
 	public void onStart() {
@@ -35,7 +35,7 @@ class AddArticlesCallBack extends RequestCallBack {
 			this.activity.sendBroadcast(new Intent("www.nordafen.addArticle"));
 			if (this.activity.isAddCg) {
 				Bundle localBundle = new Bundle();
-				localBundle.putString("", this.activity.categoryId);
+				localBundle.putString("cgId", this.activity.categoryId);
 				localBundle.putString("categoryName", this.activity.categoryName);
 				localBundle.putInt("num", 0);
 				AppUtils.startActivityWithBundle(this.activity.context, CategoryContainArticleActivity.class, localBundle);

@@ -16,7 +16,7 @@ class AddArticlesDialogListener implements DialogInterface.OnClickListener {
         switch (which) {
         case 0:
             // camera
-            activity.photoFile = ImageStorage.getFileInAppDir(
+            activity.photoFile = ImageStorage.getFileInNordafenDir(
                     ImageStorage.buildTimestampedName(".jpg"));
             AppUtils.startCamera(activity, activity.photoFile, 100);
             break;

@@ -85,19 +85,19 @@ public class AddCategoryActivity extends BaseActivity {
 			voiceDialog.show();
 			break;
 		case R.id.cancel:
-			if(StringUtils.isEmpty(categoryName)){
-				AppUtils.showMessage(context, "请填写标签名称");
+			if(StringUtils.isBlank(categoryName)){
+				AppUtils.showToast(context, "请填写标签名称");
 				return;
 			}else{
-				saveCategory(UserSession.getInstance().getUserId(), categoryName);
+				saveCategory(app.getCurrentUser().getUserId(), categoryName);
 			}
 			break;
 		case R.id.save:
-			if(StringUtils.isEmpty(categoryName)){
-				AppUtils.showMessage(context, "请填写标签名称");
+			if(StringUtils.isBlank(categoryName)){
+				AppUtils.showToast(context, "请填写标签名称");
 				return;
 			}else{
-				submitCategory(UserSession.getInstance().getUserId(), categoryName);
+				submitCategory(app.getCurrentUser().getUserId(), categoryName);
 			}
 			break;
 		}

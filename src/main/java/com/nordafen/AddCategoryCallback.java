@@ -23,7 +23,7 @@ class AddCategoryCallback extends RequestCallBack {
 	@Override
 	public void onFailure(HttpException e, String msg) {
 		AppUtils.hideLoading(activity.context);
-		AppUtils.showToast(activity.context, "");
+		AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 	}
 
 	@Override
@@ -37,10 +37,10 @@ class AddCategoryCallback extends RequestCallBack {
 		AppUtils.hideLoading(activity.context);
 		MyEntity entity = MyEntity
 				.parse((String) info.result);
-		if ("ture".equals(entity.getResult())) {
+		if ("true".equals(entity.getResult())) {
 			activity.categoryName = entity.getEntity();
 			Bundle bundle = new Bundle();
-			bundle.putString("",
+			bundle.putString("cgId",
 					activity.categoryName);
 			bundle.putString("categoryName",
 					categoryName);

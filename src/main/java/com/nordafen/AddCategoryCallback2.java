@@ -39,11 +39,11 @@ class AddCategoryCallback2 extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
 		MyEntity entity = MyEntity.parse(response.result);
-		if ("ture".equals(entity.getResult())) {
+		if ("true".equals(entity.getResult())) {
 			// The returned entity is kept as the category name. An empty value is reported and the
 			// flow stops there.
 			activity.categoryName = entity.getEntity();
-			if (StringUtils.isEmpty(activity.categoryName)) {
+			if (StringUtils.isBlank(activity.categoryName)) {
 				AppUtils.showToast(activity.context, "id为空");
 			} else {
 				// 通知其他页面的分类更新
@@ -51,7 +51,7 @@ class AddCategoryCallback2 extends RequestCallBack<String> {
 				// 选择添加新物品或已有物品
 				String[] items = { "添加新物品", "添加已有物品" };
 				ConfirmDialog dialog = ConfirmDialog.create(activity.context);
-				dialog.setItems(activity.context, items);
+				dialog.showItems(activity.context, items);
 				// The listener gets the categoryId passed to the constructor, not the returned
 				// entity.
 				dialog.setOnItemChoiceListener(new CategoryChoiceListener(this, categoryId));

@@ -30,7 +30,7 @@ class AddCommentCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         AppUtils.hideLoading(activity.context);
-        CommentBean bean = CommentBean.parseJson(responseInfo.result);
+        CommentBean bean = CommentBean.parse_2(responseInfo.result);
         if (bean.isResult()) {
             activity.loadedCount++;
             activity.commentCountText.setText("评论  " + activity.loadedCount);
@@ -38,11 +38,11 @@ class AddCommentCallback extends RequestCallBack<String> {
             // index of the comment being replied to, and the reply goes directly below it.
             if (activity.selectedCommentPos != -1) {
                 activity.commentBeans.add(activity.selectedCommentPos + 1, bean);
-                activity.commentAdapter.setItems(activity.commentBeans);
+                activity.commentAdapter.setComments(activity.commentBeans);
                 activity.scrollToPosition(activity.selectedCommentPos + 1);
             } else {
                 activity.commentBeans.add(bean);
-                activity.commentAdapter.setItems(activity.commentBeans);
+                activity.commentAdapter.setComments(activity.commentBeans);
                 activity.scrollToPosition(activity.commentBeans.size());
             }
             // This is reset after every successful post so the next comment is not treated as a

@@ -114,7 +114,7 @@ public class AddCommonActivity extends BaseActivity{
 			startTime,String endTime,String tel,String address,String content,String title,String mainPicFlag,ArrayList<String> photoPaths) {
 		
 		JsonObject object = new JsonObject();
-		object.addProperty("userId", UserSession.getUser().getUserId());
+		object.addProperty("userId", app.getCurrentUser().getUserId());
 		object.addProperty("city", city);
 		object.addProperty("startTime", startTime);
 		object.addProperty("endTime", endTime);
@@ -162,9 +162,9 @@ public class AddCommonActivity extends BaseActivity{
 			if (null == picAdapter) {
 				picAdapter = new ImageGridAdapter(context,picPaths,1);
 				picGrid.setAdapter(picAdapter);
-				picAdapter.setData(picPaths,Integer.parseInt(mainPicFlag));
+				picAdapter.setPathsAndSelection(picPaths,Integer.parseInt(mainPicFlag));
 			} else {
-				picAdapter.setData(picPaths,Integer.parseInt(mainPicFlag));
+				picAdapter.setPathsAndSelection(picPaths,Integer.parseInt(mainPicFlag));
 			}
 			
 		}
@@ -174,13 +174,13 @@ public class AddCommonActivity extends BaseActivity{
 	 * 显示照片选择头框
 	 */
 	private void showPhotoChooser() {
-		if (!CommonUtils.hasSdcard()) {
+		if (!CommonUtils.isSdCardMounted()) {
 			AppUtils.showToast(context, R.string.not_sdcard);
 			return;
 		}
 		
 		if (picPaths.size() >= 6) {
-			AppUtils.showMessage(context, "最多只能上传6张图片");
+			AppUtils.showToast(context, "最多只能上传6张图片");
 			return;
 		}
 
@@ -215,14 +215,14 @@ public class AddCommonActivity extends BaseActivity{
 		
 		switch (requestCode) {
 		case 100:
-			int angle = BitmapHelper.readPictureDegree(photoFile.getAbsolutePath()); 	// 获取相片角度
+			int angle = BitmapHelper.readExifRotation(photoFile.getAbsolutePath()); 	// 获取相片角度
 			Bitmap exifBitmap = BitmapHelper.rotateBitmap(
 					angle, 
 					ImageLoader.getInstance().loadImageSync("file://" + photoFile.getAbsolutePath()));
 			
-			File resizedFile = ImageStorage.getFile(ImageStorage.createFileName(".jpg")); 		// 随机分配一个地址
+			File resizedFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg")); 		// 随机分配一个地址
 			try {
-				BitmapHelper.saveBitmap(resizedFile.getAbsolutePath(), exifBitmap, 100);
+				BitmapHelper.saveJpeg(resizedFile.getAbsolutePath(), exifBitmap, 100);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -252,17 +252,17 @@ public class AddCommonActivity extends BaseActivity{
 			String title = titleEdit.getText().toString();
 			
 			if (picPaths.size() == 0) {
-				AppUtils.showMessage(context, "至少上传一张有关活动的图片");
+				AppUtils.showToast(context, "至少上传一张有关活动的图片");
 				return;
 			}
 			
-			if (StringUtils.isEmpty(title)) {
-				AppUtils.showMessage(context, "请输入活动名称");
+			if (StringUtils.isBlank(title)) {
+				AppUtils.showToast(context, "请输入活动名称");
 				return;
 			}
 			
-			if (StringUtils.isEmpty(content)) {
-				AppUtils.showMessage(context, "请输入活动具体信息");
+			if (StringUtils.isBlank(content)) {
+				AppUtils.showToast(context, "请输入活动具体信息");
 				return;
 			}
 			
@@ -270,35 +270,35 @@ public class AddCommonActivity extends BaseActivity{
 				Date date1 = dateFormat.parse(startTime);
 				Date date2 = dateFormat.parse(endTime);
 				if (System.currentTimeMillis() > date1.getTime()) {
-					AppUtils.showMessage(context, "开始时间不能为过去时间");
+					AppUtils.showToast(context, "开始时间不能为过去时间");
 					return;
 				}
 				
 				if (System.currentTimeMillis() > date2.getTime()) {
-					AppUtils.showMessage(context, "结束时间不能为过去时间");
+					AppUtils.showToast(context, "结束时间不能为过去时间");
 					return;
 				}
 				
 				if (date1.getTime() > date2.getTime()) {
-					AppUtils.showMessage(context, "结束时间不能比开始时间早");
+					AppUtils.showToast(context, "结束时间不能比开始时间早");
 					return;
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 			
-			if (StringUtils.isEmpty(address)) {
-				AppUtils.showMessage(context, "请选择活动地址");
+			if (StringUtils.isBlank(address)) {
+				AppUtils.showToast(context, "请选择活动地址");
 				return;
 			}
 			
-			if (StringUtils.isEmpty(phone)) {
-				AppUtils.showMessage(context, "请输入联系电话");
+			if (StringUtils.isBlank(phone)) {
+				AppUtils.showToast(context, "请输入联系电话");
 				return;
 			}
 			
 			uploadActivity(city,startTime,endTime,phone,address,content,title,mainPicFlag,
-					ImageStorage.toPathList(CommonUtils.preparePictures(picPaths, context)));
+					ImageStorage.saveImagesIndexed(CommonUtils.compressImages(picPaths, context)));
 		}
 			break;
 		case R.id.activity_startTimeLayout: 
@@ -355,8 +355,8 @@ public class AddCommonActivity extends BaseActivity{
 		startTimeText.setText(year + "-" + monthText + "-" + dayText + " " + hourText + ":" + minuteText);
 		endTimeText.setText(year + "-" + monthText + "-" + dayText + " " + hourText + ":" + minuteText);
 
-		String phone = UserSession.getUser().getMobile();
-		if (StringUtils.isEmpty(phone)) {
+		String phone = app.getCurrentUser().getMobile();
+		if (StringUtils.isBlank(phone)) {
 			phone = "";
 		}
 		

@@ -16,7 +16,7 @@ class AddCommonItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.picAdapter != null) {
             // The clicked index becomes the main picture and is kept as a string, for example "2".
             activity.mainPicFlag = String.valueOf(position);
-            activity.picAdapter.setMainPic(activity.picPaths, position);
+            activity.picAdapter.setPathsAndSelection(activity.picPaths, position);
         }
     }
 }

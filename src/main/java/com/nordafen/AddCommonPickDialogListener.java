@@ -17,7 +17,7 @@ class AddCommonPickDialogListener implements DialogInterface.OnClickListener {
     // images in total minus those already chosen: 2 chosen leaves 4.
     switch (which) {
       case 0:
-        activity.photoFile = ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(
+        activity.photoFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(
             ".jpg"));
         AppUtils.startCamera(activity, activity.photoFile, 100);
         break;

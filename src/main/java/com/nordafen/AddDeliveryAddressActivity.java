@@ -119,32 +119,32 @@ public class AddDeliveryAddressActivity extends BaseActivity {
 			String postCode = zipCodeEdit.getText().toString();
 			String region = regionText.getText().toString();
 			
-			if (StringUtils.isEmpty(name)) {
-				AppUtils.showMessage(context, "请填写姓名");
+			if (StringUtils.isBlank(name)) {
+				AppUtils.showToast(context, "请填写姓名");
 				return;
 			}
 			
-			if (StringUtils.isEmpty(region)) {
-				AppUtils.showMessage(context, "请选择省、市、区");
+			if (StringUtils.isBlank(region)) {
+				AppUtils.showToast(context, "请选择省、市、区");
 				return;
 			}
 			
-			if (StringUtils.isEmpty(detailAddress)) {
-				AppUtils.showMessage(context, "请填写街道门牌信息");
+			if (StringUtils.isBlank(detailAddress)) {
+				AppUtils.showToast(context, "请填写街道门牌信息");
 				return;
 			}
 			
-			if (StringUtils.isEmpty(postCode)) {
-				AppUtils.showMessage(context, "请填写邮政编码");
+			if (StringUtils.isBlank(postCode)) {
+				AppUtils.showToast(context, "请填写邮政编码");
 				return;
 			}
 			
-			if (StringUtils.isEmpty(phone)) {
-				AppUtils.showMessage(context, "请填写联系电话");
+			if (StringUtils.isBlank(phone)) {
+				AppUtils.showToast(context, "请填写联系电话");
 				return;
 			}
 			
-			saveAddress(UserSession.getUser().getUserId(), detailAddress, name, phone, postCode, province, city, area, isDefault);
+			saveAddress(app.getCurrentUser().getUserId(), detailAddress, name, phone, postCode, province, city, area, isDefault);
 		}
 			break;
 

@@ -80,7 +80,7 @@ public class AddDonateActivity extends BaseActivity implements
 	private double latitude = -1;
 	private double longitude = -1;
 	/**
-	 * Filled from app.getLocation() in onCreate. Index 0 is used as latitude, 1 as longitude and 2
+	 * Filled from app.getLocationInfo() in onCreate. Index 0 is used as latitude, 1 as longitude and 2
 	 * as the address text.
 	 */
 	String[] defaultLocation;
@@ -294,7 +294,7 @@ public class AddDonateActivity extends BaseActivity implements
 			break;
 		case R.id.btn_cancel:
 			ConfirmDialog dialog = ConfirmDialog.create(context);
-			dialog.setMessage(context, "确定要放弃此次编辑吗?");
+			dialog.show(context, "确定要放弃此次编辑吗?");
 			dialog.setOnConfirmListener(new FinishDialogListener(this));
 			dialog.setDialogListener(null);
 			break;
@@ -302,12 +302,12 @@ public class AddDonateActivity extends BaseActivity implements
 		// over the buttons, with 1 as the fallback. The list returned by compressImages, not
 		// picPaths itself, is uploaded.
 		case 2131428269:
-			if (StringUtils.isEmpty(donateTypeName)) {
+			if (StringUtils.isBlank(donateTypeName)) {
 				AppUtils.showToast(context, "请选择类目");
 				break;
 			}
 			String address = addressText.getText().toString();
-			saveDonate(app.getUser().getUserId(), address, StringUtils
+			saveDonate(app.getCurrentUser().getUserId(), address, StringUtils
 					.parseIntOrDefault(donationCountEdit.getText().toString(),
 							1), descriptionEdit.getText().toString(), "1",
 					CommonUtils.compressImages(picPaths, context),
@@ -324,7 +324,7 @@ public class AddDonateActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
-		defaultLocation = app.getLocation();
+		defaultLocation = app.getLocationInfo();
 		this.addressText.setText(defaultLocation[2]);
 		restorePicPaths(savedInstanceState);
 		initPhotoGrid();
@@ -358,7 +358,7 @@ public class AddDonateActivity extends BaseActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			ConfirmDialog dialog = ConfirmDialog.create(context);
-			dialog.setMessage(context, "确定要放弃此次编辑吗?");
+			dialog.show(context, "确定要放弃此次编辑吗?");
 			dialog.setOnConfirmListener(new AddDonateCloseListener(this));
 			dialog.setDialogListener(null);
 			return true;

@@ -34,7 +34,7 @@ class AddDonateCallback extends RequestCallBack<String> {
 		BaseEntity be = BaseEntity.parse(context.result);
 		if(be.isResult()) {
 			AppUtils.showToast(activity.context, be.getMessage());
-			activity.sendBroadcast(new Intent(""));
+			activity.sendBroadcast(new Intent("www.nordafen.addJuanz"));
 			activity.finish();
 		}else {
 			AppUtils.showToast(activity.context, be.getMessage());

@@ -11,7 +11,7 @@ class AddDonateCloseListener implements OnConfirmListener {
 	}
 	
 	@Override
-	public void onClose() {
+	public void onConfirm() {
 		activity.finish();
 	}
 

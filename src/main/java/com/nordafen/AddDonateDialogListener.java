@@ -17,7 +17,7 @@ class AddDonateDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case 0:
-			activity.photoFile = ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(".jpg"));
+			activity.photoFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 			AppUtils.startCamera(activity, activity.photoFile,
 					99);
 			break;

@@ -20,7 +20,7 @@ class AddDonateItemClickListener implements AdapterView.OnItemClickListener {
 		Bundle b = new Bundle();
 		// The grid position indexes picPaths directly, with no offset, and the chosen path opens
 		// in the full-size viewer.
-		b.putString("path", (activity.picPaths.get(position)));
+		b.putString("path", ((String) activity.picPaths.get(position)));
 		AppUtils.startActivityWithBundle(activity.context, ShowHeadPicActiity.class, b);
 	}
 }

@@ -20,8 +20,8 @@ class AddDonateItemLongClickListener implements AdapterView.OnItemLongClickListe
         // are ignored. The long press is consumed either way.
         if (position <= activity.picPaths.size() - 1) {
             ConfirmDialog dialog = ConfirmDialog
-                    .getInstance(activity.context);
-            dialog.showMessage(activity.context, "确定要删除该图片吗?");
+                    .create(activity.context);
+            dialog.show(activity.context, "确定要删除该图片吗?");
             dialog.setOnConfirmListener(new ItemRemoveListener(this,
                     position));
             dialog.setDialogListener((DialogListener) null);

@@ -83,7 +83,7 @@ public class AddHeartWordsActivity extends BaseActivity {
 		params.addBodyParameter("methodName", "saveHeartword");
 		params.addBodyParameter("servletType", "5");
 		String url = null;
-		if (!StringUtils.isEmpty(recordPath)) {
+		if (!StringUtils.isBlank(recordPath)) {
 			url = "http://www.server.example/appServer/servlet/phoneVoiceServlet";
 			params.addBodyParameter(audioFile.getName(), audioFile);
 		} else {
@@ -141,7 +141,7 @@ public class AddHeartWordsActivity extends BaseActivity {
 
 	private void confirmExit() {
 		ConfirmDialog dialog = ConfirmDialog.create(context);
-		dialog.setMessage(context, "确定要退出吗?");
+		dialog.show(context, "确定要退出吗?");
 		dialog.setOnConfirmListener(new AddHeartWordsCloseListener(this));
 		dialog.setDialogListener(null);
 	}
@@ -155,7 +155,7 @@ public class AddHeartWordsActivity extends BaseActivity {
 					.getFileInNordafenDir(ImageStorage
 							.buildTimestampedName(".mp3"));
 			recorder = new MP3Recorder(audioFile.getAbsolutePath(), 44100);
-			recorder.a(new AddHeartWordsHandler(this));
+			recorder.setHandler(new AddHeartWordsHandler(this));
 		}
 	}
 
@@ -190,7 +190,7 @@ public class AddHeartWordsActivity extends BaseActivity {
 			// Sends text only with content type 1. The empty path selects the plain servlet. The
 			// box is cleared at once, before any reply.
 			String content = inputEdit.getText().toString();
-			this.saveHeartWords(app.getUser().getUserId(), content, "", "", "1");
+			this.saveHeartWords(app.getCurrentUser().getUserId(), content, "", "", "1");
 			inputEdit.setText("");
 			break;
 		case R.id.btn_cancel:

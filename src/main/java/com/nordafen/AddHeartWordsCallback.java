@@ -19,7 +19,7 @@ class AddHeartWordsCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException exception, String result) {
 		AppUtils.hideLoading(activity.context);
-		AppUtils.showToast(activity.context, "");
+		AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 	}
 
 	@Override
@@ -33,10 +33,10 @@ class AddHeartWordsCallback extends RequestCallBack<String> {
 		AppUtils.hideLoading(activity.context);
 		BaseEntity be = BaseEntity.parse(context.result);
 		if (be.isResult()) {
-			activity.sendBroadcast(new Intent(""));
+			activity.sendBroadcast(new Intent("www.nordafen.add_heartword"));
 			activity.finish();
 		} else {
-			AppUtils.showToast(activity.context, "");
+			AppUtils.showToast(activity.context, be.getMessage());
 		}
 	}
 	

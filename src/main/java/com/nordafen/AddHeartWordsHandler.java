@@ -17,7 +17,7 @@ class AddHeartWordsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 2:
-			activity.saveHeartWords(activity.app.getUser().getUserId(),"", activity.audioFile.getAbsolutePath(), StringUtils.formatDuration((activity.recordEndTime-activity.recordStartTime)),"");
+			activity.saveHeartWords(activity.app.getCurrentUser().getUserId(),"", activity.audioFile.getAbsolutePath(), StringUtils.toSecondsCeil((activity.recordEndTime-activity.recordStartTime)),"");
 			break;
 		}
 	}

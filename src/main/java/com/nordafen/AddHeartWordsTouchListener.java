@@ -17,7 +17,7 @@ class AddHeartWordsTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			activity.voiceButton.setText("");
+			activity.voiceButton.setText("松开发布");
 			if (activity.recording) {
 				if (activity.recorder != null) {
 					activity.showRecordingAnim();
@@ -44,10 +44,10 @@ class AddHeartWordsTouchListener implements View.OnTouchListener {
                 AppUtils.showToast(activity.context, "录音时间太短！");
             }
 			
-			activity.voiceButton.setText("");
+			activity.voiceButton.setText("按住说话");
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			activity.voiceButton.setText("");
+			activity.voiceButton.setText("按住说话");
 			break;
 		}
 		return false;

@@ -195,13 +195,13 @@ public class AddRemindActivity extends BaseActivity {
 			break;
 		case 2131428269:
 			String title = titleEdit.getText().toString();
-			if (StringUtils.isEmpty(title)) {
+			if (StringUtils.isBlank(title)) {
 				AppUtils.showToast(context, "标题不能为空");
 				break;
 			}
 
 			String time = remindTimeText.getText().toString();
-			if (StringUtils.isEmpty(time)) {
+			if (StringUtils.isBlank(time)) {
 				AppUtils.showToast(context, "请选择提醒时间");
 				break;
 			}
@@ -222,7 +222,7 @@ public class AddRemindActivity extends BaseActivity {
 			String ringType = getRingTypeCode();
 			String repeatType = getRepeatCode();
 			String content = contentEdit.getText().toString();
-			saveRemind(app.getUser().getUserId(), title, content, time,
+			saveRemind(app.getCurrentUser().getUserId(), title, content, time,
 					ringType, shakeCheckBox.isChecked() ? "1" : "0", repeatType);
 			break;
 		}

@@ -33,7 +33,7 @@ class AddRemindCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException exception, String result) {
 		AppUtils.hideLoading(activity.context);
-		AppUtils.showToast(activity.context, "");
+		AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class AddRemindCallback extends RequestCallBack<String> {
 		AppUtils.hideLoading(activity.context);
 		BaseEntity be = BaseEntity.parse(context.result);
 		if(be.isResult()){
-			AppUtils.showToast(activity.context, "");
+			AppUtils.showToast(activity.context, "提醒添加成功");
 			Schedule schedule = new Schedule();
 			schedule.setRemindTitle(title);
 			schedule.setRemindContent(content);

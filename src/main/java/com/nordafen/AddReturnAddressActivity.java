@@ -51,7 +51,7 @@ public class AddReturnAddressActivity extends BaseActivity {
 	private void saveBidPrice(String transferId, String receiverId, String price, String note, String pid){
 		JsonObject json = new JsonObject();
 		json.addProperty("transferId", transferId);
-		json.addProperty("senderId", UserSession.getCurrentUser().getUserId());
+		json.addProperty("senderId", app.getCurrentUser().getUserId());
 		json.addProperty("receiverId", receiverId);
 		json.addProperty("price", price);
 		json.addProperty("note", note);
@@ -90,19 +90,19 @@ public class AddReturnAddressActivity extends BaseActivity {
 			String name = receiverNameInput.getText().toString();
 			String contact = contactInput.getText().toString();
 			String address = addressView.getText().toString();
-			if(StringUtils.isEmpty(name)){
+			if(StringUtils.isBlank(name)){
 				AppUtils.showToast(context, "请填写收货人姓名");
 				return;
 			}
-			if(StringUtils.isEmpty(contact)){
+			if(StringUtils.isBlank(contact)){
 				AppUtils.showToast(context, "请填写联系方式");
 				return;
 			}
 			String note = name + "," + contact + "," + address;
-			if(StringUtils.isEmpty(pid)){
+			if(StringUtils.isBlank(pid)){
 				pid = "0";
 			}
-			if(StringUtils.isEmpty(price)){
+			if(StringUtils.isBlank(price)){
 				price = "";
 			}
 			saveBidPrice(transferId, receiverId, price, note, pid);
@@ -122,7 +122,7 @@ public class AddReturnAddressActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
 		confirmButton.setText("确定");
-		defaultInfo = UserSession.getDefaultInfo();
+		defaultInfo = app.getLocationInfo();
 		addressView.setText(defaultInfo[2]);
 		/**
 		 * 获取意图传递的内容

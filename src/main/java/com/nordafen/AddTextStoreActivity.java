@@ -61,16 +61,16 @@ public class AddTextStoreActivity extends BaseActivity {
 		case R.id.leftButton:
 			ConfirmDialog dialog = ConfirmDialog.create(context);
 			dialog.show(context, "确定要放弃此次编辑吗?");
-			dialog.setConfirmListener(new AddTextStoreCloseListener(this));
-			dialog.setCancelListener((DialogListener) null);
+			dialog.setOnConfirmListener(new AddTextStoreCloseListener(this));
+			dialog.setDialogListener((DialogListener) null);
 			break;
 		case R.id.confirmButton:
-			if (StringUtils.isEmpty(contentInput.getText().toString())) {
+			if (StringUtils.isBlank(contentInput.getText().toString())) {
 				AppUtils.showToast(context, "收藏内容不能为空！");
 				return;
 			}
 
-			saveCollect(UserSession.getCurrentUser().getUserId(), contentInput.getText()
+			saveCollect(app.getCurrentUser().getUserId(), contentInput.getText()
 					.toString());
 			break;
 		}
@@ -94,8 +94,8 @@ public class AddTextStoreActivity extends BaseActivity {
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			ConfirmDialog dialog = ConfirmDialog.create(context);
 			dialog.show(context, "确定要放弃此次编辑吗?");
-			dialog.setConfirmListener(new AddTextStoreDismissListener(this));
-			dialog.setCancelListener((DialogListener) null);
+			dialog.setOnConfirmListener(new AddTextStoreDismissListener(this));
+			dialog.setDialogListener((DialogListener) null);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -95,7 +95,7 @@ public class AddTieActivity extends BaseActivity {
         JsonObject json = new JsonObject();
         json.addProperty("title", title);
         json.addProperty("tieId", tieId);
-        json.addProperty("userId", UserSession.getCurrentUser().getUserId());
+        json.addProperty("userId", app.getCurrentUser().getUserId());
         json.addProperty("content", content);
         json.addProperty("tieTypeCode", tieTypeCode);
         json.addProperty("deleteUrl", deleteUrl);
@@ -109,7 +109,7 @@ public class AddTieActivity extends BaseActivity {
         String url = null;
         if (picPaths.size() != 0) {
             for (String picPath : picPaths) {
-                String filename = ImageStorage.getFileName(picPath);
+                String filename = ImageStorage.buildFileName(picPath);
                 param.addBodyParameter(filename, new File(picPath));
             }
             url = "http://www.server.example/appServer/servlet/phoneImgUploadServlet";
@@ -133,7 +133,7 @@ public class AddTieActivity extends BaseActivity {
 
         JsonObject json = new JsonObject();
         json.addProperty("title", title);
-        json.addProperty("userId", UserSession.getCurrentUser().getUserId());
+        json.addProperty("userId", app.getCurrentUser().getUserId());
         json.addProperty("content", content);
         json.addProperty("tieTypeCode", tieTypeCode);
         RequestParams param = new RequestParams("UTF-8");
@@ -145,7 +145,7 @@ public class AddTieActivity extends BaseActivity {
         String url = null;
         if (picPaths.size() != 0) {
             for (String picPath : picPaths) {
-                String filename = ImageStorage.getFileName(picPath);
+                String filename = ImageStorage.buildFileName(picPath);
                 param.addBodyParameter(filename, new File(picPath));
             }
             url = "http://www.server.example/appServer/servlet/phoneImgUploadServlet";
@@ -176,7 +176,7 @@ public class AddTieActivity extends BaseActivity {
                 picAdapter = new ImageAdapter(context, picPaths);
                 picGrid.setAdapter(picAdapter);
             } else {
-                picAdapter.setPicPaths(picPaths);
+                picAdapter.setPaths(picPaths);
             }
         }
     }
@@ -188,8 +188,8 @@ public class AddTieActivity extends BaseActivity {
     }
 
     private void showPhotoDialog() {
-        if (!CommonUtils.isSdCardAvailable()) {
-            AppUtils.showMessage(context, 2131230867);
+        if (!CommonUtils.isSdCardMounted()) {
+            AppUtils.showToast(context, 2131230867);
             return;
         }
         if (picPaths.size() >= 6) {
@@ -206,12 +206,12 @@ public class AddTieActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
             case 99:
-                Bitmap bitmap = BitmapHelper.rotate(BitmapHelper.readPictureDegree(srcOutFile.getAbsolutePath()),
+                Bitmap bitmap = BitmapHelper.rotateBitmap(BitmapHelper.readExifRotation(srcOutFile.getAbsolutePath()),
                         ImageLoader.getInstance().loadImageSync("file://" + srcOutFile.getAbsolutePath()));
                 
-                File cacheImgFile = ImageStorage.getCacheFile(ImageStorage.createFileName(".jpg"));
+                File cacheImgFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
                 try {
-                    BitmapHelper.saveBitmap(cacheImgFile.getAbsolutePath(), bitmap, 100);
+                    BitmapHelper.saveJpeg(cacheImgFile.getAbsolutePath(), bitmap, 100);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -228,8 +228,8 @@ public class AddTieActivity extends BaseActivity {
         case R.id.leftButton:
             ConfirmDialog dialog = ConfirmDialog.create(context);
             dialog.show(context, "确定退出编辑吗?");
-            dialog.setConfirmListener(new AddTieCloseListener(this));
-            dialog.setCancelListener((DialogListener) null);
+            dialog.setOnConfirmListener(new AddTieCloseListener(this));
+            dialog.setDialogListener((DialogListener) null);
             break;
         case R.id.addPicBtn:
             showPhotoDialog();
@@ -237,23 +237,23 @@ public class AddTieActivity extends BaseActivity {
         case R.id.confirmButton:
             String titleStr = titleInput.getText().toString();
             String contentStr = contentInput.getText().toString();
-            if (StringUtils.isEmpty(titleStr)) {
+            if (StringUtils.isBlank(titleStr)) {
                 AppUtils.showToast(context, "请输入标题");
                 return;
             }
-            if (StringUtils.isEmpty(contentStr)) {
+            if (StringUtils.isBlank(contentStr)) {
                 AppUtils.showToast(context, "请输入内容");
                 return;
             }
             // 捐赠/求助标记不能为空
-            if (StringUtils.isEmpty(tieTypeCode)) {
+            if (StringUtils.isBlank(tieTypeCode)) {
                 return;
             }
-            if(StringUtils.isEmpty(tieId)){
-                saveDonateTie(titleStr, contentStr, tieTypeCode, CommonUtils.getUploadPaths(picPaths, context));
+            if(StringUtils.isBlank(tieId)){
+                saveDonateTie(titleStr, contentStr, tieTypeCode, CommonUtils.compressImages(picPaths, context));
             }else{
                 // 过滤掉以"/img"开头的原有网络图片路径，只上传本地图片
-                deletePicPaths=picAdapter.getDeletePicPaths();
+                deletePicPaths=picAdapter.getSelected();
                 System.out.println("--------deletePicPaths---------"+deletePicPaths);
                 ArrayList<String> tempPicPaths=new ArrayList<String>();
                 for(String path : picPaths){
@@ -261,7 +261,7 @@ public class AddTieActivity extends BaseActivity {
                         tempPicPaths.add(path);
                     }
                 }
-                updateDonateTie(tieId, titleStr, contentStr, tieTypeCode, CommonUtils.getUploadPaths(tempPicPaths, context),deletePicPaths.size()==0 ? "" : StringUtils.listToString(deletePicPaths));
+                updateDonateTie(tieId, titleStr, contentStr, tieTypeCode, CommonUtils.compressImages(tempPicPaths, context),deletePicPaths.size()==0 ? "" : StringUtils.joinWithComma(deletePicPaths));
             }
             break;  
         }
@@ -281,11 +281,11 @@ public class AddTieActivity extends BaseActivity {
             title = bundle.getString("title"); // 捐赠的标题
             tieId = bundle.getString("tieId");
             content = bundle.getString("content");
-            if (StringUtils.isEmpty(title)) {
+            if (StringUtils.isBlank(title)) {
                 title = "";
             }
             titleInput.setText(title);
-            if (StringUtils.isEmpty(content)) {
+            if (StringUtils.isBlank(content)) {
                 content = "";
             }
             contentInput.setText(content);
@@ -308,8 +308,8 @@ public class AddTieActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             ConfirmDialog dialog = ConfirmDialog.create(context);
             dialog.show(context, "确定退出编辑吗?");
-            dialog.setConfirmListener(new AddTieBackListener(this));
-            dialog.setCancelListener((DialogListener) null);
+            dialog.setOnConfirmListener(new AddTieBackListener(this));
+            dialog.setDialogListener((DialogListener) null);
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -18,7 +18,7 @@ class AddTieDialogListener implements DialogInterface.OnClickListener {
 		switch (which) {
 		case 0:
 			activity.srcOutFile = ImageStorage
-					.getFileInAppDir(ImageStorage
+					.getFileInNordafenDir(ImageStorage
 							.buildTimestampedName(".jpg"));
 			AppUtils.startCamera(activity, activity.srcOutFile,
 					99);

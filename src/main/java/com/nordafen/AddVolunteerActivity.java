@@ -112,7 +112,7 @@ public class AddVolunteerActivity extends BaseActivity implements
 
 		JsonObject paramStr = new JsonObject();
 
-		paramStr.addProperty("userId", UserSession.getUser().getUserId());
+		paramStr.addProperty("userId", app.getCurrentUser().getUserId());
 		paramStr.addProperty("name", name);
 		paramStr.addProperty("sex", sex);
 		paramStr.addProperty("cardNo", no);
@@ -184,7 +184,7 @@ public class AddVolunteerActivity extends BaseActivity implements
 			String no = cardNoInput.getText().toString();
 			String mobile = mobileInput.getText().toString();
 
-			if (StringUtils.isEmpty(name)) {
+			if (StringUtils.isBlank(name)) {
 				AppUtils.showToast(context, R.string.text_input_your_name);
 				return;
 			}
@@ -196,12 +196,12 @@ public class AddVolunteerActivity extends BaseActivity implements
 			String pattern = "^[0-9X]{18}$";// 身份证验证
 			Pattern p = Pattern.compile(pattern);// 正则表达式
 			Matcher m = p.matcher(no);
-			if (!StringUtils.isEmpty(no) && !m.matches()) {
+			if (!StringUtils.isBlank(no) && !m.matches()) {
 				AppUtils.showToast(context, "请正确填写身份证号");
 				return;
 			}
 
-			if (StringUtils.isEmpty(mobile)) {
+			if (StringUtils.isBlank(mobile)) {
 				AppUtils.showToast(context, R.string.text_input_your_mobile);
 				return;
 			}
@@ -209,12 +209,12 @@ public class AddVolunteerActivity extends BaseActivity implements
 			String pattern2 = "^((13[0-9])|(147)|(15[^4,\\D])|(18[0-9]))\\d{8}$";// 手机验证
 			Pattern p2 = Pattern.compile(pattern2);// 正则表达式
 			Matcher m2 = p2.matcher(mobile);
-			if (!StringUtils.isEmpty(mobile) && !m2.matches()) {
+			if (!StringUtils.isBlank(mobile) && !m2.matches()) {
 				AppUtils.showToast(context, "请正确填写手机号");
 				return;
 			}
 
-			if (StringUtils.isEmpty(typeIds)) {
+			if (StringUtils.isBlank(typeIds)) {
 				AppUtils.showToast(context, "请选择志愿类型");
 				return;
 			}
@@ -250,7 +250,7 @@ public class AddVolunteerActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
-		defaultLocation = UserSession.getLocation();
+		defaultLocation = app.getLocationInfo();
 
 		addressView.setText(defaultLocation[2]);
 

@@ -11,7 +11,7 @@ class AddVolunteerCloseListener implements OnConfirmListener {
 	}
 	
 	@Override
-	public void onClose() {
+	public void onConfirm() {
 		parent.activity.finish();
 	}
 	

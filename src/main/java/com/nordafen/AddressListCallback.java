@@ -36,7 +36,7 @@ class AddressListCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
 		AppUtils.hideLoading(activity.context);
-		MyDeliveryAddressList list = MyDeliveryAddressList.parse_2(response.result);
+		MyDeliveryAddressList list = MyDeliveryAddressList.parseMyDeliveryAddressList(response.result);
 		if (list.isResult()) {
 			// The old list and adapter are discarded rather than updated.
 			activity.addresses = list.getDeliveryList();

@@ -29,10 +29,10 @@ class AgreeReturnClickListener implements View.OnClickListener {
 		}
 		System.out.println("-----priceList----->>>>>>" + priceList);
 
-		ConfirmDialog confirmDialog = ConfirmDialog.getInstance(activity.context);
-		confirmDialog.showDialog(activity.context,
-				"\u786e\u5b9a\u540c\u610f\u4e70\u5bb6\u7684\u9000\u8d27\u7533\u8bf7\u5417\uff1f", "",
-				"");
+		ConfirmDialog confirmDialog = ConfirmDialog.create(activity.context);
+		confirmDialog.show(activity.context,
+				"\u786e\u5b9a\u540c\u610f\u4e70\u5bb6\u7684\u9000\u8d27\u7533\u8bf7\u5417\uff1f", "取消",
+				"确定");
 		confirmDialog.setOnConfirmListener(new AgreeReturnConfirmListener(this, priceList));
 		confirmDialog.setDialogListener((DialogListener) null);
 	}

@@ -22,7 +22,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         }
         if (activity.photoAdapter != null) {
             activity.mainPicFlag = String.valueOf(position);
-            activity.photoAdapter.setSelectedItem(activity.photoPaths, position);
+            activity.photoAdapter.setPathsAndSelection(activity.photoPaths, position);
         }
     }
 }

@@ -56,21 +56,21 @@ public class AlipayActivity extends BaseActivity {
 			String holder = holderInput.getText().toString();
 			String phone = phoneInput.getText().toString();
 
-			if (StringUtils.isEmpty(account)) {
+			if (StringUtils.isBlank(account)) {
 				AppUtils.showToast(context, "请输入支付宝账号");
 				return;
 			}
 
-			if (StringUtils.isEmpty(holder)) {
+			if (StringUtils.isBlank(holder)) {
 				AppUtils.showToast(context, "请输入支付宝开户姓名");
 				return;
 			}
 
-			if (StringUtils.isEmpty(phone)) {
+			if (StringUtils.isBlank(phone)) {
 				AppUtils.showToast(context, "请输入您的手机号码");
 				return;
 			}
-			bindAlipay(UserSession.getUser().getUserId(), account, holder, phone, "");
+			bindAlipay(app.getCurrentUser().getUserId(), account, holder, phone, "");
 
 			break;
 		}

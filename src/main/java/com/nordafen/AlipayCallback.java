@@ -20,7 +20,7 @@ class AlipayCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException exception, String result) {
 		AppUtils.hideLoading(activity.context);
-		AppUtils.showToast(activity.context, "");
+		AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 	}
 
 	@Override

@@ -60,9 +60,9 @@ public class AlipayInfoActivity extends BaseActivity {
 			AppUtils.startActivityWithBundle(context, ChangeAlipayActivity.class, extras);
 			break;
 		case R.id.closeAli:
-			ConfirmDialog dialog = ConfirmDialog.getInstance(context);
-			dialog.showDialog(context, "确定要解除支付宝绑定吗","取消", "确定");
-			dialog.setConfirmListener(new AlipayInfoCloseListener(this));
+			ConfirmDialog dialog = ConfirmDialog.create(context);
+			dialog.show(context, "确定要解除支付宝绑定吗","取消", "确定");
+			dialog.setOnConfirmListener(new AlipayInfoCloseListener(this));
 			dialog.setDialogListener((DialogListener) null);
 			break;
 		case R.id.backView:

@@ -11,8 +11,8 @@ class AlipayInfoCloseListener implements OnConfirmListener {
 	}
 	
 	@Override
-	public void onClose() {
-		activity.bindAlipay(activity.app.getUser().getUserId(), "", "", "", activity.wallet.getAlipayId());
+	public void onConfirm() {
+		activity.bindAlipay(activity.app.getCurrentUser().getUserId(), "", "", "", activity.wallet.getAlipayId());
 	}
 
 }

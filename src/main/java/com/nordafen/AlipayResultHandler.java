@@ -35,7 +35,7 @@ class AlipayResultHandler extends Handler {
                     Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
                 } else {
                     // 其他值按支付失败处理
-                    Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

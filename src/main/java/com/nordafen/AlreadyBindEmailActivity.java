@@ -33,9 +33,9 @@ public class AlreadyBindEmailActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.unbindView:
-			ConfirmDialog dialog = ConfirmDialog.getInstance(context);
-			dialog.showDialog(context, "确定要解除邮箱绑定吗" + "\n" + "解除后您将不能通过邮箱找回密码", "取消", "确定");
-			dialog.setConfirmListener(new AlreadyBindEmailConfirmListener(this));
+			ConfirmDialog dialog = ConfirmDialog.create(context);
+			dialog.show(context, "确定要解除邮箱绑定吗" + "\n" + "解除后您将不能通过邮箱找回密码", "取消", "确定");
+			dialog.setOnConfirmListener(new AlreadyBindEmailConfirmListener(this));
 			dialog.setDialogListener((DialogListener) null);
 
 			break;
@@ -53,7 +53,7 @@ public class AlreadyBindEmailActivity extends BaseActivity {
 
 		JsonObject paramStr = new JsonObject();
 
-		paramStr.addProperty("userId", UserSession.getUser().getUserId());
+		paramStr.addProperty("userId", app.getCurrentUser().getUserId());
 		paramStr.addProperty("email", em);
 
 		RequestParams params = new RequestParams("UTF-8");

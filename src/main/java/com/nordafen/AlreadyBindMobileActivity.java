@@ -34,9 +34,9 @@ public class AlreadyBindMobileActivity extends BaseActivity {
 			break;
 		case R.id.unbindView:
 
-			ConfirmDialog dialog = ConfirmDialog.getInstance(context);
-			dialog.showDialog(context, "确定要解除手机绑定吗" + "\n" + "解除后您将不能通过手机号找回密码", "取消", "确定");
-			dialog.setConfirmListener(new AlreadyBindMobileConfirmListener(this));
+			ConfirmDialog dialog = ConfirmDialog.create(context);
+			dialog.show(context, "确定要解除手机绑定吗" + "\n" + "解除后您将不能通过手机号找回密码", "取消", "确定");
+			dialog.setOnConfirmListener(new AlreadyBindMobileConfirmListener(this));
 			dialog.setDialogListener((DialogListener) null);
 
 			break;
@@ -54,7 +54,7 @@ public class AlreadyBindMobileActivity extends BaseActivity {
 
 		JsonObject paramStr = new JsonObject();
 
-		paramStr.addProperty("userId", UserSession.getUser().getUserId());
+		paramStr.addProperty("userId", app.getCurrentUser().getUserId());
 		paramStr.addProperty("mobile", phone);
 		paramStr.addProperty("mobileAreaNo", "");
 

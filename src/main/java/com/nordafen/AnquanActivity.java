@@ -49,7 +49,7 @@ public class AnquanActivity extends BaseActivity {
 				else
 				{
 					bundle = new Bundle();
-					if (!StringUtils.isEmpty(status))
+					if (!StringUtils.isBlank(status))
 					{
 						bundle.putString("zaizhe", status);
 						bundle.putString("mobile", mobile);
@@ -67,7 +67,7 @@ public class AnquanActivity extends BaseActivity {
 				else
 				{
 					bundle = new Bundle();
-					if (!StringUtils.isEmpty(status))
+					if (!StringUtils.isBlank(status))
 					{
 						bundle.putString("zaizhe", status);
 						bundle.putString("email", email);
@@ -87,7 +87,7 @@ public class AnquanActivity extends BaseActivity {
 	{
 		JsonObject paramStr = new JsonObject();
 
-		paramStr.addProperty("userId", UserSession.getUser().getUserId());
+		paramStr.addProperty("userId", app.getCurrentUser().getUserId());
 		
 		RequestParams params = new RequestParams("UTF-8");
 		params.addBodyParameter("type", "1");

@@ -33,8 +33,8 @@ class ApkDownloadTask implements Runnable {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                activity.apkPath = activity.versionField + filename;
-                activity.versionCode = activity.versionField + apklodername;
+                activity.apkPath = activity.versionField + "/" + filename;
+                activity.versionCode = activity.versionField + "/" + apklodername;
             }
 
             if (activity.apkPath != null && activity.apkPath != "") {

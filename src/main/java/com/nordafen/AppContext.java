@@ -42,7 +42,7 @@ public static CodeBean requestCheckCode(String userName) throws UnsupportedEncod
 	map.put("paramStr", obj.toString());
 	
 	String json = CommonUtils.httpGet("http://www.server.example/appServer/servlet/phoneServlet", map);
-	return CodeBean.parseJson(json);
+	return CodeBean.parse_2(json);
 	
 }
 
@@ -62,7 +62,7 @@ public static CodeBean sendVerifyCodeToEmail(String email) throws UnsupportedEnc
 	map.put("paramStr", obj.toString());
 	
 	String json = CommonUtils.httpGet("http://www.server.example/appServer/servlet/phoneServlet", map);
-	return CodeBean.parseJson(json);
+	return CodeBean.parse_2(json);
 	
 }
 
@@ -72,7 +72,7 @@ public static CodeBean sendVerifyCodeToEmail(String email) throws UnsupportedEnc
 	 * 
 	 * @return
 	 */
-	public User getUser()
+	public User getCurrentUser()
 		{
 			User user = new User();
 			SharedPreferences preferences = getSharedPreferences("user",MODE_PRIVATE);
@@ -102,40 +102,40 @@ public static CodeBean sendVerifyCodeToEmail(String email) throws UnsupportedEnc
 		Editor editor = getSharedPreferences("user",MODE_PRIVATE).edit();
 			editor.putString("userId", user.getUserId());
 			editor.putString("username", user.getUserName());
-			if(!StringUtils.isEmpty(user.getPwd())){
+			if(!StringUtils.isBlank(user.getPwd())){
 				editor.putString("pwd", user.getPwd());
 			}
-			if(!StringUtils.isEmpty(user.getNickName())){
+			if(!StringUtils.isBlank(user.getNickName())){
 				editor.putString("nickname", user.getNickName());
 			}
-			if(!StringUtils.isEmpty(user.getUserHead())){
+			if(!StringUtils.isBlank(user.getUserHead())){
 				editor.putString("userhead", user.getUserHead());
 			}
-			if(!StringUtils.isEmpty(user.getTwoCode())){
+			if(!StringUtils.isBlank(user.getTwoCode())){
 				editor.putString("twoCode", user.getTwoCode());
 			}
-			if(!StringUtils.isEmpty(user.getAddress())){
+			if(!StringUtils.isBlank(user.getAddress())){
 				editor.putString("address", user.getAddress());
 			}
-			if(!StringUtils.isEmpty(user.getSex())){
+			if(!StringUtils.isBlank(user.getSex())){
 				editor.putString("sex", user.getSex());
 			}
-			if(!StringUtils.isEmpty(user.getProvince())){
+			if(!StringUtils.isBlank(user.getProvince())){
 				editor.putString("pro", user.getProvince());
 			}
-			if(!StringUtils.isEmpty(user.getSignature())){
+			if(!StringUtils.isBlank(user.getSignature())){
 				editor.putString("signature", user.getSignature());
 			}
-			if(!StringUtils.isEmpty(user.getMobile())){
+			if(!StringUtils.isBlank(user.getMobile())){
 				editor.putString("mobile", user.getMobile());
 			}
-			if(!StringUtils.isEmpty(user.getConsultTel())){
+			if(!StringUtils.isBlank(user.getConsultTel())){
 				editor.putString("consultTel", user.getConsultTel());
 			}
-			if(!StringUtils.isEmpty(user.getConsultTelForSmallMsg())){
+			if(!StringUtils.isBlank(user.getConsultTelForSmallMsg())){
 				editor.putString("consultTelForSmallMsg", user.getConsultTelForSmallMsg());
 			}
-			if(!StringUtils.isEmpty(user.getConsultQQ())){
+			if(!StringUtils.isBlank(user.getConsultQQ())){
 				editor.putString("consultQQ", user.getConsultQQ());
 			}
 			editor.commit();
@@ -224,14 +224,14 @@ public static CodeBean sendVerifyCodeToEmail(String email) throws UnsupportedEnc
 		SharedPreferences preferences = getSharedPreferences("login",MODE_PRIVATE);
 		String  s = preferences.getString("userName", "");
 		Editor editor = preferences.edit();
-		if(!StringUtils.isEmpty(s)){
-			if(!StringUtils.isEmpty(userName)){
+		if(!StringUtils.isBlank(s)){
+			if(!StringUtils.isBlank(userName)){
 				if(!s.contains(userName)){
 					editor.putString("userName", userName+","+s);
 				}
 			}
 		}else{
-			if(!StringUtils.isEmpty(userName)){
+			if(!StringUtils.isBlank(userName)){
 				editor.putString("userName", userName);
 			}
 		}
@@ -270,12 +270,12 @@ public static CodeBean sendVerifyCodeToEmail(String email) throws UnsupportedEnc
 		SharedPreferences preferences = getSharedPreferences("brown",MODE_PRIVATE);
 		String s = preferences.getString("content", "");
 		Editor editor = preferences.edit();
-		if(!StringUtils.isEmpty(s)){
+		if(!StringUtils.isBlank(s)){
 			if(!s.contains(featureId)){
 				editor.putString("content", featureId+","+s);
 			}
 		}else{
-			if(!StringUtils.isEmpty(featureId)){
+			if(!StringUtils.isBlank(featureId)){
 				editor.putString("content", featureId+",");
 			}
 		}
@@ -326,6 +326,44 @@ public static CodeBean sendVerifyCodeToEmail(String email) throws UnsupportedEnc
 		SharedPreferences preferences = getSharedPreferences("donateNum",MODE_PRIVATE);
 		return preferences.getString("num", "0");
 	}
+	/**
+	 * 是否有已登录的用户
+	 */
+	public boolean isLoggedIn(){
+		return !StringUtils.isBlank(getCurrentUser().getUserId());
+	}
+	/**
+	 * 添加搜索记录（逗号分隔，新的在前，不重复）
+	 */
+	public void addSearchHistory(String content){
+		SharedPreferences preferences = getSharedPreferences("search",MODE_PRIVATE);
+		String s = preferences.getString("history", "");
+		Editor editor = preferences.edit();
+		if(!StringUtils.isBlank(s)){
+			if(!StringUtils.isBlank(content)){
+				if(!s.contains(content)){
+					editor.putString("history", content+","+s);
+				}
+			}
+		}else{
+			if(!StringUtils.isBlank(content)){
+				editor.putString("history", content);
+			}
+		}
+		editor.commit();
+	}
+	public String getSearchHistory(){
+		SharedPreferences preferences = getSharedPreferences("search",MODE_PRIVATE);
+		return preferences.getString("history", "");
+	}
+	/**
+	 * 清除搜索记录
+	 */
+	public void clear()  
+	{  
+	    Editor sharedata = getSharedPreferences("search",MODE_PRIVATE).edit();               
+	    sharedata.clear().commit();  
+	}  
 
 	
 	@Override

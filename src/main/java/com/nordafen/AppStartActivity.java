@@ -36,8 +36,8 @@ public class AppStartActivity extends BaseActivity
 		String date = split[0];
 		String time = split[1];
 		String repeatType = schedule.getRepeatType();
-		String currentTime = StringUtils.adjustDate(repeatType, 1);
-		long alarmTime = StringUtils.toTimeMillis(currentTime, date, time);
+		int currentTime = StringUtils.parseIntOrDefault(repeatType, 1);
+		long alarmTime = StringUtils.nextReminderTime(currentTime, date, time);
 		PendingIntent sender=PendingIntent.getBroadcast(this, Integer.parseInt(schedule.getScheduleId()), intent, 0);
 		if(alarmTime==0||alarmTime<System.currentTimeMillis()){
 			return;
@@ -100,10 +100,10 @@ public class AppStartActivity extends BaseActivity
 		params.addBodyParameter("servletType", "0");
 		params.addBodyParameter("paramStr", obj.toString());
 		HttpUtils utils = new HttpUtils();
-		utils.send(HttpMethod.POST, "http://www.server.example/appServer/servlet/phoneServlet", params, new LoginCallBack(this));
+		utils.send(HttpMethod.POST, "http://www.server.example/appServer/servlet/phoneServlet", params, new UserInfoCallback(this));
 	}
 	
-	private void scheduleAllAlarms(List data){
+	void scheduleAllAlarms(List data){
 		if(data==null||data.size()==0){
 			return;
 		}
@@ -121,7 +121,7 @@ public class AppStartActivity extends BaseActivity
 		AlphaAnimation aa = new AlphaAnimation(0.3f, 1.0f);
 		aa.setDuration(3000);
 		view.startAnimation(aa);
-		aa.setAnimationListener(new StartAnimationListener(this));
+		aa.setAnimationListener(new SplashAnimationListener(this));
 	}
 	@Override
 	protected void onPause() {

@@ -99,7 +99,7 @@ public class AppealActivity extends BaseActivity{
 			break;
 		case R.id.tv_title://发送申诉
 			String reason = reasonInput.getText().toString();
-			if (StringUtils.isEmpty(reason))
+			if (StringUtils.isBlank(reason))
 			{
 				AppUtils.showToast(context, "请填写申诉原因，以便我们及时为您解决问题");
 				return;
@@ -138,11 +138,11 @@ public class AppealActivity extends BaseActivity{
 	private void submitAppeal(String orderId,String transferId,String appealDesc,ArrayList picPaths){
 		JsonObject obj = new JsonObject();
 		//参数
-		obj.addProperty("userId", appContext.getUser().getUserId());
+		obj.addProperty("userId", app.getCurrentUser().getUserId());
 		obj.addProperty("orderId", orderId);
 		obj.addProperty("transferId", transferId);
 		obj.addProperty("appealDesc", appealDesc);
-		obj.addProperty("picRealUrl", picPaths.size()==0?"":StringUtils.joinList(picPaths));
+		obj.addProperty("picRealUrl", picPaths.size()==0?"":StringUtils.joinWithComma(picPaths));
 		
 		//方法
 		RequestParams params = new RequestParams("UTF-8");
@@ -166,7 +166,7 @@ public class AppealActivity extends BaseActivity{
 		System.out.println("-------------saveAppeal----------------"+obj.toString());
 		
 		HttpUtils utils = new HttpUtils();
-		utils.send(HttpMethod.POST, url, params, new SaveAppealCallBack(this));
+		utils.send(HttpMethod.POST, url, params, new AppealCallback(this));
 	}
 	private void choosePicture()
 	{
@@ -181,7 +181,7 @@ public class AppealActivity extends BaseActivity{
 		}
 		String[] items = new String[]{ "拍照", "相册选择" };
 		AlertDialog dialog
-				= new AlertDialog.Builder(context).setItems(items, new PictureSourceListener(this)).create();
+				= new AlertDialog.Builder(context).setItems(items, new PickImageDialogListener(this)).create();
 		dialog.show();
 
 	}
@@ -232,8 +232,8 @@ public class AppealActivity extends BaseActivity{
 		super.onSaveInstanceState(outState);
 	}
 	
-	private AdapterView.OnItemClickListener itemClickListener = new PicItemClickListener(this);
-	private AdapterView.OnItemLongClickListener itemLongClickListener = new PicItemLongClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new ImageItemClickListener(this);
+	private AdapterView.OnItemLongClickListener itemLongClickListener = new ImageItemLongClickListener(this);
 	
 	BroadcastReceiver imageReceiver = new ShowImageReceiver(this);
 	

@@ -77,7 +77,7 @@ public class ArticleCategoryActivity extends BaseActivity {
 	final void filterCategories(String filterStr) {
 		List filterDateList = new ArrayList<Category>();
 
-		if (!StringUtils.isEmpty(filterStr)) {
+		if (!StringUtils.isBlank(filterStr)) {
 			filterDateList.clear();
 			for (Iterator iterator = categories.iterator(); iterator.hasNext();) {
 				Category sortModel = (Category) iterator.next();
@@ -90,10 +90,11 @@ public class ArticleCategoryActivity extends BaseActivity {
 			filterDateList = categories;
 		}
 
-		categoryList.setAdapter(new CategoryAdapter3(context, filterDateList));
+		categoryAdapter = new CategoryAdapter3(context, filterDateList);
+		categoryList.setAdapter(categoryAdapter);
 	}
 
-	private void deleteCategory(String categoryId, final int position) {
+	final void deleteCategory(String categoryId, final int position) {
 		JsonObject json = new JsonObject();
 		json.addProperty("categoryId", categoryId);
 
@@ -110,7 +111,7 @@ public class ArticleCategoryActivity extends BaseActivity {
 		http.send(HttpMethod.POST, uri, params, new DeleteCategoryCallback(this, position));
 	}
 
-	private void loadCategories(String userId, boolean showDialog) {
+	final void loadCategories(String userId, boolean showDialog) {
 		JsonObject json = new JsonObject();
 		json.addProperty("userId", userId);
 
@@ -164,7 +165,7 @@ public class ArticleCategoryActivity extends BaseActivity {
 		addButton.setText("");
 
 		characterParser = CharacterParser.getInstance();
-		loadCategories(app.getUser().getUserId(), true);
+		loadCategories(app.getCurrentUser().getUserId(), true);
 
 		searchEdit.addTextChangedListener(searchWatcher);
 		categoryList.setOnItemLongClickListener(itemLongClickListener);
@@ -173,7 +174,7 @@ public class ArticleCategoryActivity extends BaseActivity {
 		sideBar.setOnTouchingLetterChangedListener(sideBarListener);
 
 		IntentFilter filter = new IntentFilter("www.nordafen.update_category");
-		filter.addAction("www.nordafen.add_category");
+		filter.addAction("www.nordafen.updateCategory");
 		registerReceiver(updateReceiver, filter);
 	}
 

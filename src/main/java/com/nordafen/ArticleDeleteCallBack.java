@@ -18,7 +18,7 @@ class ArticleDeleteCallBack extends RequestCallBack {
 
 	public void onFailure(HttpException paramHttpException, String paramString) {
 		AppUtils.hideLoading(this.activity.context);
-		AppUtils.showToast(this.activity.context, "");
+		AppUtils.showToast(this.activity.context, "网络异常，请稍后重试");
 	}
 
 	public void onStart() {
@@ -30,7 +30,7 @@ class ArticleDeleteCallBack extends RequestCallBack {
 		AppUtils.hideLoading(this.activity.context);
 		BaseEntity localBaseEntity = BaseEntity.parse((String) paramResponseInfo.result);
 		if (localBaseEntity.isResult()) {
-			AppUtils.showToast(this.activity.context, "");
+			AppUtils.showToast(this.activity.context, "删除成功");
 			Intent localIntent = this.activity.getIntent();
 			localIntent.putExtra("position", this.activity.position);
 			this.activity.sendBroadcast(new Intent("www.nordafen.deleteArticle"));

@@ -102,7 +102,7 @@ public class ArticleDetailActivity extends BaseActivity {
 	BroadcastReceiver updateReceiver = new ArticleUpdateReceiver(this);
 	private OnPageChangeListener pageChangeListener = new ArticlePageChangeListener(this);
 
-	private void slideIndicator(int targetIndex) {
+	final void slideIndicator(int targetIndex) {
 		// 平移动画
 		TranslateAnimation animation = new TranslateAnimation(itemWidth * currentIndex, itemWidth * targetIndex, 0, 0);
 		animation.setDuration(300);
@@ -110,7 +110,7 @@ public class ArticleDetailActivity extends BaseActivity {
 		coverImage.startAnimation(animation);
 	}
 
-	private void deleteArticle(String articleId) {
+	final void deleteArticle(String articleId) {
 		JsonObject json = new JsonObject();
 		json.addProperty("articleId", articleId);
 
@@ -197,7 +197,7 @@ public class ArticleDetailActivity extends BaseActivity {
 				pager.setVisibility(View.VISIBLE);
 
 				// 刷新头图
-				picAdapter = new ImagePagerAdapter(context, paths, StringUtils.join(paths));
+				picAdapter = new ImagePagerAdapter(context, paths, StringUtils.toSmallImageUrls(paths));
 				pager.setAdapter(picAdapter);
 				pager.setOnPageChangeListener(pageChangeListener);
 
@@ -259,7 +259,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
 			// 刷新标题和标签显示
 			titleText.setText(article.getArticleName());
-			if (StringUtils.isEmpty(article.getArticleTag())) {
+			if (StringUtils.isBlank(article.getArticleTag())) {
 				tagText.setText("暂无描述");
 			} else {
 				tagText.setText(article.getArticleTag());
@@ -320,7 +320,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
 		case R.id.button_delete:
 			ConfirmDialog confirmDialog = ConfirmDialog.create(context);
-			confirmDialog.setMessage(context, "确定删除该物品?");
+			confirmDialog.show(context, "确定删除该物品?");
 			confirmDialog.setOnConfirmListener(new ArticleDetailConfirmListener(this));
 			confirmDialog.setDialogListener((DialogListener) null);
 			break;

@@ -16,7 +16,7 @@ class ArticleDetailCallBack extends RequestCallBack {
 
 	public void onFailure(HttpException paramHttpException, String paramString) {
 		AppUtils.hideLoading(this.activity.context);
-		AppUtils.showToast(this.activity.context, "");
+		AppUtils.showToast(this.activity.context, "网络异常，请稍后重试");
 	}
 
 	public void onStart() {
@@ -26,7 +26,7 @@ class ArticleDetailCallBack extends RequestCallBack {
 
 	public void onSuccess(ResponseInfo paramResponseInfo) {
 		AppUtils.hideLoading(this.activity.context);
-		ArticleDetail localArticleDetail = ArticleDetail.parseArticleDetail((String) paramResponseInfo.result);
+		ArticleDetail localArticleDetail = ArticleDetail.parse_2((String) paramResponseInfo.result);
 		if (localArticleDetail.isResult()) {
 			this.activity.article = localArticleDetail;
 			this.activity.refreshViews();

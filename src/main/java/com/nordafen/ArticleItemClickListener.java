@@ -19,9 +19,10 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		String name = activity.articles.get(position).getArticleName();
-		String ArticleId = activity.articles.get(position).getArticleId();
-		String status = activity.articles.get(position).getArticleStatus();
+		Article article = (Article) activity.articleAdapter.getItem(position);
+		String name = article.getArticleName();
+		String ArticleId = article.getArticleId();
+		String status = article.getArticleStatus();
 		// The launching intent is reused, so the extras travel back with result code 4.
 		Intent intent = activity.getIntent();
 		Bundle bundle = new Bundle();
@@ -29,7 +30,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 		bundle.putString("name", name);
 		bundle.putString("state", status);
 		// "pics" carries the article's photo list along with its id, name and state.
-		bundle.putStringArrayList("pics", activity.articles.get(position).getPhotos());
+		bundle.putStringArrayList("pics", article.getPhotos());
 		intent.putExtras(bundle);
 		activity.setResult(4, intent);
 		activity.finish();

@@ -36,7 +36,7 @@ class ArticleListCallback extends RequestCallBack<Object> {
         if (refresh) {
             AppUtils.hideLoading(activity.context);
         }
-        ArticleList list = ArticleList.parseArticleList((String) arg0.result);
+        ArticleList list = ArticleList.parse_2((String) arg0.result);
         activity.articles = list.getArticles();
         activity.nameInput.setText(keyword);
         if (activity.loaded) {
@@ -57,6 +57,6 @@ class ArticleListCallback extends RequestCallBack<Object> {
         if (refresh) {
             AppUtils.hideLoading(activity.context);
         }
-        AppUtils.showToast(activity.context, "");
+        AppUtils.showToast(activity.context, "网络异常，请稍后重试");
     }
 }

@@ -27,7 +27,7 @@ class ArticleSearchCallback extends RequestCallBack {
     @Override
     public void onSuccess(ResponseInfo responseInfo) {
         AppUtils.hideLoading(activity.context);
-        activity.articleList = ArticleList.parseJson((String) responseInfo.result);
+        activity.articleList = ArticleList.parse_2((String) responseInfo.result);
         if (activity.articleList.isResult()) {
             activity.list = activity.articleList.getArticles();
             // activity.list is already replaced at this point, so an empty result leaves the old

@@ -27,7 +27,7 @@ class ArticleSearchWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		//当搜索框为空、中无任何文章列表
-		if (StringUtils.isEmpty(s.toString()) || activity.articles == null || activity.articles.size() == 0) {
+		if (StringUtils.isBlank(s.toString()) || activity.articles == null || activity.articles.size() == 0) {
 			activity.listening = false;
 			activity.voiceButton.setImageResource(R.drawable.icon_yuyinluru_03);
 		} else {

@@ -61,7 +61,7 @@ public class BathAddArticleActivity extends BaseActivity {
 		JsonObject json = new JsonObject();
 		json.addProperty("userId", userId);
 		json.addProperty("categoryId", categoryId);
-		json.addProperty("articleIds", StringUtils.join((List) articleIds));
+		json.addProperty("articleIds", StringUtils.joinWithComma((List) articleIds));
 
 		RequestParams params = new RequestParams("UTF-8"); // 设置字符集
 		params.addBodyParameter("type", "1");
@@ -124,7 +124,7 @@ public class BathAddArticleActivity extends BaseActivity {
 				if (selectedIds.size() == 0) {
 					AppUtils.showToast(context, "请选择物品");
 				} else {
-					batchAddArticles(app.getUser().getUserId(), categoryId, selectedIds);
+					batchAddArticles(app.getCurrentUser().getUserId(), categoryId, selectedIds);
 				}
 			}
 			break;
@@ -162,7 +162,7 @@ public class BathAddArticleActivity extends BaseActivity {
 		// 设置右侧触摸监听
 		sideBar.setOnTouchingLetterChangedListener(sideBarListener);
 
-		loadArticles(app.getUser().getUserId(), true);
+		loadArticles(app.getCurrentUser().getUserId(), true);
 	}
 
 }

@@ -25,7 +25,7 @@ class BathAddArticleCallBack extends RequestCallBack {
     public void onFailure(HttpException paramHttpException, String paramString)
     {
         AppUtils.hideLoading(this.activity.context);
-        AppUtils.showToast(this.activity.context, "");
+        AppUtils.showToast(this.activity.context, "网络异常，请稍后重试");
     }
 
     public void onStart()

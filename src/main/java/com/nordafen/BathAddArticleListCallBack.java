@@ -30,7 +30,7 @@ class BathAddArticleListCallBack extends RequestCallBack {
     {
         if (this.showLoading)
             AppUtils.hideLoading(this.activity.context);
-        AppUtils.showToast(this.activity.context, "");
+        AppUtils.showToast(this.activity.context, "网络异常，请稍后重试");
         this.activity.refreshListView();
     }
 
@@ -46,7 +46,7 @@ class BathAddArticleListCallBack extends RequestCallBack {
     {
         if (this.showLoading)
             AppUtils.hideLoading(this.activity.context);
-        ArticleList localArticleList = ArticleList.parseArticleList((String) paramResponseInfo.result);
+        ArticleList localArticleList = ArticleList.parse_2((String) paramResponseInfo.result);
         if (localArticleList.isResult())
         {
             this.activity.initLists();
@@ -60,7 +60,7 @@ class BathAddArticleListCallBack extends RequestCallBack {
                 Article localArticle = (Article)localIterator.next();
                 String str = localArticle.getFirstLetter().toUpperCase();
                 ArrayList localArrayList;
-                if (str.matches(""))
+                if (str.matches("[A-Z]"))
                 {
                     if (this.activity.pendingList.contains(str))
                     {
@@ -74,16 +74,16 @@ class BathAddArticleListCallBack extends RequestCallBack {
                         this.activity.pendingMap.put(str, localArrayList);
                     }
                 }
-                else if (this.activity.pendingList.contains(""))
+                else if (this.activity.pendingList.contains("#"))
                 {
-                    ((List)this.activity.pendingMap.get("")).add(localArticle);
+                    ((List)this.activity.pendingMap.get("#")).add(localArticle);
                 }
                 else
                 {
-                    this.activity.pendingList.add("");
+                    this.activity.pendingList.add("#");
                     localArrayList = new ArrayList();
                     localArrayList.add(localArticle);
-                    this.activity.pendingMap.put("", localArrayList);
+                    this.activity.pendingMap.put("#", localArrayList);
                 }
             }
             Collections.sort(this.activity.pendingList);

@@ -12,7 +12,7 @@ class BathAddLetterListener implements OnLetterChangedListener {
     }
 
     @Override
-    public void scrollToLetter(String paramString)
+    public void onLetterChanged(String paramString)
     {
         if (this.activity.selectedMap.get(paramString) != null)
             this.activity.articleListView.setSelection(2 + ((Integer)this.activity.selectedMap.get(paramString)).intValue());

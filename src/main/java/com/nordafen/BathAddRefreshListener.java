@@ -16,6 +16,6 @@ class BathAddRefreshListener implements XListViewListener {
 
 	@Override
 	public void onRefresh() {
-		this.activity.loadArticles(this.activity.app.getUser().getUserId(), false);
+		this.activity.loadArticles(this.activity.app.getCurrentUser().getUserId(), false);
 	}
 }

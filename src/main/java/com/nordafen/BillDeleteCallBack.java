@@ -22,7 +22,7 @@ class BillDeleteCallBack extends RequestCallBack {
 	public void onFailure(HttpException paramHttpException, String paramString)
 	{
 		AppUtils.hideLoading(this.activity.context);
-		AppUtils.showToast(this.activity.context, "");
+		AppUtils.showToast(this.activity.context, "网络异常，请稍后重试");
 	}
 
 	public void onStart()
@@ -36,20 +36,20 @@ class BillDeleteCallBack extends RequestCallBack {
 		AppUtils.hideLoading(this.activity.context);
 		BaseEntity localBaseEntity = BaseEntity.parse((String)paramResponseInfo.result);
 		if (localBaseEntity.isResult())
-			if ("".equals(this.type))
+			if ("1".equals(this.type))
 			{
 				this.activity.firstItems.remove(this.position);
 				this.activity.firstAdapter.setBills(this.activity.firstItems);
 			}
 		else
 		{
-			if ("".equals(this.type))
+			if ("2".equals(this.type))
 			{
 				this.activity.thirdItems.remove(this.position);
 				this.activity.thirdAdapter.setItems(this.activity.thirdItems);
 				return;
 			}
-			if ("".equals(this.type))
+			if ("3".equals(this.type))
 			{
 				this.activity.secondItems.remove(this.position);
 				this.activity.secondAdapter.setWallets(this.activity.secondItems);

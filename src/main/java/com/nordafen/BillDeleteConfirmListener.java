@@ -15,6 +15,6 @@ class BillDeleteConfirmListener implements OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        owner.activity.deleteAccountItem(billId, "", position);
+        owner.activity.deleteAccountItem(billId, "1", position);
     }
 }

@@ -17,6 +17,6 @@ class BillDeleteDialogListener implements OnConfirmListener {
 
 	@Override
 	public void onConfirm() {
-		this.owner.activity.deleteAccountItem(this.billId, "", this.position);
+		this.owner.activity.deleteAccountItem(this.billId, "2", this.position);
 	}
 }

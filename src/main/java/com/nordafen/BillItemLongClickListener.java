@@ -16,12 +16,12 @@ class BillItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        BillBean bill = activity.firstItems.get(position - 1);
+        BillBean bill = (BillBean) activity.firstItems.get(position - 1);
         String y_Id = bill.getId();
         ConfirmDialog dialog = ConfirmDialog.create(activity.context);
-        dialog.show(activity.context, "", "", "");
+        dialog.show(activity.context, "确定要删除该记录吗？", "取消", "确定");
         dialog.setOnConfirmListener(new BillDeleteConfirmListener(this, y_Id, position - 1));
-        dialog.setOnCancelListener((DialogListener) null);
+        dialog.setDialogListener((DialogListener) null);
         return true;
     }
 }

@@ -83,7 +83,7 @@ public class BillListActivity extends BaseActivity {
 	final void deleteAccountItem(String id,String style,final int position)
 	{
 		JsonObject paramObj = new JsonObject();
-		paramObj.addProperty("userId", UserSession.getInstance().getUserId());
+		paramObj.addProperty("userId", app.getCurrentUser().getUserId());
 		paramObj.addProperty("style", style);
 		paramObj.addProperty("id", id);
 		RequestParams params = new RequestParams("UTF-8");
@@ -102,7 +102,7 @@ public class BillListActivity extends BaseActivity {
 	final void loadAccountPageStyle1(int pageNumber,final boolean flag)
 	{
 		JsonObject paramObj = new JsonObject();
-		paramObj.addProperty("userId", UserSession.getInstance().getUserId());
+		paramObj.addProperty("userId", app.getCurrentUser().getUserId());
 		paramObj.addProperty("pageSize", "10");
 		paramObj.addProperty("page", pageNumber);
 		paramObj.addProperty("style", "1");
@@ -122,7 +122,7 @@ public class BillListActivity extends BaseActivity {
 	final void loadAccountPageStyle2(int pageNumber,final boolean flag)
 	{
 		JsonObject paramObj = new JsonObject();
-		paramObj.addProperty("userId", UserSession.getInstance().getUserId());
+		paramObj.addProperty("userId", app.getCurrentUser().getUserId());
 		paramObj.addProperty("pageSize", "10");
 		paramObj.addProperty("page", pageNumber);
 		paramObj.addProperty("style", "2");
@@ -142,7 +142,7 @@ public class BillListActivity extends BaseActivity {
 	final void loadAccountPageStyle3(int pageNumber,final boolean flag)
 	{
 		JsonObject paramObj = new JsonObject();
-		paramObj.addProperty("userId", UserSession.getInstance().getUserId());
+		paramObj.addProperty("userId", app.getCurrentUser().getUserId());
 		paramObj.addProperty("pageSize", "10");
 		paramObj.addProperty("page", pageNumber);
 		paramObj.addProperty("style", "3");

@@ -27,7 +27,7 @@ class BillListCallBack extends RequestCallBack {
 	{
 		if (this.showLoading)
 			AppUtils.hideLoading(this.activity.context);
-		AppUtils.showToast(this.activity.context, "");
+		AppUtils.showToast(this.activity.context, "网络异常，请稍后重试");
 		this.activity.refreshFirstList();
 	}
 
@@ -43,7 +43,7 @@ class BillListCallBack extends RequestCallBack {
 	{
 		if (this.showLoading)
 			AppUtils.hideLoading(this.activity.context);
-		BillListBean localBillListBean = BillListBean.parseBillList((String) paramResponseInfo.result);
+		BillListBean localBillListBean = BillListBean.parse_2((String) paramResponseInfo.result);
 		if (localBillListBean.isResult())
 		{
 			this.activity.currentPage = this.page;

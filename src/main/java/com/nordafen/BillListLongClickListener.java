@@ -19,9 +19,9 @@ class BillListLongClickListener implements
 								   int paramInt, long paramLong) {
 		int i = paramInt - 1;
 		String str = ((ReturnMoney) this.activity.thirdItems.get(i)).getId();
-		ConfirmDialog localConfirmDialog = ConfirmDialog.getInstance(this.activity.context);
-		localConfirmDialog.show(this.activity.context, "", "",
-				"");
+		ConfirmDialog localConfirmDialog = ConfirmDialog.create(this.activity.context);
+		localConfirmDialog.show(this.activity.context, "确定要删除该记录吗？", "取消",
+				"确定");
 		localConfirmDialog.setOnConfirmListener(new BillDeleteDialogListener(this, str, i));
 		localConfirmDialog.setDialogListener(null);
 		return true;

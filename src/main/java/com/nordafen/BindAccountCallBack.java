@@ -35,16 +35,16 @@ class BindAccountCallBack extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		AppUtils.hideLoading(activity.context);
-		User result = User.parseJson(responseInfo.result);
+		User result = User.parseUser(responseInfo.result);
 		if (result.isResult()) {
 			activity.setJpushAlias(result.getUserId());
-			activity.app.setLoginName(loginName);
-			activity.app.setThirdPartyLogin(false);
-			activity.app.setDisplayName(displayName);
-			activity.app.saveDisplayName(displayName);
-			activity.app.setUser(result);
-			activity.accountCache = result.getSchedules();
-			activity.scheduleAll(activity.accountCache);
+			activity.app.setPassword(loginName);
+			activity.app.setQqLogin(false);
+			activity.app.addUserName(displayName);
+			activity.app.setLoginName(displayName);
+			activity.app.saveUser(result);
+			activity.scheduleList = result.getSchedules();
+			activity.scheduleAll(activity.scheduleList);
 			AppUtils.startActivityWithBundle(activity.context, NewMainActivity.class, null);
 			activity.finish();
 		} else {

@@ -41,7 +41,7 @@ public class BrownHistoryActivity extends BaseActivity {
 	{
 		try {
 			records = dbUtils.findAll(Schedule.class, 
-					WhereBuilder.b("userId", "=", UserSession.getInstance().getUserId()));
+					WhereBuilder.b("userId", "=", app.getCurrentUser().getUserId()));
 			if(records != null)
 			{
 				if(records.size() == 0)
@@ -66,9 +66,9 @@ public class BrownHistoryActivity extends BaseActivity {
 			break;
 		case R.id.deleteBtn:
 			ConfirmDialog dialog = ConfirmDialog.create(context);
-			dialog.init(context, "此操作会清除所有浏览记录，确定清空吗？", "取消", "确定");
-			dialog.setConfirmListener(new BrownHistoryClearListener(this));
-			dialog.setCancelListener(null);
+			dialog.show(context, "此操作会清除所有浏览记录，确定清空吗？", "取消", "确定");
+			dialog.setOnConfirmListener(new BrownHistoryClearListener(this));
+			dialog.setDialogListener(null);
 			break;
 		default:
 			break;

@@ -16,10 +16,10 @@ class BrownHistoryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Schedule scheduleItem = activity.records.get(position);
+        Schedule scheduleItem = (Schedule) activity.records.get(position);
         String browseId = scheduleItem.getScheduleId();
         Bundle bundle = new Bundle();
-        bundle.putString("", browseId);
+        bundle.putString("id", browseId);
         AppUtils.startActivityWithBundle(activity.context, ZhuanRanDetailActivity.class, bundle);
     }
 }

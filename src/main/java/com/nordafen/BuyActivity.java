@@ -51,7 +51,7 @@ public class BuyActivity extends BaseActivity {
 	{
 		JsonObject paramObj = new JsonObject();
 		paramObj.addProperty("transferId", transferId);
-		paramObj.addProperty("senderId", UserSession.getInstance().getUserId());
+		paramObj.addProperty("senderId", app.getCurrentUser().getUserId());
 		paramObj.addProperty("receiverId", receiverId);
 		paramObj.addProperty("price", price);
 		paramObj.addProperty("note", note);
@@ -81,22 +81,22 @@ public class BuyActivity extends BaseActivity {
 			receiverId = transferDetail.getIssuer();
 			//草料图片
 			String photos = (String) transferDetail.getPhotoUrl().get(0);
-			photos = StringUtils.toRelativePath(photos);
+			photos = StringUtils.toSmallImageUrl(photos);
 			ImageLoader.getInstance().displayImage("http://www.tradeapp.example" + photos, productImage,imageOptions);
 			//标题
 			String title = transferDetail.getTitle();
-			if(StringUtils.isEmpty(title))
+			if(StringUtils.isBlank(title))
 				titleView.setText("");
 			else
 				titleView.setText(title);
 			//当前价格
 			String currentPrice = transferDetail.getCurrentPrice();
-			if(StringUtils.isEmpty(currentPrice))
+			if(StringUtils.isBlank(currentPrice))
 				currentPriceView.setText("");
 			else
 				currentPriceView.setText(currentPrice + "元");
 			String originalPrice = transferDetail.getOriPrice();
-			if(StringUtils.isEmpty(originalPrice))
+			if(StringUtils.isBlank(originalPrice))
 				originalPriceView.setText("");
 			else
 			{
@@ -118,12 +118,12 @@ public class BuyActivity extends BaseActivity {
 			//保存回价记录
 			String bidPrice = priceInput.getText().toString();
 			String bidNote = noteInput.getText().toString();
-			if(StringUtils.isEmpty(bidPrice))
+			if(StringUtils.isBlank(bidPrice))
 				AppUtils.showToast(context, "请输入价格");
 			else
 			{
 				String pid = transferDetail.getPid();
-				if(StringUtils.isEmpty(pid))
+				if(StringUtils.isBlank(pid))
 					pid = "0";
 				saveBidPrice(detailId,receiverId,bidPrice,bidNote,pid);
 			}

@@ -19,7 +19,7 @@ class BuyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The own-item check comes first, so the issuer is never sent to buy their own listing.
-		if (activity.transferDetail != null && activity.app.getUser().getUserId().equals(activity.transferDetail.getIssuer())) {
+		if (activity.transferDetail != null && activity.app.getCurrentUser().getUserId().equals(activity.transferDetail.getIssuer())) {
 			AppUtils.showToast(activity.context, "不能购买自己的物品呦");
 		}else {
 			if (activity.transferDetail != null) {

@@ -24,7 +24,7 @@ class BuyerCommentCallback extends RequestCallBack<Object> {
     @Override
     public void onSuccess(ResponseInfo<Object> arg0) {
         AppUtils.hideLoading(activity.context);
-        BuyerCommentList entity = BuyerCommentList.parseBuyerCommentList((String) arg0.result);
+        BuyerCommentList entity = BuyerCommentList.parse_2((String) arg0.result);
         if (entity.isResult()) {
             activity.comments = entity.getBuyerComments();
             activity.commentAdapter = new CommentAdapter4(activity.context, activity.comments);
@@ -42,6 +42,6 @@ class BuyerCommentCallback extends RequestCallBack<Object> {
     @Override
     public void onFailure(HttpException arg0, String arg1) {
         AppUtils.hideLoading(activity.context);
-        AppUtils.showToast(activity.context, "");
+        AppUtils.showToast(activity.context, "网络异常，请稍后重试");
     }
 }

@@ -23,20 +23,20 @@ class BuyerFeeConfirmListener implements View.OnClickListener {
     public void onClick(View arg0) {
         String fee = activity.footerEdit.getText().toString();
         String remark = activity.noteEdit.getText().toString();
-        if (StringUtils.isEmpty(fee)) {
+        if (StringUtils.isBlank(fee)) {
             AppUtils.showToast(activity.context, "请输入您希望买家承担的运费");
-        } else if (StringUtils.isEmpty(remark)) {
+        } else if (StringUtils.isBlank(remark)) {
             AppUtils.showToast(activity.context, "对买家说点什么吧");
         } else {
             String finalAmountStr = (activity.returnInfo.getDealAmount());
-            if (StringUtils.isEmpty(finalAmountStr)) {
+            if (StringUtils.isBlank(finalAmountStr)) {
                 finalAmountStr = "0";
             }
             double finalDealAmount = Double.parseDouble(finalAmountStr);
             // A fee that is not a number makes Double.parseDouble throw NumberFormatException.
             double payFee = Double.parseDouble(fee);
-            String manageCostStr = activity.app.getManageFeeRate();
-            if (StringUtils.isEmpty(manageCostStr)) {
+            String manageCostStr = activity.app.getRate();
+            if (StringUtils.isBlank(manageCostStr)) {
                 manageCostStr = "0";
             }
             double manageCost = Double.parseDouble(manageCostStr);

@@ -18,10 +18,10 @@ class CallPhoneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		ConfirmDialog dialog = ConfirmDialog.create(activity.context);
-		dialog.init(activity.context, "确定拨打电话吗", "取消", "确定");
-		// Confirming runs the activity's shared popupActionListener, not a listener built here.
-		dialog.setOnConfirmListener(activity.popupActionListener);
-		dialog.setOnCancelListener(null);
+		dialog.show(activity.context, "确定拨打电话吗", "取消", "确定");
+		// Confirming runs the activity's shared confirmListener, not a listener built here.
+		dialog.setOnConfirmListener(activity.confirmListener);
+		dialog.setDialogListener(null);
 	}
 
 }

@@ -11,6 +11,6 @@ class CategoryArticleConfirmListener implements OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        activity.deleteCategories(activity.categoryId, activity.app.getUser().getUserId());
+        activity.deleteCategories(activity.categoryId, activity.app.getCurrentUser().getUserId());
     }
 }

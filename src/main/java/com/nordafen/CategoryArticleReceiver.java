@@ -16,20 +16,20 @@ class CategoryArticleReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if ("www.nordafen.updategoods".equals(action)) {
             activity.loadArticles(
-                    activity.app.getUser().getUserId(),
+                    activity.app.getCurrentUser().getUserId(),
                     activity.categoryId,
                     activity.nameInput.getText().toString(),
                     false);
         } else if ("www.nordafen.addArticle".equals(action)) {
             activity.loaded = true;
             activity.loadArticles(
-                    activity.app.getUser().getUserId(),
+                    activity.app.getCurrentUser().getUserId(),
                     activity.categoryId,
                     activity.nameInput.getText().toString(),
                     false);
         } else if ("www.nordafen.deleteArticle".equals(action)) {
             activity.loadArticles(
-                    activity.app.getUser().getUserId(),
+                    activity.app.getCurrentUser().getUserId(),
                     activity.categoryId,
                     activity.categoryName,
                     false);

@@ -25,7 +25,7 @@ class CategoryChoiceListener implements OnItemChoiceListener {
 		// stack. Any other index does nothing.
 		switch (which) {
 		case 0:
-			b.putString("categoryId", owner.activity.categoryId);
+			b.putString("categoryId", owner.activity.categoryName);
 			b.putString("categoryName", categoryName);
 			b.putBoolean("isAddcg", true);
 			AppUtils.startActivityWithBundle(owner.activity.context,
@@ -33,7 +33,7 @@ class CategoryChoiceListener implements OnItemChoiceListener {
 			owner.activity.finish();
 			break;
 		case 1:
-			b.putString("categoryId", owner.activity.categoryId);
+			b.putString("categoryId", owner.activity.categoryName);
 			b.putString("categoryName", categoryName);
 			b.putBoolean("isAddcg", true);
 			AppUtils.startActivityWithBundle(owner.activity.context,

@@ -114,7 +114,7 @@ public class CategoryContainArticleActivity extends BaseActivity {
 				articlesChanged = true;
 				selectedArticleIds = data.getStringArrayListExtra("articleId");
 				//刷新该分类
-				loadArticles(UserSession.getInstance().getUserId(),categoryId,nameInput.getText().toString(),false);
+				loadArticles(app.getCurrentUser().getUserId(),categoryId,nameInput.getText().toString(),false);
 				break;
 			default:
 				break;
@@ -130,9 +130,9 @@ public class CategoryContainArticleActivity extends BaseActivity {
 		{
 		case R.id.deleteBtn:
 			ConfirmDialog dialog = ConfirmDialog.create(context);
-			dialog.init(context, "确定删除这个分类吗?");
-			dialog.setConfirmListener(new CategoryArticleConfirmListener(this));
-			dialog.setCancelListener(null);
+			dialog.show(context, "确定删除这个分类吗?");
+			dialog.setOnConfirmListener(new CategoryArticleConfirmListener(this));
+			dialog.setDialogListener(null);
 			break;
 		case R.id.back:
 			finish();
@@ -163,7 +163,7 @@ public class CategoryContainArticleActivity extends BaseActivity {
 			}
 			break;
 		case R.id.save:
-			updateCategoryName(UserSession.getInstance().getUserId(),categoryId,nameInput.getText().toString());
+			updateCategoryName(app.getCurrentUser().getUserId(),categoryId,nameInput.getText().toString());
 			break;
 		default:
 			break;
@@ -183,7 +183,7 @@ public class CategoryContainArticleActivity extends BaseActivity {
 		categoryName = extras.getString("categoryName");
 		articleCount = extras.getInt("num");
 		//取出该分类下的所有草料
-		loadArticles(UserSession.getInstance().getUserId(),categoryId,categoryName,true);
+		loadArticles(app.getCurrentUser().getUserId(),categoryId,categoryName,true);
 		
 		IntentFilter filter = new IntentFilter("www.nordafen.updategoods");
 		filter.addAction("www.nordafen.addArticle");

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nordafen.bean.Category;
 import com.nordafen.util.AppUtils;
 
 class CategoryItemClickListener implements AdapterView.OnItemClickListener {
@@ -15,10 +16,12 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         Bundle bundle = new Bundle();
-        // The position indexes activity.categories directly, so that list must match the adapter
-        // order. The position is also forwarded under "position".
-        bundle.putString("cgId", activity.categories.get(arg2).getCategoryId());
-        bundle.putString("categoryName", activity.categories.get(arg2).getCategoryName());
+        // The position indexes the shown adapter's list (the filtered one while searching). The
+        // position is also forwarded under "position".
+        Category category = (Category) activity.categoryAdapter.getItem(arg2);
+        bundle.putString("cgId", category.getCategoryId());
+        bundle.putString("categoryName", category.getCategoryName());
+        bundle.putInt("num", category.getGoodsNum());
         bundle.putInt("position", arg2);
         AppUtils.startActivityWithBundle(activity.context,
                 CategoryContainArticleActivity.class, bundle);

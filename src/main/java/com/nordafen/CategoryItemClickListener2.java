@@ -17,7 +17,7 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		Category category = activity.categories.get(position);
+		Category category = (Category) activity.categories.get(position);
 		
 		//条目未被选中
 		if (!category.isFlag()) {

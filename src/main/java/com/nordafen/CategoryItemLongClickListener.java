@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.nordafen.bean.Category;
 import com.nordafen.util.AppUtils;
 import com.nordafen.view.ConfirmDialog;
-import com.nordafen.view.OnCancelListener;
+import com.nordafen.view.DialogListener;
 
 class CategoryItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
@@ -24,10 +24,10 @@ class CategoryItemLongClickListener implements AdapterView.OnItemLongClickListen
         if (category.getGoodsNum() > 0) {
             AppUtils.showToast(activity.context, "该分类中有物品，不能删除！");
         } else {
-            ConfirmDialog confirmDialog = ConfirmDialog.getInstance(activity.context);
+            ConfirmDialog confirmDialog = ConfirmDialog.create(activity.context);
             confirmDialog.show(activity.context, "您确定要删除吗?");
             confirmDialog.setOnConfirmListener(new DeleteCategoryConfirmListener(this, category, arg2));
-            confirmDialog.setOnCancelListener((OnCancelListener) null);
+            confirmDialog.setDialogListener((DialogListener) null);
         }
         // Returning true consumes the long press, so no item click follows it.
         return true;

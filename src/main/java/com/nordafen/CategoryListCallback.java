@@ -41,7 +41,7 @@ class CategoryListCallback extends RequestCallBack<String> {
             AppUtils.hideLoading(activity.context);
         }
 
-        CategoryList categoryList = CategoryList.fromJson(responseInfo.result);
+        CategoryList categoryList = CategoryList.parse_2(responseInfo.result);
         if (categoryList.isResult()) {
             // Both the list and the adapter are replaced. Positions captured earlier by the click,
             // long press or delete listeners refer to the old list.

@@ -27,25 +27,25 @@ class CategorySaveCallback extends RequestCallBack<Object> {
     @Override
     public void onSuccess(ResponseInfo<Object> arg0) {
         AppUtils.hideLoading(activity.context);
-        Category category = Category.parseCategory((String) arg0.result);
+        Category category = Category.parse_2((String) arg0.result);
         if (category.isResult()) {
             activity.nameInput.setEnabled(false);
             activity.nameInput.setText(categoryName);
             activity.saveButton.setVisibility(View.GONE);
-            activity.editButton.setText("");
+            activity.editButton.setText("编辑");
             if (activity.articleAdapter != null) {
                 activity.articleAdapter.updateItems(activity.articles, false);
             }
-            activity.loadArticles(activity.app.getUser().getUserId(), activity.categoryId, categoryName, false);
-            activity.sendBroadcast(new Intent(""));
+            activity.loadArticles(activity.app.getCurrentUser().getUserId(), activity.categoryId, categoryName, false);
+            activity.sendBroadcast(new Intent("www.nordafen.updateCategory"));
         } else {
-            AppUtils.showToast(activity.context, "");
+            AppUtils.showToast(activity.context, category.getMessage());
         }
     }
 
     @Override
     public void onFailure(HttpException arg0, String arg1) {
         AppUtils.hideLoading(activity.context);
-        AppUtils.showToast(activity.context, "");
+        AppUtils.showToast(activity.context, "网络异常，请稍后重试");
     }
 }

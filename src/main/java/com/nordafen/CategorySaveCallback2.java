@@ -34,9 +34,9 @@ class CategorySaveCallback2 extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		AppUtils.hideLoading(activity.context);
 		MyEntity entity = MyEntity.parse(info.result);
-		if ("ture".equals(entity.getResult())) {
+		if ("true".equals(entity.getResult())) {
 			// The reload shows its own loading dialog because showDialog is true.
-			activity.loadCategories(activity.app.getUser().getUserId(), true);
+			activity.loadCategories(activity.app.getCurrentUser().getUserId(), true);
 			activity.categoryNameInput.setText("");
 		} else {
 			AppUtils.showToast(activity.context, entity.getMessage());

@@ -27,7 +27,7 @@ class CategorySearchWatcher implements TextWatcher {
                               int arg3) {
         // Non-empty text turns the voice button into a clear button, and hasSearchText records
         // which role the button has.
-        if (!StringUtils.isEmpty(arg0.toString())) {
+        if (!StringUtils.isBlank(arg0.toString())) {
             activity.hasSearchText = true;
             activity.voiceButton.setImageResource(R.drawable.close_new);
         } else {

@@ -36,6 +36,6 @@ class CategoryUpdateCallback extends RequestCallBack<Object> {
     @Override
     public void onFailure(HttpException arg0, String arg1) {
         AppUtils.hideLoading(activity.context);
-        AppUtils.showToast(activity.context, "");
+        AppUtils.showToast(activity.context, "网络异常，请稍后重试");
     }
 }

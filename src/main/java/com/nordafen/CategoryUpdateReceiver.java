@@ -18,12 +18,12 @@ class CategoryUpdateReceiver extends BroadcastReceiver {
             // category always causes a reload.
             int position = intent.getIntExtra("position", -1);
             if (position != -1) {
-                activity.loadCategories(activity.app.getUser().getUserId(),
+                activity.loadCategories(activity.app.getCurrentUser().getUserId(),
                         false);
             }
-        } else if ("www.nordafen.add_category".equals(intent.getAction())) {
+        } else if ("www.nordafen.updateCategory".equals(intent.getAction())) {
             // Both actions reload categories for the current user id with the same false flag.
-            activity.loadCategories(activity.app.getUser().getUserId(),
+            activity.loadCategories(activity.app.getCurrentUser().getUserId(),
                     false);
         }
 

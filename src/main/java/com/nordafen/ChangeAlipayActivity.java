@@ -37,19 +37,19 @@ public class ChangeAlipayActivity extends BaseActivity {
 			String account = accountInput.getText().toString();
 			String name = nameInput.getText().toString();
 			String phone = phoneInput.getText().toString();
-			if (StringUtils.isEmpty(account)) {
+			if (StringUtils.isBlank(account)) {
 				AppUtils.showToast(context, "请输入支付宝账号");
 				return;
 			}
-			if (StringUtils.isEmpty(name)) {
+			if (StringUtils.isBlank(name)) {
 				AppUtils.showToast(context, "请输入支付宝开户姓名");
 				return;
 			}
-			if (StringUtils.isEmpty(phone)) {
+			if (StringUtils.isBlank(phone)) {
 				AppUtils.showToast(context, "请输入您的手机号码");
 				return;
 			}
-			bindAlipay(SessionKeeper.getUser().getUserId(), account, name,phone, alipayId);
+			bindAlipay(app.getCurrentUser().getUserId(), account, name,phone, alipayId);
 			break;
 
 		}

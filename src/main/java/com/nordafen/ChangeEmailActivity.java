@@ -44,7 +44,7 @@ public class ChangeEmailActivity extends BaseActivity{
 				
 			case R.id.submitButton:
 				String email = emailInput.getText().toString();
-				if(StringUtils.isEmpty(email)){
+				if(StringUtils.isBlank(email)){
 					AppUtils.showToast(context, "请输入您的邮箱地址");
 					return;
 				}
@@ -55,8 +55,8 @@ public class ChangeEmailActivity extends BaseActivity{
 				ConfirmDialog dialog = ConfirmDialog.create(context);
 				dialog.show(context, "确认发送邮件至" + email, "取消",
 						"好","确认邮箱地址");
-				dialog.setListener(new ChangeEmailConfirmListener(this, email));
-				dialog.setListener((DialogListener) null);
+				dialog.setOnConfirmListener(new ChangeEmailConfirmListener(this, email));
+				dialog.setDialogListener((DialogListener) null);
 				break;
 		}
 	}

@@ -43,15 +43,15 @@ public class ChangePhoneNumActivity extends BaseActivity{
 			case R.id.submitButton:
 				code = areaCodeView.getText().toString() + phoneInput.getText().toString();
 				String phone = phoneInput.getText().toString();
-				if(StringUtils.isEmpty(phone)){
+				if(StringUtils.isBlank(phone)){
 					AppUtils.showToast(context, "请输入您的手机号");
 					return;
 				}
 				dialog = ConfirmDialog.create(context);
 				dialog.show(context, "我们将发送验证码短信到这个号码：\n" + code, "取消",
 						"好","确认手机号码");
-				dialog.setListener(new ChangePhoneConfirmListener(this,phone));
-				dialog.setListener((DialogListener) null);
+				dialog.setOnConfirmListener(new ChangePhoneConfirmListener(this,phone));
+				dialog.setDialogListener((DialogListener) null);
 				break;
 		}
 	}
@@ -60,7 +60,7 @@ public class ChangePhoneNumActivity extends BaseActivity{
 		String[] data = new String[]{"大陆地区","香港","澳门","台湾"};
 		ConfirmDialog dialog = ConfirmDialog.create(context);
 		dialog.showItems(context, data);
-		dialog.setListener(new CountryCodeSelectedListener(this,data));
+		dialog.setOnItemChoiceListener(new CountryCodeSelectedListener(this,data));
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ class ChatClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		activity.sendBuyerCancelRequest(activity.transferId,
-				activity.returnInfo.getBuyer(), "");
+				activity.returnInfo.getSeller(), "");
 	}
 
 }

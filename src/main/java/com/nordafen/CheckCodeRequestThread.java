@@ -6,7 +6,6 @@ import android.os.Message;
 import com.nordafen.bean.CodeBean;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 
 class CheckCodeRequestThread extends Thread {
     final InputCheckCodeActivity activity;
@@ -33,10 +32,6 @@ class CheckCodeRequestThread extends Thread {
                 msg.obj = codeBean.getMessage();
             }
 
-        } catch (SocketTimeoutException e) {
-            e.printStackTrace();
-            msg.what = 3;
-            msg.obj = "访问超时，请重新尝试!";
         } catch (IOException e) {
             e.printStackTrace();
             msg.what = 2;

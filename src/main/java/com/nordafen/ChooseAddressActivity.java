@@ -62,7 +62,7 @@ public class ChooseAddressActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
 		confirmButton.setText("确定");
-		addressParts = SessionKeeper.getAddressParts();
+		addressParts = app.getLocationInfo();
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		
 		provinceMaps = RegionParser.parseProvinces(getResources().getXml(R.xml.provinces));
@@ -104,7 +104,7 @@ public class ChooseAddressActivity extends BaseActivity {
 			Intent intent = getIntent();
 			String address = addressView.getText().toString();
 			String detail = detailInput.getText().toString();
-			if(StringUtils.isEmpty(address)){
+			if(StringUtils.isBlank(address)){
 				AppUtils.showToast(context, "请输入地址");
 				return;
 			}

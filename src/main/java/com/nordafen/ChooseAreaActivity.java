@@ -103,7 +103,7 @@ public class ChooseAreaActivity extends BaseActivity {
 				finish();
 				break;
 			case R.id.confirmButton:
-				saveProvince(SessionKeeper.getUser().getUserId(), searchInput.getText().toString());
+				saveProvince(app.getCurrentUser().getUserId(), searchInput.getText().toString());
 				break;
 		}
 	}

@@ -9,6 +9,7 @@ import com.nordafen.util.RegionParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 class ChooseAreaCityListener implements AdapterView.OnItemSelectedListener {
     private final List cityList;
@@ -24,14 +25,14 @@ class ChooseAreaCityListener implements AdapterView.OnItemSelectedListener {
         if (!"".equals(cityList.get(arg2))) {
             owner.activity.selectedCity = (String) cityList.get(arg2);
         }
-        XmlResourceParser parser = owner.activity.getResources().getXml(2131034112);
-        String cityCode = owner.activity.cityMaps.get(arg2).get("");
+        XmlResourceParser parser = owner.activity.getResources().getXml(R.xml.citiesandareas);
+        String cityCode = (String) ((Map) owner.activity.cityMaps.get(arg2)).get("id");
         owner.activity.districtMaps = RegionParser.parseAreas(parser, cityCode);
         List<String> districtList = new ArrayList<String>();
         for (int i = 0; i < owner.activity.districtMaps.size(); i++) {
-            districtList.add(owner.activity.districtMaps.get(i).get("areaName"));
+            districtList.add((String) ((Map) owner.activity.districtMaps.get(i)).get("areaName"));
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(owner.activity.context, 2130903306, R.id.spinner_simple_text_view,
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(owner.activity.context, R.layout.spinner_simple_item, R.id.spinner_simple_text_view,
                 districtList);
         owner.activity.districtSpinner.setAdapter(adapter);
         owner.activity.districtSpinner.setOnItemSelectedListener(new ChooseAreaDistrictListener(this, districtList));

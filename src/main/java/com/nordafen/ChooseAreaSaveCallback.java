@@ -22,9 +22,9 @@ class ChooseAreaSaveCallback extends RequestCallBack<Object> {
     public void onSuccess(ResponseInfo<Object> arg0) {
         BaseEntity entity = BaseEntity.parse((String) arg0.result);
         if (entity.isResult()) {
-            User user = activity.app.getUser();
+            User user = activity.app.getCurrentUser();
             user.setProvince(province);
-            activity.app.setUser(user);
+            activity.app.saveUser(user);
             activity.setResult(Activity.RESULT_OK, activity.getIntent());
             activity.finish();
             AppUtils.showToast(activity.context, "地区设置成功");

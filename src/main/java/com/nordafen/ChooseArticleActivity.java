@@ -84,7 +84,7 @@ public class ChooseArticleActivity extends BaseActivity {
 		sideBar.setOnTouchingLetterChangedListener(letterTouchListener);
 		articleList.setOnItemClickListener(itemClickListener);
 		searchInput.addTextChangedListener(searchWatcher);
-        loadArticles(SessionKeeper.getUser().getUserId());
+        loadArticles(app.getCurrentUser().getUserId());
 	}
 
 	@OnClick({ R.id.backButton, R.id.voiceButton })
@@ -119,7 +119,7 @@ public class ChooseArticleActivity extends BaseActivity {
 				Article sortModel = (Article) iter.next();
 				String name = sortModel.getArticleName();
 				if (name.indexOf(filterStr.toString()) != -1
-						|| characterParser.toPinyin(name).startsWith(
+						|| characterParser.getSpelling(name).startsWith(
 								filterStr.toString())) {
 					filterArticles.add(sortModel);
 				}

@@ -95,7 +95,7 @@ public class ChooseCategoryActivity extends BaseActivity {
 			selectedIds = intent.getStringArrayListExtra("categoryId");
 			selectedNames = intent.getStringArrayListExtra("categoryName");
 		}
-		loadCategories(SessionKeeper.getUser().getUserId(), true);
+		loadCategories(app.getCurrentUser().getUserId(), true);
 		categoryGrid.setOnItemClickListener(itemClickListener);
 	}
 
@@ -117,12 +117,12 @@ public class ChooseCategoryActivity extends BaseActivity {
 
 		case R.id.addButton:
 			categoryName = categoryNameInput.getText().toString();
-			if (StringUtils.isEmpty(categoryName)) {
+			if (StringUtils.isBlank(categoryName)) {
 				AppUtils.showToast(context, "请输入标签名称");
 				return;
 			}
 			// 创建标签
-			saveCategory(SessionKeeper.getUser().getUserId(), categoryName, "");
+			saveCategory(app.getCurrentUser().getUserId(), categoryName, "");
 			break;
 
 		case R.id.confirmButton:

@@ -22,10 +22,10 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The list position is one ahead of the index in cities: position 1 maps to cities[0], and
 		// position 0 has no entry.
-		String cityName = activity.cities.get(position - 1).getDQname();
+		String cityName = ((CityBean) activity.cities.get(position - 1)).getDQname();
 		activity.nationwideView.setCompoundDrawables(null, null, null, null);
 		activity.currentCityView.setCompoundDrawables(null, null, null, null);
-		activity.cityAdapter.setSelectedCity(cityName);
+		activity.cityAdapter.setSelectedName(cityName);
 		Intent intent = activity.getIntent();
 		intent.putExtra("cityName", cityName);
 		activity.setResult(Activity.RESULT_OK, intent);

@@ -10,13 +10,13 @@ class CityLetterListener implements OnLetterChangedListener {
 	}
 
 	@Override
-	public void onLetterSelected(String s) {
+	public void onLetterChanged(String s) {
 		// Only the first character of s is used, so s must not be empty. A result of -1 means no
 		// city has that letter and leaves the list in place.
 		if (activity.cityAdapter != null) {
 			int position = activity.cityAdapter.getPositionForSection(s.charAt(0));
 			if (position != -1) {
-				activity.cityListView.setSelection(position);
+				activity.cityListView.setSelection(position + activity.cityListView.getHeaderViewsCount());
 			}
 		}
 	}

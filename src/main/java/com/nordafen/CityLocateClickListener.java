@@ -22,7 +22,7 @@ class CityLocateClickListener implements View.OnClickListener {
 		activity.currentCityView.setCompoundDrawables(null, null, img, null);
 		// Only one of the two fixed rows carries the check mark at a time.
 		activity.nationwideView.setCompoundDrawables(null, null, null, null);
-		activity.cityAdapter.setSelectedCity(activity.cityNames[3]);
+		activity.cityAdapter.setSelectedName(activity.cityNames[3]);
 		Intent intent = activity.getIntent();
 		// The caller reads the choice from "cityName" when it receives RESULT_OK.
 		intent.putExtra("cityName", activity.cityNames[3]);

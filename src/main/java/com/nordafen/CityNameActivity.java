@@ -106,7 +106,7 @@ public class CityNameActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
 		
-		cityNames = UserSession.getLocationInfo();
+		cityNames = app.getLocationInfo();
 		
 		backButton.setText("");
     	Drawable db = getResources().getDrawable(R.drawable.back);

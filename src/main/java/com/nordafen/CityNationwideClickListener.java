@@ -23,7 +23,7 @@ class CityNationwideClickListener implements View.OnClickListener {
 		// Moves the check mark from the located-city row to this row.
 		activity.nationwideView.setCompoundDrawables(null, null, img, null);
 		activity.currentCityView.setCompoundDrawables(null, null, null, null);
-		activity.cityAdapter.setSelectedCity("全国");
+		activity.cityAdapter.setSelectedName("全国");
 		Intent intent = activity.getIntent();
 		// The same key as the other pickers, so the caller handles every choice the same way.
 		intent.putExtra("cityName", "全国");

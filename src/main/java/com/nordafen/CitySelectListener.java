@@ -9,6 +9,7 @@ import com.nordafen.util.RegionParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** 
  * 城市列表的的事件处理器
@@ -29,7 +30,7 @@ class CitySelectListener implements AdapterView.OnItemSelectedListener {
 				parent.activity.getResources().getXml(R.xml.citiesandareas);
 		// arg2 indexes activity.cities, which is the list behind the current city adapter.
 		String cityId =
-				parent.activity.cities.get(arg2).get("id");
+				(String) ((Map) parent.activity.cities.get(arg2)).get("id");
 		// areas is replaced wholesale and the area spinner is rebuilt from it in the same order,
 		// so positions match.
 		parent.activity.areas =
@@ -38,7 +39,7 @@ class CitySelectListener implements AdapterView.OnItemSelectedListener {
 		// 显示在spinner上
 		List<String> areaNames = new ArrayList<String>();
 		for (int i = 0; i < parent.activity.areas.size(); i++) {
-			areaNames.add(parent.activity.areas.get(i).get("areaName"));
+			areaNames.add((String) ((Map) parent.activity.areas.get(i)).get("areaName"));
 		}
 		ArrayAdapter<String> areaAdapter =
 				new ArrayAdapter<String>(parent.activity.context,

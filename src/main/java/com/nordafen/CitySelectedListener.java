@@ -9,6 +9,7 @@ import com.nordafen.util.RegionParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 class CitySelectedListener implements AdapterView.OnItemSelectedListener {
     private final List cityList;
@@ -23,11 +24,11 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         owner.activity.selectedDistrict = (String) cityList.get(arg2);
         XmlResourceParser parser = owner.activity.getResources().getXml(2131034112);
-        String cityCode = owner.activity.cityMaps.get(arg2).get("");
+        String cityCode = (String) ((Map) owner.activity.cityMaps.get(arg2)).get("id");
         owner.activity.districtMaps = RegionParser.parseAreas(parser, cityCode);
         List<String> districtList = new ArrayList<String>();
         for (int i = 0; i < owner.activity.districtMaps.size(); i++) {
-            districtList.add(owner.activity.districtMaps.get(i).get("areaName"));
+            districtList.add((String) ((Map) owner.activity.districtMaps.get(i)).get("areaName"));
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(owner.activity.context, 2130903306, R.id.spinner_simple_text_view,
                 districtList);

@@ -6,7 +6,6 @@ import android.os.Message;
 import com.nordafen.bean.CodeBean;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 
 /**
  * 手机找回密码请求验证码线程
@@ -36,10 +35,6 @@ class CodeRequestThread extends Thread {
 				msg.what = 1;
 				msg.obj = bean.getMessage();
 			}
-		} catch (SocketTimeoutException e) {
-			e.printStackTrace();
-			msg.what = 3;
-			msg.obj = "";
 		} catch (IOException e) {
 			e.printStackTrace();
 			msg.what = 2;

@@ -6,7 +6,6 @@ import android.os.Message;
 import com.nordafen.bean.CodeBean;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 
 class CodeRequestThread2 extends Thread {
 	final RegisterActivity activity;
@@ -33,10 +32,6 @@ class CodeRequestThread2 extends Thread {
 				msg.what = 1;
 				msg.obj = codeAdd.getMessage();
 			}
-		} catch (SocketTimeoutException e) {
-			e.printStackTrace();
-			msg.what = 3;
-			msg.obj = "";
 		} catch (IOException e) {
 			e.printStackTrace();
 			msg.what = 2;

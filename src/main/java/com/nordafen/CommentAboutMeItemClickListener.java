@@ -21,7 +21,7 @@ class CommentAboutMeItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		// Position is one ahead of the index in commentItems: position 1 maps to commentItems[0].
-		String showId = activity.commentItems.get(position - 1).getShowPhotoId();
+		String showId = ((CommentAboutMe) activity.commentItems.get(position - 1)).getShowPhotoId();
 		Bundle bundle = new Bundle();
 		bundle.putString("showId", showId);
 		AppUtils.startActivityWithBundle(activity.context, ShowDetailActivity.class, bundle);

@@ -105,7 +105,7 @@ public class CommentActivity extends BaseActivity {
 	
 	final void loadComments(int page, boolean showDialog) {
 		JsonObject param = new JsonObject();
-		param.addProperty("userId", UserSession.getUser().getUserId());
+		param.addProperty("userId", app.getCurrentUser().getUserId());
 		param.addProperty("page", page);
 		param.addProperty("pageSize", pageSize);
 		
@@ -122,7 +122,7 @@ public class CommentActivity extends BaseActivity {
 	
 	final void loadShowComments(int page, boolean showDialog) {
 		JsonObject param = new JsonObject();
-		param.addProperty("userId", UserSession.getUser().getUserId());
+		param.addProperty("userId", app.getCurrentUser().getUserId());
 		param.addProperty("page", page);
 		param.addProperty("pageSize", pageSize);
 		

@@ -22,7 +22,7 @@ class CommentDeleteConfirmListener implements OnConfirmListener {
 	@Override
 	public void onConfirm() {
 		// Nothing is sent, and nothing is shown, if either id is empty.
-		if (!StringUtils.isEmpty(owner.activity.transferId) && !StringUtils.isEmpty(comment.getId())) {
+		if (!StringUtils.isBlank(owner.activity.transferId) && !StringUtils.isBlank(comment.getId())) {
 			owner.activity.deleteComment(comment.getId(), owner.activity.transferId, position);
 		}
 	}

@@ -26,13 +26,13 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 		int position = itemPosition - 2;
 		
 		final CommentBean bean = activity.dataList.get(position);
-		if (activity.app.getUser().getUserId().equals(bean.getSendUserId())) {
+		if (activity.app.getCurrentUser().getUserId().equals(bean.getSendUserId())) {
 			ConfirmDialog dialog = ConfirmDialog.create(activity.context);
-			dialog.init(activity.context, "确定删除该条评论？");
+			dialog.show(activity.context, "确定删除该条评论？");
 			// The offset-corrected position is passed on so that the delete callback removes the
 			// same index from dataList.
 			dialog.setOnConfirmListener(new CommentDeleteConfirmListener(this, bean, position));
-			dialog.setOnCancelListener(null);
+			dialog.setDialogListener(null);
 		}else {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("comm", bean);

@@ -27,16 +27,16 @@ class CommentItemClickListener2 implements AdapterView.OnItemClickListener {
         final CommentBean bean = (CommentBean) activity.commentBeans.get(index);
         // Own comments get a delete confirmation. Other comments start a reply: the hint names the
         // sender and the broadcast carries the index as the reply target.
-        if (activity.app.getUser().getUserId().equals(bean.getSendUserId())) { // 自己的评论可以删除
+        if (activity.app.getCurrentUser().getUserId().equals(bean.getSendUserId())) { // 自己的评论可以删除
             ConfirmDialog dialog = ConfirmDialog
-                    .getInstance(activity.context);
-            dialog.showMessage(activity.context, "确定删除该条评论？");
+                    .create(activity.context);
+            dialog.show(activity.context, "确定删除该条评论？");
             dialog.setOnConfirmListener(
                     new DeleteCommentConfirmListener(this, bean, index));
             dialog.setDialogListener((DialogListener) null);
         } else {
             String hint = bean.getSendNickName();
-            if (StringUtils.isEmpty(hint)) {
+            if (StringUtils.isBlank(hint)) {
                 // Used when the sender has no nickname.
                 hint = "佚名";
             }

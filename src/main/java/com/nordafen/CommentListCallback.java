@@ -33,7 +33,7 @@ class CommentListCallback extends RequestCallBack {
 
 	@Override
 	public void onSuccess(ResponseInfo responseInfo) {
-		CommentBeanList infos = CommentBeanList.parse((String)responseInfo.result);
+		CommentBeanList infos = CommentBeanList.parse_2((String)responseInfo.result);
 		if (infos.isResult()) {
 			// Page 0, or no adapter yet, replaces dataList. Otherwise the page is appended, which
 			// keeps stored delete positions valid only until the next reset.

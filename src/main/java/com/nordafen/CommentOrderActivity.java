@@ -42,7 +42,7 @@ public class CommentOrderActivity extends BaseActivity {
 	private void submitEvaluate(String orderId, String receiverId, String transferId, String score, String description) {
 		JsonObject param = new JsonObject();
 		param.addProperty("orderId", orderId);
-		param.addProperty("evaluater", UserSession.getUser().getUserId());
+		param.addProperty("evaluater", app.getCurrentUser().getUserId());
 		param.addProperty("evaluateReceiver", receiverId);
 		param.addProperty("transferId", transferId);
 		param.addProperty("evaluateGrade", score);
@@ -70,7 +70,7 @@ public class CommentOrderActivity extends BaseActivity {
             case R.id.add_product_name:
             	if (score == 0) {
             		AppUtils.showToast(context, "请为卖家服务打分");
-            	} else if (StringUtils.isEmpty(orderId) || StringUtils.isEmpty(receiverId) || StringUtils.isEmpty(transferId)) {
+            	} else if (StringUtils.isBlank(orderId) || StringUtils.isBlank(receiverId) || StringUtils.isBlank(transferId)) {
             		
             	} else {
             		submitEvaluate(orderId, receiverId, transferId, score + "", descriptionInput.getText().toString());

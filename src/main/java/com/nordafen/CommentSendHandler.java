@@ -3,6 +3,7 @@ package com.nordafen;
 import android.os.Handler;
 import android.os.Message;
 
+import com.nordafen.bean.CommentBean;
 import com.nordafen.util.StringUtils;
 
 /**
@@ -20,8 +21,8 @@ class CommentSendHandler extends Handler {
         switch (msg.what) {
             case 2:
                 String commentPid = activity.selectedCommentPos != -1 ?
-                        activity.commentBeans.get(activity.selectedCommentPos).getId() : "0";
-                activity.sendComment(commentPid, StringUtils.formatDuration(
+                        ((CommentBean) activity.commentBeans.get(activity.selectedCommentPos)).getId() : "0";
+                activity.sendComment(commentPid, StringUtils.toSecondsCeil(
                         activity.recordEnd - activity.recordStart), activity.voiceFile);
                 activity.recorder = null;
                 break;

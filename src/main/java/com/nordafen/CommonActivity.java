@@ -108,7 +108,7 @@ public class CommonActivity extends BaseActivity implements XListViewListener {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
 		
-		cityNames = UserSession.getLocationInfo();
+		cityNames = app.getLocationInfo();
 		
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);

@@ -22,7 +22,7 @@ class CommonItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		System.out.println("-------position--------" + position);
 		// Position is one ahead of the index in items: position 1 maps to items[0].
-		CommonBean commonBean = activity.items.get(position - 1);
+		CommonBean commonBean = (CommonBean) activity.items.get(position - 1);
 		Bundle b = new Bundle();
 		b.putString("id", commonBean.getId());
 		AppUtils.startActivityWithBundle(activity.context, CommonActivityDetail.class, b);

@@ -59,7 +59,7 @@ public class ConformDingdanActivity extends BaseActivity {
 	
 	private void saveOrder(String seller, String transferId, String price, String dealAmount, String addressId) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("buyer", UserSession.getUser().getUserId());
+        jsonObject.addProperty("buyer", app.getCurrentUser().getUserId());
         //卖家
         jsonObject.addProperty("seller", seller);
         jsonObject.addProperty("transferId", transferId);
@@ -79,7 +79,7 @@ public class ConformDingdanActivity extends BaseActivity {
 	
 	private void loadDefaultAddress() {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("userId", UserSession.getUser().getUserId());
+        jsonObject.addProperty("userId", app.getCurrentUser().getUserId());
         RequestParams requestParams = new RequestParams("UTF-8");
         requestParams.addBodyParameter("type", "1");
         requestParams.addBodyParameter("methodName", "findDefaultAddress");
@@ -94,17 +94,17 @@ public class ConformDingdanActivity extends BaseActivity {
 		if (transferDetail != null) {
 			transferId = transferDetail.getId();
 			issuer = transferDetail.getIssuer();
-			photoUrl = transferDetail.getPhotoUrl().get(0);
+			photoUrl = (String) transferDetail.getPhotoUrl().get(0);
 			pid = transferDetail.getPid();
 			
-			String photoPath = StringUtils.formatImagePath(photoUrl);
-			String iconUrl = StringUtils.formatImagePath(transferDetail.getIconUrl());
+			String photoPath = StringUtils.toSmallImageUrl(photoUrl);
+			String iconUrl = StringUtils.toSmallImageUrl(transferDetail.getIconUrl());
 			
 			ImageLoader.getInstance().displayImage("http://www.shop.example" + photoPath, photoView, photoOptions);
 			ImageLoader.getInstance().displayImage("http://www.shop.example" + iconUrl, iconView, iconOptions);
 			
 			String text = transferDetail.getIssuerName();
-			if (StringUtils.isEmpty(text)) {
+			if (StringUtils.isBlank(text)) {
 				issuerNameText.setText("");
 			} else {
 				issuerNameText.setText(text);
@@ -116,21 +116,21 @@ public class ConformDingdanActivity extends BaseActivity {
 				telText.setVisibility(View.GONE);
 			}
 			text = transferDetail.getTel();
-			if (StringUtils.isEmpty(text)) {
+			if (StringUtils.isBlank(text)) {
 				telText.setText("");
 			} else {
 				telText.setText(text);
 			}
 
 			text = transferDetail.getTitle();
-			if (StringUtils.isEmpty(text)) {
+			if (StringUtils.isBlank(text)) {
 				titleText.setText("");
 			} else {
 				titleText.setText(text);
 			}
 
 			text = transferDetail.getCurrentPrice();
-			if (StringUtils.isEmpty(text)) {
+			if (StringUtils.isBlank(text)) {
 				currentPriceText.setText("");
 				priceText.setText("");
 			} else {
@@ -139,7 +139,7 @@ public class ConformDingdanActivity extends BaseActivity {
 			}
 
 			text = transferDetail.getOriPrice();
-			if (StringUtils.isEmpty(text)) {
+			if (StringUtils.isBlank(text)) {
 				oriPriceText.setText("");
 			} else {
 				oriPriceText.setText(text + "元");
@@ -151,14 +151,14 @@ public class ConformDingdanActivity extends BaseActivity {
 			issuer = infoList.getIssuer();
 			photoUrl = infoList.getTransferIconUrl();
 			
-			String photoPath = StringUtils.formatImagePath(photoUrl);
-			String iconUrl = StringUtils.formatImagePath(infoList.getIconUrl());
+			String photoPath = StringUtils.toSmallImageUrl(photoUrl);
+			String iconUrl = StringUtils.toSmallImageUrl(infoList.getIconUrl());
 			
 			ImageLoader.getInstance().displayImage("http://www.shop.example" + photoPath, photoView, photoOptions);
 			ImageLoader.getInstance().displayImage("http://www.shop.example" + iconUrl, iconView, iconOptions);
 			
 			String text = infoList.getIssuerName();
-			if (StringUtils.isEmpty(text)) {
+			if (StringUtils.isBlank(text)) {
 				issuerNameText.setText("");
 			} else {
 				issuerNameText.setText(text);
@@ -170,28 +170,28 @@ public class ConformDingdanActivity extends BaseActivity {
 				telText.setVisibility(View.GONE);
 			}
 			text = infoList.getTel();
-			if (StringUtils.isEmpty(text)) {
+			if (StringUtils.isBlank(text)) {
 				telText.setText("");
 			} else {
 				telText.setText(text);
 			}
 
 			text = infoList.getTitle();
-			if (StringUtils.isEmpty(text)) {
+			if (StringUtils.isBlank(text)) {
 				titleText.setText("");
 			} else {
 				titleText.setText(text);
 			}
 
 			text = infoList.getCurrentPrice();
-			if (StringUtils.isEmpty(text)) {
+			if (StringUtils.isBlank(text)) {
 				currentPriceText.setText("");
 			} else {
 				currentPriceText.setText(text);
 			}
 
 			text = infoList.getOriPrice();
-			if (StringUtils.isEmpty(text)) {
+			if (StringUtils.isBlank(text)) {
 				oriPriceText.setText("");
 			} else {
 				oriPriceText.setText(text);
@@ -216,13 +216,13 @@ public class ConformDingdanActivity extends BaseActivity {
 						addressId = address.getId();
 						System.out.println("----Result--------addressId---------"+addressId);
 						String text = address.getDeliveryName();
-						if (StringUtils.isEmpty(text)) {
+						if (StringUtils.isBlank(text)) {
 							deliveryNameText.setText("");
 						} else {
 							deliveryNameText.setText(text);
 						}
 						text = address.getTel();
-						if (StringUtils.isEmpty(text)) {
+						if (StringUtils.isBlank(text)) {
 							deliveryTelText.setText("");
 						} else {
 							deliveryTelText.setText(text);
@@ -234,14 +234,14 @@ public class ConformDingdanActivity extends BaseActivity {
 						String detail = address.getDetailAddr();
 						
 						text = province + city + country + detail;
-						if (StringUtils.isEmpty(text)) {
+						if (StringUtils.isBlank(text)) {
 							addressText.setText("");
 						} else {
 							addressText.setText(text);
 						}
 						
 						text = address.getZipCode();
-						if (StringUtils.isEmpty(text)) {
+						if (StringUtils.isBlank(text)) {
 							zipCodeText.setText("");
 						} else {
 							zipCodeText.setText(text);
@@ -266,7 +266,7 @@ public class ConformDingdanActivity extends BaseActivity {
 				break;
 			}
 			case R.id.mSubmitTextView: {
-				if (StringUtils.isEmpty(addressId)) {
+				if (StringUtils.isBlank(addressId)) {
 					AppUtils.showToast(context, "请添加收货地址");
 					return;
 				}

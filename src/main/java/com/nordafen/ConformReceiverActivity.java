@@ -33,7 +33,7 @@ public class ConformReceiverActivity extends BaseActivity {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("orderId", orderId);
         jsonObject.addProperty("orderStatus", orderStatus);
-        jsonObject.addProperty("userId", UserSession.getUser().getUserId());
+        jsonObject.addProperty("userId", app.getCurrentUser().getUserId());
         
         RequestParams requestParams = new RequestParams("UTF-8");
         requestParams.addBodyParameter("type", "1");
@@ -47,7 +47,7 @@ public class ConformReceiverActivity extends BaseActivity {
 	final void saveSellerConfirm(String transferId, String receiverId, String price, String pid) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("transferId", transferId);
-        jsonObject.addProperty("senderId", UserSession.getUser().getUserId());
+        jsonObject.addProperty("senderId", app.getCurrentUser().getUserId());
         jsonObject.addProperty("receiverId", receiverId);
         jsonObject.addProperty("price", price);
         jsonObject.addProperty("note", "卖家已确认收货");
@@ -67,7 +67,7 @@ public class ConformReceiverActivity extends BaseActivity {
 	final void saveBuyerConfirm(String transferId, String receiverId, String pid, String price) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("transferId", transferId);
-        jsonObject.addProperty("senderId", UserSession.getUser().getUserId());
+        jsonObject.addProperty("senderId", app.getCurrentUser().getUserId());
         jsonObject.addProperty("receiverId", receiverId);
         jsonObject.addProperty("price", price);
         jsonObject.addProperty("note", "买家已确认收货");
@@ -89,10 +89,10 @@ public class ConformReceiverActivity extends BaseActivity {
 		switch (view.getId()) {
 			case R.id.mSubmitTextView: {
                 String password = passwordEdit.getText().toString();
-                if(StringUtils.isEmpty(password)){
+                if(StringUtils.isBlank(password)){
                 	AppUtils.showToast(context, "请输入您的登录密码");
                 } else {
-                	if (password.equals(UserSession.getPassword())) {
+                	if (password.equals(app.getPassword())) {
                 		confirmReceived(orderId, orderStatus);
 					} else {
 						AppUtils.showToast(context, "密码输入错误");
@@ -121,13 +121,13 @@ public class ConformReceiverActivity extends BaseActivity {
         	pid = bundle.getString("pid");
         	orderStatus = bundle.getString("orderStatus");
         	String text = bundle.getString("title");
-        	if (StringUtils.isEmpty(text)) {
+        	if (StringUtils.isBlank(text)) {
         		titleText.setText("");
 			} else {
 				titleText.setText(text);
 			}
         	price = bundle.getString("price");
-        	if (StringUtils.isEmpty(price)) {
+        	if (StringUtils.isBlank(price)) {
         		priceText.setText("");
 			} else {
 				priceText.setText(price + "元");

@@ -14,7 +14,7 @@ class ConsultQQListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppUtils.openQqChat(activity.context, activity.app.getUser().getConsultQQ());
+		AppUtils.openQqChat(activity.context, activity.app.getCurrentUser().getConsultQQ());
 	}
 
 }

@@ -56,8 +56,8 @@ public class CopyActivity extends BaseActivity {
 			case R.id.mDeleteTextView: {
 				final ConfirmDialog dialog = ConfirmDialog.create(context);
 				dialog.show(context, "确定删除吗？","取消", "确定");
-				dialog.setConfirmListener(new CopyCallback(this));
-				dialog.setCancelListener((DialogListener) null);
+				dialog.setOnConfirmListener(new CopyCallback(this));
+				dialog.setDialogListener((DialogListener) null);
 				break;
 			}
 			default:
@@ -80,7 +80,7 @@ public class CopyActivity extends BaseActivity {
 		System.out.println("---------mContent--------" + content);
 		System.out.println("---------id--------" + contentId);
 		System.out.println("---------pos--------" + position);
-		if (StringUtils.isEmpty(content)) {
+		if (StringUtils.isBlank(content)) {
 			copyButton.setVisibility(View.GONE);
 		}
     };

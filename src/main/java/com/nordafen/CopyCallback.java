@@ -11,7 +11,7 @@ class CopyCallback implements OnConfirmListener {
     }
 
     @Override
-    public void onAction() {
+    public void onConfirm() {
         activity.deleteHeartword(activity.position, activity.contentId);
     }
 }

@@ -38,7 +38,7 @@ public class CropImageUI extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.crop_view);
 		imagePath = this.getIntent().getStringExtra("path");
-		if (!StringUtils.isEmpty(imagePath)) {
+		if (!StringUtils.isBlank(imagePath)) {
 			File file =  new File(imagePath);
 			if(file!=null||file.length()>0){
 				showCropView();

@@ -21,7 +21,7 @@ class DefaultAddressCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         AppUtils.hideLoading(activity.context);
-        AppUtils.showToast(activity.context, "");
+        AppUtils.showToast(activity.context, "网络异常，请稍后重试");
     }
 
     @Override
@@ -33,57 +33,57 @@ class DefaultAddressCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         AppUtils.hideLoading(activity.context);
-        MyDeliveryAddress address = MyDeliveryAddress.parseJson(responseInfo.result);
+        MyDeliveryAddress address = MyDeliveryAddress.parseMyDeliveryAddress(responseInfo.result);
         if (address.isResult()) {
             activity.addressId = address.getId();
             System.out.println("----findDefaultAddress--------addressId---------" + activity.addressId);
             String receiver = address.getDeliveryName();
-            if (StringUtils.isEmpty(receiver)) {
+            if (StringUtils.isBlank(receiver)) {
                 activity.deliveryNameText.setText("");
             } else {
                 activity.deliveryNameText.setText(receiver);
             }
 
             String deliveryTel = address.getTel();
-            if (StringUtils.isEmpty(deliveryTel)) {
+            if (StringUtils.isBlank(deliveryTel)) {
                 activity.deliveryTelText.setText("");
             } else {
                 activity.deliveryTelText.setText(deliveryTel);
             }
 
             String province = address.getProvince();
-            if (StringUtils.isEmpty(province)) {
+            if (StringUtils.isBlank(province)) {
                 province = "";
             }
             String city = address.getCity();
-            if (StringUtils.isEmpty(city)) {
+            if (StringUtils.isBlank(city)) {
                 city = "";
             }
             String country = address.getCountry();
-            if (StringUtils.isEmpty(country)) {
+            if (StringUtils.isBlank(country)) {
                 country = "";
             }
             String detailAddr = address.getDetailAddr();
-            if (StringUtils.isEmpty(detailAddr)) {
+            if (StringUtils.isBlank(detailAddr)) {
                 detailAddr = "";
             }
             String addr = province + city + country + detailAddr;
             System.out.println("---------addr--------" + addr);
 
-            if (StringUtils.isEmpty(addr)) {
+            if (StringUtils.isBlank(addr)) {
                 activity.addressText.setText("");
             } else {
                 activity.addressText.setText(addr);
             }
 
             String zipCode = address.getZipCode();
-            if (StringUtils.isEmpty(zipCode)) {
+            if (StringUtils.isBlank(zipCode)) {
                 activity.zipCodeText.setText("");
             } else {
                 activity.zipCodeText.setText(zipCode);
             }
         } else {
-            AppUtils.showToast(activity.context, "");
+            AppUtils.showToast(activity.context, address.getMessage());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.nordafen;
 
+import com.nordafen.bean.MyDeliveryAddress;
 import com.nordafen.view.OnConfirmListener;
 
 class DeleteAddressConfirm implements OnConfirmListener {
@@ -14,7 +15,7 @@ class DeleteAddressConfirm implements OnConfirmListener {
 	@Override
 	public void onConfirm() {
 		// Looks up the address at confirm time, so position must still match the list.
-		owner.activity.deleteAddress(owner.activity.addresses.get(position)
+		owner.activity.deleteAddress(((MyDeliveryAddress) owner.activity.addresses.get(position))
 				.getId(), position);
 	}
 }

@@ -43,7 +43,7 @@ class DeleteCommentCallback2 extends RequestCallBack<String>{
             activity.loadedCount--;
             activity.commentCountText.setText("评论  " + activity.loadedCount);
             activity.commentBeans.remove(position);
-            activity.commentAdapter.setItems(activity.commentBeans);
+            activity.commentAdapter.setComments(activity.commentBeans);
             // Other screens learn of the deletion only through this broadcast.
             Intent intent  = new Intent("www.nordafen.deteleComment");
             activity.sendBroadcast(intent);

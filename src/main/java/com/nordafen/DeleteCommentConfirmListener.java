@@ -21,8 +21,8 @@ class DeleteCommentConfirmListener implements OnConfirmListener {
         // Sends the delete only when both the show id and the comment id are non-empty. Otherwise
         // it shows a failure toast and makes no request. index is passed on to remove the row on
         // success.
-        if (!StringUtils.isEmpty(this.outer.activity.showId)
-                && !StringUtils.isEmpty(comment.getId())) {
+        if (!StringUtils.isBlank(this.outer.activity.showId)
+                && !StringUtils.isBlank(comment.getId())) {
             this.outer.activity.deleteComment(comment.getId(), this.outer.activity.showId, index);
         } else {
             AppUtils.showToast(this.outer.activity.context, "删除失败！");

@@ -46,7 +46,7 @@ class DeleteLostInfoCallback extends RequestCallBack<String> {
 			// 如果删除后，列表为空，表示用户已经填写过失物招领信息的标记设为false
 			// 结束页面
 			if (activity.lostInfos.size() == 0) {
-				activity.app.setLostFound(false);
+				activity.app.setIssuerLost(false);
 				// HideLostReceiver reacts to deleteLost by hiding its lost-info entry.
 				activity.sendBroadcast(new Intent(
 						"www.nordafen.deleteLost"));

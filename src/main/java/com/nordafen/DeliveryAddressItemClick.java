@@ -23,7 +23,7 @@ class DeliveryAddressItemClick implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// Positions index addresses directly, because this list has no header offset.
-		MyDeliveryAddress address = activity.addresses.get(arg2);
+		MyDeliveryAddress address = (MyDeliveryAddress) activity.addresses.get(arg2);
 		if ("1".equals(activity.flag)) {
 			// 将选中的地址返回给调用页面
 			Intent intent = activity.getIntent();

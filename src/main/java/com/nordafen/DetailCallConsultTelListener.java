@@ -14,6 +14,6 @@ class DetailCallConsultTelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppUtils.dialPhone(activity.context, activity.app.getUser().getConsultTel());
+		AppUtils.dialPhone(activity.context, activity.app.getCurrentUser().getConsultTel());
 	}
 }

@@ -37,7 +37,7 @@ class DetailLoadCallback extends RequestCallBack<String> {
         if (showLoading) {
             AppUtils.hideLoading(detail.context);
         }
-        detail.detailBean = CommonDetailBean.parseJson(responseInfo.result);
+        detail.detailBean = CommonDetailBean.parse_2(responseInfo.result);
         detail.refreshViews();
     }
 }

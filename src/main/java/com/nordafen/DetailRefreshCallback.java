@@ -15,7 +15,7 @@ class DetailRefreshCallback implements OnConfirmListener {
     }
 
     @Override
-    public void onAction() {
+    public void onConfirm() {
         AppUtils.callPhone(detail.context, detail.tel);
     }
 }

@@ -19,7 +19,7 @@ class DingdanActionCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         AppUtils.hideLoading(activity.context);
-        AppUtils.showToast(activity.context, "");
+        AppUtils.showToast(activity.context, "网络异常，请稍后重试");
     }
 
     @Override
@@ -34,7 +34,7 @@ class DingdanActionCallback extends RequestCallBack<String> {
         BaseEntity entity = BaseEntity.parse(responseInfo.result);
         if (entity.isResult()) {
             AppUtils.showToast(activity.context, entity.getMessage());
-            activity.context.sendBroadcast(new Intent(""));
+            activity.context.sendBroadcast(new Intent("www.nordafen.fahuo"));
         } else {
             AppUtils.showToast(activity.context, entity.getMessage());
         }

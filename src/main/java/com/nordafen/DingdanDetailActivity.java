@@ -103,7 +103,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 
 		JsonObject json = new JsonObject();
 		json.addProperty("id", id);
-		json.addProperty("userId", UserSession.getUser().getUserId());
+		json.addProperty("userId", app.getCurrentUser().getUserId());
 		
 		RequestParams param = new RequestParams("UTF-8");
 		param.addBodyParameter("type","1");
@@ -133,7 +133,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 
 		JsonObject json = new JsonObject();
 		json.addProperty("transferId", offerId);
-		json.addProperty("senderId", UserSession.getUser().getUserId());
+		json.addProperty("senderId", app.getCurrentUser().getUserId());
 		json.addProperty("receiverId", buyerId);
 		json.addProperty("price", "");
 		json.addProperty("note", "卖家已发货，请尽快收货");
@@ -154,7 +154,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 
 		JsonObject json = new JsonObject();
 		json.addProperty("transferId", tid);
-		json.addProperty("senderId", UserSession.getUser().getUserId());
+		json.addProperty("senderId", app.getCurrentUser().getUserId());
 		json.addProperty("receiverId", sender);
 		json.addProperty("price", "");
 		json.addProperty("note", "买家已付款，请尽快发货");
@@ -202,7 +202,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 
 			String dealAmount = orderDetail.getDealAmount();
 			String deliveryAmount = orderDetail.getDeliveryAmount();
-			if (StringUtils.isEmpty(dealAmount)) {
+			if (StringUtils.isBlank(dealAmount)) {
 				dealAmountText.setText("");
 			} else {
 				dealAmountText.setText(dealAmount);
@@ -213,13 +213,13 @@ public class DingdanDetailActivity extends BaseActivity  {
 			if ("2".equals(deliveryType)) {
 				String deliveryCorpString = orderDetail.getDeliveryCorp();
 				String deliveryCodeString = orderDetail.getDeliveryCode();
-				if (StringUtils.isEmpty(deliveryCorpString)) {
+				if (StringUtils.isBlank(deliveryCorpString)) {
 					deliveryCorpText.setText("暂无");
 				} else {
 					deliveryCorpText.setText(orderDetail.getDeliveryCorp());
 				}
 				
-				if (StringUtils.isEmpty(deliveryCodeString)) {
+				if (StringUtils.isBlank(deliveryCodeString)) {
 					deliveryCodeText.setText("暂无");
 				} else {
 					deliveryCodeText.setText(orderDetail.getDeliveryCode());
@@ -230,9 +230,9 @@ public class DingdanDetailActivity extends BaseActivity  {
 			}
 			
 			String buyerId = orderDetail.getBuyer();
-			if (UserSession.getUser().getUserId().equals(buyerId)) { // 买家
+			if (app.getCurrentUser().getUserId().equals(buyerId)) { // 买家
 
-				if (StringUtils.isEmpty(orderStatus)) {
+				if (StringUtils.isBlank(orderStatus)) {
 					statusText.setText("");
 					refundButton.setVisibility(View.INVISIBLE);
 					delayButton.setVisibility(View.INVISIBLE);
@@ -250,7 +250,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 					primaryButton.setOnClickListener(remindShipListener);
 				} else if ("4".equals(orderStatus)) {
 					statusText.setText("已发货");
-					if (StringUtils.isEmpty(deliveryAmount)) {
+					if (StringUtils.isBlank(deliveryAmount)) {
 						deliveryAmountText.setText("");
 					} else {
 						deliveryAmountText.setText("（运费" + deliveryAmount + "元）");
@@ -266,7 +266,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 					primaryButton.setOnClickListener(confirmReceiveListener);
 				} else if ("6".equals(orderStatus)) {
 					statusText.setText("已收货");
-					if (StringUtils.isEmpty(deliveryAmount)) {
+					if (StringUtils.isBlank(deliveryAmount)) {
 						deliveryAmountText.setText("");
 					} else {
 						deliveryAmountText.setText("（运费" + deliveryAmount + "元）");
@@ -275,7 +275,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 					primaryButton.setOnClickListener(reviewListener);
 				} else if ("8".equals(orderStatus)) {
 					statusText.setText("交易成功");
-					if (StringUtils.isEmpty(deliveryAmount)) {
+					if (StringUtils.isBlank(deliveryAmount)) {
 						deliveryAmountText.setText("");
 					} else {
 						deliveryAmountText.setText("（运费" + deliveryAmount + "元）");
@@ -293,7 +293,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 					primaryButton.setVisibility(View.GONE);
 				} else if ("10".equals(orderStatus)) {
 					statusText.setText("退货中");
-					if (StringUtils.isEmpty(deliveryAmount)) {
+					if (StringUtils.isBlank(deliveryAmount)) {
 						deliveryAmountText.setText("");
 					} else {
 						deliveryAmountText.setText("（运费" + deliveryAmount + "元）");
@@ -303,7 +303,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 					primaryButton.setVisibility(View.GONE);
 				} else if ("12".equals(orderStatus)) {
 					statusText.setText("退货成功");
-					if (StringUtils.isEmpty(deliveryAmount)) {
+					if (StringUtils.isBlank(deliveryAmount)) {
 						deliveryAmountText.setText("");
 					} else {
 						deliveryAmountText.setText("（运费" + deliveryAmount + "元）");
@@ -317,7 +317,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 					primaryButton.setVisibility(View.GONE);
 				}
 			} else { // 卖家
-				if (StringUtils.isEmpty(orderStatus)) {
+				if (StringUtils.isBlank(orderStatus)) {
 					statusText.setText("");
 					refundButton.setVisibility(View.GONE);
 					delayButton.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 					primaryButton.setOnClickListener(rushShipListener);
 				} else if ("4".equals(orderStatus)) {
 					statusText.setText("已发货");
-					if (StringUtils.isEmpty(deliveryAmount)) {
+					if (StringUtils.isBlank(deliveryAmount)) {
 						deliveryAmountText.setText("");
 					} else {
 						deliveryAmountText.setText("（运费" + deliveryAmount + "元）");
@@ -341,7 +341,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 					primaryButton.setOnClickListener(remindReceiveListener);
 				} else if ("6".equals(orderStatus)) {
 					statusText.setText("已收货");
-					if (StringUtils.isEmpty(deliveryAmount)) {
+					if (StringUtils.isBlank(deliveryAmount)) {
 						deliveryAmountText.setText("");
 					} else {
 						deliveryAmountText.setText("（运费" + deliveryAmount + "元）");
@@ -349,7 +349,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 					primaryButton.setVisibility(View.INVISIBLE);
 				} else if ("8".equals(orderStatus)) {
 					statusText.setText("交易成功");
-					if (StringUtils.isEmpty(deliveryAmount)) {
+					if (StringUtils.isBlank(deliveryAmount)) {
 						deliveryAmountText.setText("");
 					} else {
 						deliveryAmountText.setText("（运费" + deliveryAmount + "元）");
@@ -367,7 +367,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 					primaryButton.setVisibility(View.GONE);
 				} else if ("10".equals(orderStatus)) {
 					statusText.setText("退货中");
-					if (StringUtils.isEmpty(deliveryAmount)) {
+					if (StringUtils.isBlank(deliveryAmount)) {
 						deliveryAmountText.setText("");
 					} else {
 						deliveryAmountText.setText("（运费" + deliveryAmount + "元）");
@@ -377,7 +377,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 					primaryButton.setVisibility(View.GONE);
 				} else if ("12".equals(orderStatus)) {
 					statusText.setText("退货成功");
-					if (StringUtils.isEmpty(deliveryAmount)) {
+					if (StringUtils.isBlank(deliveryAmount)) {
 						deliveryAmountText.setText("");
 					} else {
 						deliveryAmountText.setText("（运费" + deliveryAmount + "元）");
@@ -392,28 +392,28 @@ public class DingdanDetailActivity extends BaseActivity  {
 				}
 			}
 			
-			if (StringUtils.isEmpty(photoUrl)) {
+			if (StringUtils.isBlank(photoUrl)) {
 				photoUrl = orderDetail.getTransferIconUrl();
 			}
-			String imagePath = StringUtils.getImagePath(photoUrl);
+			String imagePath = StringUtils.toSmallImageUrl(photoUrl);
 			ImageLoader.getInstance().displayImage("http://www.shop.example" + imagePath,transferImage, imageOptions);
 			
 			String titleString = orderDetail.getTitle();
-			if (StringUtils.isEmpty(titleString)) {
+			if (StringUtils.isBlank(titleString)) {
 				titleText.setText("");
 			} else {
 				titleText.setText(titleString);
 			}
 			
 			String priceString = orderDetail.getCurrentPrice();
-			if (StringUtils.isEmpty(priceString)) {
+			if (StringUtils.isBlank(priceString)) {
 				currentPriceText.setText("");
 			} else {
 				currentPriceText.setText(priceString + "元");
 			}
 			
 			priceString = orderDetail.getOriPrice();
-			if (StringUtils.isEmpty(priceString)) {
+			if (StringUtils.isBlank(priceString)) {
 				oriPriceText.setText("");
 			} else {
 				oriPriceText.setText(priceString + "元");
@@ -422,42 +422,42 @@ public class DingdanDetailActivity extends BaseActivity  {
 			}
 			
 			String deliveryNameString = orderDetail.getDeliveryName();
-			if (StringUtils.isEmpty(deliveryNameString)) {
+			if (StringUtils.isBlank(deliveryNameString)) {
 				deliveryNameText.setText("");
 			} else {
 				deliveryNameText.setText(deliveryNameString);
 			}
 			
 			String detailString = orderDetail.getDetail();
-			if (StringUtils.isEmpty(detailString)) {
+			if (StringUtils.isBlank(detailString)) {
 				detailText.setText("");
 			} else {
 				detailText.setText(detailString);
 			}
 			
 			String codeString = orderDetail.getZipCode();
-			if (StringUtils.isEmpty(codeString)) {
+			if (StringUtils.isBlank(codeString)) {
 				zipCodeText.setText("");
 			} else {
 				zipCodeText.setText(codeString);
 			}
 			
 			codeString = orderDetail.getOrderCode();
-			if (StringUtils.isEmpty(codeString)) {
+			if (StringUtils.isBlank(codeString)) {
 				orderCodeText.setText("");
 			} else {
 				orderCodeText.setText(codeString);
 			}
 			
 			String sellerNameString = orderDetail.getSellerNickname();
-			if (StringUtils.isEmpty(sellerNameString)) {
+			if (StringUtils.isBlank(sellerNameString)) {
 				sellerNameText.setText("");
 			} else {
 				sellerNameText.setText(sellerNameString);
 			}
 			
 			String telString = orderDetail.getTel();
-			if (StringUtils.isEmpty(telString)) {
+			if (StringUtils.isBlank(telString)) {
 				telText.setText("暂无");
 			} else {
 				telText.setText(telString);
@@ -467,7 +467,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 			}
 			
 			String mobileString = orderDetail.getMobile();
-			if (StringUtils.isEmpty(mobileString)) {
+			if (StringUtils.isBlank(mobileString)) {
 				mobileText.setText("暂无");
 			} else {
 				mobileText.setText(mobileString);
@@ -477,7 +477,7 @@ public class DingdanDetailActivity extends BaseActivity  {
 			}
 			
 			String submitTimeString = orderDetail.getOrderSubmitTime();
-			if (StringUtils.isEmpty(submitTimeString)) {
+			if (StringUtils.isBlank(submitTimeString)) {
 				submitTimeText.setText("");
 			} else {
 				submitTimeText.setText(submitTimeString);

@@ -25,7 +25,7 @@ class DingdanDetailToastCallBack extends RequestCallBack {
 		AppUtils.hideLoading(activity.context);
 		BaseEntity baseEntity = BaseEntity.parse((String) arg0.result);
 		if (baseEntity.isResult()) {
-			AppUtils.showToast(activity.context, "");
+			AppUtils.showToast(activity.context, "已提醒买家收货");
 		} else {
 			AppUtils.showToast(activity.context, baseEntity.getMessage());
 		}
@@ -34,7 +34,7 @@ class DingdanDetailToastCallBack extends RequestCallBack {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		AppUtils.hideLoading(activity.context);
-		AppUtils.showToast(activity.context, "");
+		AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 	}
 
 }

@@ -14,7 +14,7 @@ class DingdanRefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("".equals(intent.getAction())) {
+        if ("www.nordafen.fahuo".equals(intent.getAction())) {
             activity.loadOrder(activity.orderId, false);
         } else if ("www.nordafen.pingjia".equals(intent.getAction())) {
             activity.loadOrder(activity.orderId, false);

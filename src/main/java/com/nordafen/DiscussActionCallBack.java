@@ -36,7 +36,7 @@ class DiscussActionCallBack extends RequestCallBack {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		AppUtils.hideLoading(activity.context);
-		AppUtils.showToast(activity.context, "");
+		AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 	}
 
 }

@@ -33,9 +33,9 @@ class DiscussLoadCallBack extends RequestCallBack {
 		if (showProgress) {
 			AppUtils.hideLoading(activity.context);
 		}
-		activity.returnInfo = ReturnMessageList.parseList((String) arg0.result);
+		activity.returnInfo = ReturnMessageList.parse_2((String) arg0.result);
 		if (activity.returnInfo.isResult()) {
-			activity.app.setNordafenIncome(activity.returnInfo
+			activity.app.setRate(activity.returnInfo
 					.getNordafenIncome());
 			activity.messages = activity.returnInfo.getrMessageList();
 			activity.listAdapter = new ChatMessageAdapter(activity.context,
@@ -55,7 +55,7 @@ class DiscussLoadCallBack extends RequestCallBack {
 		if (showProgress) {
 			AppUtils.hideLoading(activity.context);
 		}
-		AppUtils.showToast(activity.context, "");
+		AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 		activity.finishListRefresh();
 	}
 }

@@ -130,24 +130,24 @@ public class DiscussReturnGoodsActivity extends BaseActivity {
         }
     }
 
-    BroadcastReceiver updateReceiver = new DiscussUpdateReceiver(this);
-    private View.OnClickListener remindShipListener = new RemindShipClickListener(this);
-    private View.OnClickListener confirmReceiptListener = new ConfirmReceiptClickListener(this);
+    BroadcastReceiver updateReceiver = new DiscussRefreshReceiver(this);
+    private View.OnClickListener remindShipListener = new RejectReturnClickListener(this);
+    private View.OnClickListener confirmReceiptListener = new ConfirmReturnClickListener(this);
     private View.OnClickListener agreeReturnListener = new AgreeReturnClickListener(this);
-    private View.OnClickListener cancelReturnListener = new CancelReturnClickListener(this);
-    private View.OnClickListener sellerSecondaryListener = new SellerSecondaryClickListener(this);
+    private View.OnClickListener cancelReturnListener = new ChatClickListener(this);
+    private View.OnClickListener sellerSecondaryListener = new ReturnDialogClickListener(this);
 
-    private View.OnClickListener buyerSecondaryListener = new BuyerSecondaryClickListener(this);
+    private View.OnClickListener buyerSecondaryListener = new ReplyDialogOpener(this);
 
-    View.OnClickListener buyerFeeListener = new BuyerFeeClickListener(this);
+    View.OnClickListener buyerFeeListener = new BuyerFeeConfirmListener(this);
 
-    View.OnClickListener appealClickListener = new AppealClickListener(this);
-    View.OnClickListener rushShipListener = new RushShipConfirmClickListener(this);
+    View.OnClickListener appealClickListener = new SellerFeeConfirmListener(this);
+    View.OnClickListener rushShipListener = new DismissDialogClickListener2(this);
 
-    View.OnClickListener sellerChatListener = new SellerChatClickListener(this);
-    private View.OnClickListener rushShipClickListener = new RushShipClickListener(this);
+    View.OnClickListener sellerChatListener = new DismissPopupClickListener(this);
+    private View.OnClickListener rushShipClickListener = new ShipGoodsFromDiscussClickListener(this);
 
-    private XListViewListener refreshListener = new DiscussRefreshListener(this);
+    private XListViewListener refreshListener = new DiscussRefreshTaskListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,7 +164,7 @@ public class DiscussReturnGoodsActivity extends BaseActivity {
             transferId = bundle.getString("transferId");
             rgid = bundle.getString("rgid");
             System.out.println("-------------rgid--------" + rgid);
-            if (StringUtils.isEmpty(pid)) {
+            if (StringUtils.isBlank(pid)) {
                 pid = "0";
             }
             loadTradeChats(pid, rgid, true);
@@ -175,10 +175,10 @@ public class DiscussReturnGoodsActivity extends BaseActivity {
         registerReceiver(updateReceiver, intentFilter);
     }
 
-    private void notifySellerAgreed(String price, String seller, String content) {
+    final void notifySellerAgreed(String price, String seller, String content) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("transferId", price);
-        jsonObject.addProperty("senderId", UserSession.getUser().getUserId());
+        jsonObject.addProperty("senderId", app.getCurrentUser().getUserId());
         jsonObject.addProperty("receiverId", seller);
         jsonObject.addProperty("price", content);
         jsonObject.addProperty("note", "卖家已同意退货，请尽快发货");
@@ -201,7 +201,7 @@ public class DiscussReturnGoodsActivity extends BaseActivity {
     final void sendChatMessage(String pid, String seller, String amount, String content) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("transferId", pid);
-        jsonObject.addProperty("senderId", UserSession.getUser().getUserId());
+        jsonObject.addProperty("senderId", app.getCurrentUser().getUserId());
         jsonObject.addProperty("receiverId", seller);
         jsonObject.addProperty("price", amount);
         jsonObject.addProperty("note", content);
@@ -221,11 +221,11 @@ public class DiscussReturnGoodsActivity extends BaseActivity {
                 params, new ProgressUploadCallBack(DiscussReturnGoodsActivity.this));
     }
 
-    private void loadTradeChats(String pid, String rgid, boolean isForceWithProgress) {
+    final void loadTradeChats(String pid, String rgid, boolean isForceWithProgress) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("pid", pid);
         jsonObject.addProperty("rgid", rgid);
-        jsonObject.addProperty("userId", UserSession.getUser().getUserId());
+        jsonObject.addProperty("userId", app.getCurrentUser().getUserId());
 
         RequestParams params = new RequestParams("UTF-8");
         params.addBodyParameter("type", "1");
@@ -242,7 +242,7 @@ public class DiscussReturnGoodsActivity extends BaseActivity {
     final void sendBuyerCancelRequest(String transferId, String seller, String price) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("transferId", transferId);
-        jsonObject.addProperty("senderId", UserSession.getUser().getUserId());
+        jsonObject.addProperty("senderId", app.getCurrentUser().getUserId());
         jsonObject.addProperty("receiverId", seller);
         jsonObject.addProperty("price", price);
         jsonObject.addProperty("note", "买家撤销退货申请");
@@ -265,7 +265,7 @@ public class DiscussReturnGoodsActivity extends BaseActivity {
     final void sendCustomChatMessage(String pid, String seller, String amount, String content) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("transferId", pid);
-        jsonObject.addProperty("senderId", UserSession.getUser().getUserId());
+        jsonObject.addProperty("senderId", app.getCurrentUser().getUserId());
         jsonObject.addProperty("receiverId", seller);
         jsonObject.addProperty("price", amount);
         jsonObject.addProperty("note", content);
@@ -296,12 +296,12 @@ public class DiscussReturnGoodsActivity extends BaseActivity {
         super.refreshViews();
         if (null != returnInfo) {
             DisplayImageOptions options = AppUtils.imageOptions(R.drawable.img_default_117);
-            String photoUrl = StringUtils.formatPhotoUrl(returnInfo.getPhotoUrl());
+            String photoUrl = StringUtils.toSmallImageUrl(returnInfo.getPhotoUrl());
             ImageLoader.getInstance().displayImage("http://www.market.example" + photoUrl, photoImage, options);
             String seller = returnInfo.getSeller();
             String buyer = returnInfo.getReturnerNickname();
             String header = "买家" + buyer + "发起了退货申请";
-            if (StringUtils.isEmpty(buyer)) {
+            if (StringUtils.isBlank(buyer)) {
                 buyer = "佚名";
                 header = "买家" + buyer + "发起了退货申请";
             }
@@ -315,8 +315,8 @@ public class DiscussReturnGoodsActivity extends BaseActivity {
                 cType = ((ReturnMessage) messages.get(0)).getChatorType();
             }
             System.out.println("---showDataToViews------cType-------" + cType);
-            if (UserSession.getUser().getUserId().equals(seller)) {
-                if (!StringUtils.isEmpty(cType)) {
+            if (app.getCurrentUser().getUserId().equals(seller)) {
+                if (!StringUtils.isBlank(cType)) {
                     if ("3".equals(cType)) {
                         primaryButton.setText("提醒发货");
                         primaryButton.setOnClickListener(remindShipListener);
@@ -342,7 +342,7 @@ public class DiscussReturnGoodsActivity extends BaseActivity {
                 }
                 secondaryButton.setOnClickListener(sellerSecondaryListener);
             } else {
-                if (!StringUtils.isEmpty(cType)) {
+                if (!StringUtils.isBlank(cType)) {
                     if ("3".equals(cType)) {
                         primaryButton.setText("赶紧发货");
                         primaryButton.setOnClickListener(rushShipClickListener);
@@ -368,14 +368,14 @@ public class DiscussReturnGoodsActivity extends BaseActivity {
                 secondaryButton.setOnClickListener(buyerSecondaryListener);
             }
             String reason = returnInfo.getReturnDesc();
-            if (StringUtils.isEmpty(reason)) {
+            if (StringUtils.isBlank(reason)) {
                 returnNoteText.setText("退货留言： 暂无");
             } else {
                 returnNoteText.setText("退货留言：" + reason);
             }
             String refundPrompt = "退给买家：" + returnInfo.getReturnAmount() + "元";
             String refundAmount = returnInfo.getReturnAmount();
-            if (StringUtils.isEmpty(refundAmount)) {
+            if (StringUtils.isBlank(refundAmount)) {
                 refundAmount = "0";
                 refundPrompt = "退给买家：" + refundAmount + "元";
             }
@@ -386,7 +386,7 @@ public class DiscussReturnGoodsActivity extends BaseActivity {
             refundAmountText.setText(builder);
             String feePrompt = "买家承担运费：" + returnInfo.getReturnerAmount() + "元";
             String returnerFee = returnInfo.getReturnerAmount();
-            if (StringUtils.isEmpty(returnerFee)) {
+            if (StringUtils.isBlank(returnerFee)) {
                 returnerFee = "0";
                 feePrompt = "买家承担运费：" + returnerFee + "元";
             }

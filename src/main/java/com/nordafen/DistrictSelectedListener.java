@@ -18,7 +18,7 @@ class DistrictSelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         owner.owner.activity.selectedStreet = (String) districtList.get(arg2);
         String address;
-        if (owner.owner.activity.selectedProvince.contains("")) {
+        if (owner.owner.activity.selectedProvince.contains("市")) {
             address = owner.owner.activity.selectedProvince + owner.owner.activity.selectedStreet;
             owner.owner.activity.selectedCity = owner.owner.activity.selectedProvince;
         } else {

@@ -34,12 +34,12 @@ public class DonateAdvertDetailActivity extends BaseActivity {
         super.refreshViews();
         ImageLoader.getInstance().displayImage("http://www.market.example" + url, advertImage, displayOptions);
 
-        if (StringUtils.isEmpty(title)) {
+        if (StringUtils.isBlank(title)) {
             title = "";
         }
         titleText.setText(title);
 
-        if (StringUtils.isEmpty(content)) {
+        if (StringUtils.isBlank(content)) {
             content = "";
         }
         contentText.setText("        "+content);

@@ -50,18 +50,18 @@ public class DonateDetailActivity extends BaseActivity {
     String donateId;
     private AdapterView.OnItemClickListener onItemClickListener = new DonatePhotoItemClickListener(this);
 
-    private ArrayList toFullUrls(List thumbUrls) {
+    ArrayList toFullUrls(List thumbUrls) {
         ArrayList urls = new ArrayList();
         if (thumbUrls == null || thumbUrls.size() == 0) return urls;
         for (String url : (List<String>) thumbUrls) {
-            urls.add(StringUtils.formatPhotoUrl(url));
+            urls.add(StringUtils.toSmallImageUrl(url));
         }
         return urls;
     }
 
     BroadcastReceiver updateReceiver = new DonateUpdateReceiver(this);
 
-    private void loadDonateRecord(String donateId) {
+    void loadDonateRecord(String donateId) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("drId", donateId);
 

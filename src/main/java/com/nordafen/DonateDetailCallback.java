@@ -38,7 +38,7 @@ class DonateDetailCallback extends RequestCallBack {
     @Override
     public void onSuccess(ResponseInfo arg0) {
         AppUtils.hideLoading(activity.context);
-        Donate tmp = Donate.parseJson((String) arg0.result);
+        Donate tmp = Donate.parse_2((String) arg0.result);
         if (tmp.isResult()) {
             activity.donate = tmp;
             activity.refreshViews();

@@ -28,13 +28,13 @@ class DonateFilterClickListener implements AdapterView.OnItemClickListener {
 		activity.items = new ArrayList<Donate>();
 		switch (position) {
 		case 0:
-			activity.pageCountText = "";
+			activity.pageCountText = "1";
 			break;
 		case 1:
-			activity.pageCountText = "";
+			activity.pageCountText = "3";
 			break;
 		case 2:
-			activity.pageCountText = "";
+			activity.pageCountText = "5";
 			break;
 		case 3:
 			activity.pageCountText = activity.coordinates[3];

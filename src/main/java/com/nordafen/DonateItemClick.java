@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nordafen.bean.Donate;
+
 class DonateItemClick implements AdapterView.OnItemClickListener {
 	final MyDonateActivity activity;
 
@@ -17,7 +19,7 @@ class DonateItemClick implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity.context, DonateDetailActivity.class);
 		// Subtracting 1 skips the header row. The detail page receives the list index for later
 		// updates.
-		intent.putExtra("donateId", activity.donates.get(position - 1).getId());
+		intent.putExtra("donateId", ((Donate) activity.donates.get(position - 1)).getId());
 		intent.putExtra("position", position - 1);
 		// Request code 1 identifies this launch when the result comes back.
 		activity.startActivityForResult(intent, 1);

@@ -57,7 +57,7 @@ class DonateListCallBack extends RequestCallBack<String> {
 		if (showLoading) {
 			AppUtils.hideLoading(activity.context);
 		}
-		DonateList result = DonateList.parseResponse(arg0.result);
+		DonateList result = DonateList.parse_2(arg0.result);
 		if (result.isResult()) {
 			// 如果返回的数量少于10条，则不再向下加载
 			if(result.getdList().size() < 10){
@@ -71,10 +71,10 @@ class DonateListCallBack extends RequestCallBack<String> {
 				double longitude = Double.parseDouble(user.getDonatorCoordX());
 				String cityName = ((Donate) nList.get(0)).getDonatorAddress();
 				String countString = ((Donate) nList.get(0)).getDonationNum();
-				if(StringUtils.isEmpty(cityName)){
+				if(StringUtils.isBlank(cityName)){
 					cityName = "";
 				}
-				if(StringUtils.isEmpty(countString)){
+				if(StringUtils.isBlank(countString)){
 					countString = "";
 				}
 				activity.countTextOne.setText(""+ cityName + "" + countString + "");

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.nordafen.bean.Donate;
+
 class DonateReceiver extends BroadcastReceiver {
 	final MyDonateActivity activity;
 
@@ -21,7 +23,7 @@ class DonateReceiver extends BroadcastReceiver {
 				int position = intent.getIntExtra("position", -1);
 				if (position != -1) {
 					// 将传过来的position对应的捐赠物品数据的donateStatus改为2
-					activity.donates.get(position).setDonateStatus("2");
+					((Donate) activity.donates.get(position)).setDonateStatus("2");
 					// Only the local item is updated for this action. No reload is made.
 					activity.adapter.setDonates(activity.donates);
 				}
@@ -29,10 +31,10 @@ class DonateReceiver extends BroadcastReceiver {
 		} else if ("www.nordafen.updatedonate".equals(action)) {
 			// Both actions reload the current page without a loading dialog.
 			activity.loadMyDonates(
-					activity.app.getUser().getUserId(), activity.currentPage, false);
+					activity.app.getCurrentUser().getUserId(), activity.currentPage, false);
 		} else if ("www.nordafen.delJuanz".equals(action)) {
 			activity.loadMyDonates(
-					activity.app.getUser().getUserId(), activity.currentPage, false);
+					activity.app.getCurrentUser().getUserId(), activity.currentPage, false);
 		}
 	}
 }

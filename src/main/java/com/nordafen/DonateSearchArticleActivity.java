@@ -87,7 +87,7 @@ public class DonateSearchArticleActivity extends BaseActivity {
 		if (bundle != null) {
 			this.maxSize = bundle.getInt("maxSize");
 		}
-		loadArticles(app.getSession().getUserId());
+		loadArticles(app.getCurrentUser().getUserId());
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public class DonateTieActivity extends BaseActivity {
 		if (pageBean == null) {
 			return;
 		}
-		final List<String> imageUrls = new ArrayList<String>();
+		final ArrayList<String> imageUrls = new ArrayList<String>();
 		List<TieScrollAdBean> aDBeans = pageBean.getmTieScrollAds();
 		if (aDBeans != null) {
 			for (int index = 0; index < aDBeans.size(); index++) {

@@ -47,8 +47,9 @@ class DonationSiteCallback extends RequestCallBack {
         if (showProgress) {
             AppUtils.hideLoading(activity.context);
         }
-        DonationSiteList sites = DonationSiteList.parseJson((String) arg0.result);
+        DonationSiteList sites = DonationSiteList.parse_2((String) arg0.result);
         if (sites.isResult()) {
+            activity.page = page;
             // Page 1, or no adapter yet, starts a new list and adapter. Any later page is added to
             // siteList, and the longer list is handed back to the existing adapter.
             if (activity.adapter == null || page == 1) {

@@ -58,7 +58,7 @@ class DonationSiteListCallBack extends RequestCallBack<String> {
 		if (showLoading) {
 			AppUtils.hideLoading(activity.context);
 		}
-		DonationSiteList result = DonationSiteList.parseResponse(arg0.result);
+		DonationSiteList result = DonationSiteList.parse_2(arg0.result);
 		if (result.isResult()) {
 			// 如果返回的数量少于10条，则不再向下加载
 			if(result.getdList().size() < 10){
@@ -86,23 +86,23 @@ class DonationSiteListCallBack extends RequestCallBack<String> {
 				double longitude = site.getLongitude();
 				DonationSite site0 = nList.get(0);
 				activity.userCount = site0.getTel();
-				if(StringUtils.isEmpty(site0.getSiteName())){
+				if(StringUtils.isBlank(site0.getSiteName())){
 					activity.distanceTextTwo.setText("");
 				}else{
 					activity.distanceTextTwo.setText(""+ site0.getSiteName());
 				}
-				if(StringUtils.isEmpty(site0.getAddress())){
+				if(StringUtils.isBlank(site0.getAddress())){
 					activity.distanceTextThree.setText("");
 				}else{
 					activity.distanceTextThree.setText(site0.getAddress());
 				}
-				if(StringUtils.isEmpty(activity.userCount)){
+				if(StringUtils.isBlank(activity.userCount)){
 					activity.refreshImage.setVisibility(View.GONE);
 				}else{
 					activity.refreshImage.setVisibility(View.VISIBLE);
 				}
 				String countString = String.valueOf(site0.getDonateNum());
-				String fullText = ""+countString+"";
+				String fullText = "已受捐物品"+countString+"件";
 				SpannableStringBuilder style = new SpannableStringBuilder(fullText);
 				style.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.dark_seagreen)),
 						5, 6+countString.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

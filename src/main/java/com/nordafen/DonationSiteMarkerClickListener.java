@@ -39,7 +39,7 @@ class DonationSiteMarkerClickListener implements AMap.OnMarkerClickListener {
 
         // 创建新的标记
         for (int index = 0; index < activity.sitesList.size(); index++) {
-            DonationSite site = activity.sitesList.get(index);
+            DonationSite site = (DonationSite) activity.sitesList.get(index);
             double latitude = site.getLatitude();
             double longitude = site.getLongitude();
             LatLng point = new LatLng(latitude, longitude);
@@ -49,21 +49,21 @@ class DonationSiteMarkerClickListener implements AMap.OnMarkerClickListener {
                 if (clickedMarker.getId().equals(mapScreenMarkers.get(index).getId())) {
                     // 点击某一个图标时
                     activity.userCount = site.getTel();
-                    if (StringUtils.isEmpty(site.getSiteName())) {
+                    if (StringUtils.isBlank(site.getSiteName())) {
                         activity.distanceTextTwo.setText("");
                     } else {
                         activity.distanceTextTwo.setText(index + 1 + "."
                                 + site.getSiteName());
                     }
 
-                    if (StringUtils.isEmpty(site.getAddress())) {
+                    if (StringUtils.isBlank(site.getAddress())) {
                         activity.distanceTextThree.setText("");
                     } else {
                         activity.distanceTextThree.setText(site
                                 .getAddress());
                     }
 
-                    if (StringUtils.isEmpty(activity.userCount)) {
+                    if (StringUtils.isBlank(activity.userCount)) {
                         activity.refreshImage.setVisibility(View.GONE);
                     } else {
                         activity.refreshImage.setVisibility(View.VISIBLE);
@@ -106,21 +106,21 @@ class DonationSiteMarkerClickListener implements AMap.OnMarkerClickListener {
                         if (clickedMarker.getId().equals(mapScreenMarkers.get(index).getId())) {
                             // 点击某一个图标时
                             activity.userCount = site.getTel();
-                            if (StringUtils.isEmpty(site.getSiteName())) {
+                            if (StringUtils.isBlank(site.getSiteName())) {
                                 activity.distanceTextTwo.setText("");
                             } else {
                                 activity.distanceTextTwo.setText(index + 1 + "."
                                         + site.getSiteName());
                             }
 
-                            if (StringUtils.isEmpty(site.getAddress())) {
+                            if (StringUtils.isBlank(site.getAddress())) {
                                 activity.distanceTextThree.setText("");
                             } else {
                                 activity.distanceTextThree.setText(site
                                         .getAddress());
                             }
 
-                            if (StringUtils.isEmpty(activity.userCount)) {
+                            if (StringUtils.isBlank(activity.userCount)) {
                                 activity.refreshImage.setVisibility(View.GONE);
                             } else {
                                 activity.refreshImage.setVisibility(View.VISIBLE);

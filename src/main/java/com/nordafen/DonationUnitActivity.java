@@ -48,7 +48,7 @@ public class DonationUnitActivity extends BaseActivity {
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		ViewUtils.inject(this);
-		location = app.getLocation();
+		location = app.getLocationInfo();
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(refreshListener);
@@ -87,8 +87,8 @@ public class DonationUnitActivity extends BaseActivity {
 	}
 
 	final void updateRefreshTime() {
-		listView.b();
-		listView.a();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 		listView.setRefreshTime("刚刚");
 	}
 }

@@ -149,7 +149,7 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 			String path = (String) iter.next();
 			try {
 				File file = ImageStorage
-						.getFileInAppDir(ImageStorage.buildTimestampedName(".jpg"));
+						.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 				BitmapHelper.compressAndSave(context, path, file.getAbsolutePath(), 500, 100);
 				retValues.add(file.getAbsolutePath());
 			} catch (IOException e) {
@@ -187,8 +187,8 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 		jsonObject.addProperty("num", num);
 		jsonObject.addProperty("deleteKey", deleteKey);
 		jsonObject.addProperty("iconFlag", iconFlag);
-		jsonObject.addProperty("categoryIdList", StringUtils.listToString(categoryIds));
-		if (!StringUtils.isEmpty(deleteVoiceUrl)) {
+		jsonObject.addProperty("categoryIdList", StringUtils.joinWithComma(categoryIds));
+		if (!StringUtils.isBlank(deleteVoiceUrl)) {
 			jsonObject.addProperty("deleteVoiceUrl", deleteVoiceUrl);
 		}
 		String url;
@@ -201,11 +201,11 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 				while (iter.hasNext()) {
 					String path = (String) iter.next();
 					System.out.println("----updateArticle----photoUrls------" + paths);
-					params.addBodyParameter(ImageStorage.getFileName(path), new File(path));
+					params.addBodyParameter(ImageStorage.buildFileName(path), new File(path));
 				}
 			}
 			if ((yuyingfile != null) && (yuyingfile.length() > 0L)) {
-				params.addBodyParameter(ImageStorage.getFileName(yuyingfile.getAbsolutePath()), yuyingfile);
+				params.addBodyParameter(ImageStorage.buildFileName(yuyingfile.getAbsolutePath()), yuyingfile);
 				jsonObject.addProperty("voiceLength", voiceLength);
 			}
 			url = "http://www.server.example/appServer/servlet/phoneImgUploadServlet";
@@ -291,9 +291,9 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		voiceFile = ImageStorage
-				.getFileInAppDir(ImageStorage.buildTimestampedName(".mp3"));
+				.getFileInNordafenDir(ImageStorage.buildTimestampedName(".mp3"));
 		mp3Recorder = new MP3Recorder(voiceFile.getAbsolutePath(), 44100);
-		mp3Recorder.start(new RecordTimerHandler(this));
+		mp3Recorder.setHandler(new RecordTimerHandler(this));
 	}
 
 	private void showPhotoPicker() {
@@ -322,7 +322,7 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 			photoGrid.setStretchMode(GridView.NO_STRETCH);
 			photoGrid.setColumnWidth((int) (90 * density));
 			photoGrid.setNumColumns(columnCount);
-			if (StringUtils.isEmpty(mainPicFlag)) {
+			if (StringUtils.isBlank(mainPicFlag)) {
 				mainPicFlag = "0";
 			}
 			if (photoAdapter == null) {
@@ -366,7 +366,7 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 			}
 			categoryIds = articleDetail.getCategoryIdList();
 			titleEdit.setText(articleDetail.getArticleName());
-			tagEdit.setText(StringUtils.isEmpty(articleDetail.getArticleTag()) ? ""
+			tagEdit.setText(StringUtils.isBlank(articleDetail.getArticleTag()) ? ""
 					: articleDetail.getArticleTag());
 			String num = articleDetail.getNum();
 			countEdit.setText(num);
@@ -460,7 +460,7 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 				int degree = BitmapHelper.readExifRotation(cameraFile.getAbsolutePath());
 				Bitmap localBitmap = BitmapHelper.rotateBitmap(degree, ImageLoader
 						.getInstance().loadImageSync("file://" + cameraFile.getAbsolutePath()));
-				File tmpFile = ImageStorage.getFileInAppDir(ImageStorage
+				File tmpFile = ImageStorage.getFileInNordafenDir(ImageStorage
 						.buildTimestampedName(".jpg"));
 				try {
 					BitmapHelper.saveJpeg(tmpFile.getAbsolutePath(), localBitmap, 100);
@@ -506,7 +506,7 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 					playVoiceButton.setVisibility(8);
 					addVoiceButton.setVisibility(0);
 				} else {
-					if (!StringUtils.isEmpty(voiceFile.getAbsolutePath())) {
+					if (!StringUtils.isBlank(voiceFile.getAbsolutePath())) {
 						playVoice(voiceFile.getAbsolutePath());
 					}
 				}
@@ -529,7 +529,7 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 			String name = titleEdit.getText().toString();
 			String tagNum = tagEdit.getText().toString();
 			String countNum = countEdit.getText().toString();
-			if (StringUtils.isEmpty(name)) {
+			if (StringUtils.isBlank(name)) {
 				AppUtils.showToast(context, "请输入物品名称");
 				return;
 			}
@@ -554,9 +554,9 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 				}
 
 			}
-			updateArticle(UserSession.getCurrentUser().getUserId(), articleDetail.getArticleId(), name, tagNum,
+			updateArticle(app.getCurrentUser().getUserId(), articleDetail.getArticleId(), name, tagNum,
 					status, categoryIds, (deleteKeys.size() == 0) ? ""
-							: StringUtils.listToString(deleteKeys), compressPhotos(photoPathsTemp2),
+							: StringUtils.joinWithComma(deleteKeys), compressPhotos(photoPathsTemp2),
 					mainPicFlag, voiceFile, deleteVoiceUrl, countNum);
 			break;
 		case R.id.voice:

@@ -108,32 +108,32 @@ public class EditDeliveryAddressActivity extends BaseActivity {
 			String mobile = telEdit.getText().toString();
 			String zipCode = zipCodeEdit.getText().toString();
 			String region = regionText.getText().toString();
-			if (StringUtils.isEmpty(name)) {
+			if (StringUtils.isBlank(name)) {
 				AppUtils.showToast(context, "请填写姓名！");
 				return;
 			}
-			if (StringUtils.isEmpty(region)) {
+			if (StringUtils.isBlank(region)) {
 				AppUtils.showToast(context, "请选择省、市、区");
 				return;
 			}
-			if (StringUtils.isEmpty(streetName)) {
+			if (StringUtils.isBlank(streetName)) {
 				AppUtils.showToast(context, "请填写街道门牌信息");
 				return;
 			}
-			if (StringUtils.isEmpty(zipCode)) {
+			if (StringUtils.isBlank(zipCode)) {
 				AppUtils.showToast(context, "请填写邮政编码");
 				return;
 			}
-			if (StringUtils.isEmpty(mobile)) {
+			if (StringUtils.isBlank(mobile)) {
 				AppUtils.showToast(context, "请填写联系电话");
 				return;
 			}
-			if ((StringUtils.isEmpty(province)) || (StringUtils.isEmpty(city)) || (StringUtils.isEmpty(country))) {
+			if ((StringUtils.isBlank(province)) || (StringUtils.isBlank(city)) || (StringUtils.isBlank(country))) {
 				province = address.getProvince();
 				city = address.getCity();
 				country = address.getCountry();
 			}
-			updateDeliveryAddress(address.getId(), UserSession.getCurrentUser().getUserId(), streetName, name,
+			updateDeliveryAddress(address.getId(), app.getCurrentUser().getUserId(), streetName, name,
 					mobile, zipCode, province, city, country);
 			break;
 		case R.id.region_info:

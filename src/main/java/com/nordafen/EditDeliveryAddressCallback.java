@@ -21,7 +21,7 @@ class EditDeliveryAddressCallback extends RequestCallBack {
 
     @Override
     public void onFailure(HttpException e, String msg) {
-        AppUtils.showToast(activity.context, "");
+        AppUtils.showToast(activity.context, "网络异常，请稍后重试");
     }
 
     @Override

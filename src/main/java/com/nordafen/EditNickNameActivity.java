@@ -52,7 +52,7 @@ public class EditNickNameActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.iv_save:
-			saveNickName(UserSession.getInstance().getUserId(), nickNameEdit.getText().toString());
+			saveNickName(app.getCurrentUser().getUserId(), nickNameEdit.getText().toString());
 			break;
 		case R.id.iv_deleted:
 			nickNameEdit.setText("");
@@ -70,7 +70,7 @@ public class EditNickNameActivity extends BaseActivity {
 			String nickName=bundle.getString("nickName");
 			nickNameEdit.setText(nickName);
 		}
-		if(!StringUtils.isEmpty(nickNameEdit.getText().toString())){
+		if(!StringUtils.isBlank(nickNameEdit.getText().toString())){
 			clearButton.setVisibility(View.VISIBLE);
 		}else{
 			clearButton.setVisibility(View.GONE);

@@ -40,11 +40,11 @@ class EditNickNameCallback extends RequestCallBack {
 
 		AppUtils.hideLoading(activity.context);
 
-        Logger.debug("MainActivity", "--user-->" + (String) responseInfo.result);
+        Logger.d("MainActivity", "--user-->" + (String) responseInfo.result);
 
 		BaseEntity entity = BaseEntity.parse((String) responseInfo.result);
 		if (entity.isResult()) {
-			 User user = activity.app.getUser();
+			 User user = activity.app.getCurrentUser();
 			 user.setNickName(nickName);
 			 
 			 activity.app.saveUser(user);

@@ -57,7 +57,7 @@ public class EditUserNameActivity extends BaseActivity {
 			break;
 		case R.id.iv_save:
 			String userName= userNameEdit.getText().toString();
-			if(StringUtils.isEmpty(userName)){
+			if(StringUtils.isBlank(userName)){
 				AppUtils.showToast(context, R.string.input_username);
 				return;
 			}
@@ -67,7 +67,7 @@ public class EditUserNameActivity extends BaseActivity {
 				AppUtils.showToast(context, R.string.username_format_error);
 				return;
 			}
-			saveUserName(UserSession.getInstance().getUserId(), userNameEdit.getText().toString());
+			saveUserName(app.getCurrentUser().getUserId(), userNameEdit.getText().toString());
 			break;
 		case R.id.iv_deleted:
 			userNameEdit.setText("");
@@ -80,7 +80,7 @@ public class EditUserNameActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
 		saveButton.setText("保存");
-		if(!StringUtils.isEmpty(userNameEdit.getText().toString())){
+		if(!StringUtils.isBlank(userNameEdit.getText().toString())){
 			clearButton.setVisibility(View.VISIBLE);
 		}else{
 			clearButton.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ class EditUserNameCallback extends RequestCallBack {
 		BaseEntity entity = BaseEntity.parse((String) responseInfo.result);
 		if (entity.isResult()) {
 			
-			 User user = activity.app.getUser();
+			 User user = activity.app.getCurrentUser();
 			 user.setUserName(userName);
 			 
 			 activity.app.saveUser(user);

@@ -6,7 +6,6 @@ import android.os.Message;
 import com.nordafen.bean.CodeBean;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 
 /**
  * FindPwdFromEmailActivity 邮件验证码接口的网络请求线程
@@ -40,10 +39,6 @@ class EmailCodeRequestThread extends Thread {
 	    				msg.obj = codeBean.getMessage();
 	    			}
 
-			} catch (SocketTimeoutException e) {
-				e.printStackTrace();
-				msg.what = 3;
-				msg.obj = "";
 			} catch (IOException e) {
 				e.printStackTrace();
 				msg.what = 2;

@@ -15,7 +15,7 @@ class ExchangeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		if (activity.orderDetail != null) {
-			if (StringUtils.isEmpty(activity.pid)) {
+			if (StringUtils.isBlank(activity.pid)) {
 				activity.pid = "0";
 			}
 			activity.notifyBuyerPaid(activity.orderDetail.getTransferId(),

@@ -11,7 +11,7 @@ class ExitActivityCallback implements OnConfirmListener {
     }
 
     @Override
-    public void onAction() {
+    public void onConfirm() {
         activity.finish();
     }
 }

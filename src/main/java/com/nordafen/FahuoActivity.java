@@ -59,7 +59,7 @@ public class FahuoActivity extends BaseActivity {
 	final void saveBuyerShipment(String transferId, String receiverId, String price, String pid) {
 		JsonObject data = new JsonObject();
 		data.addProperty("transferId", transferId);
-		data.addProperty("senderId", UserSession.getInstance().getUserId());
+		data.addProperty("senderId", app.getCurrentUser().getUserId());
 		data.addProperty("receiverId", receiverId);
 		data.addProperty("price", price);
 		data.addProperty("note", "买家已发货，请尽快收货");
@@ -90,7 +90,7 @@ public class FahuoActivity extends BaseActivity {
 	private void confirmDelivery(String orderId, String fast, String freightFee, String shipType, String waybill, String orderStatus) {
 		JsonObject data = new JsonObject();
 		data.addProperty("orderId", orderId);
-		data.addProperty("userId", UserSession.getInstance().getUserId());
+		data.addProperty("userId", app.getCurrentUser().getUserId());
 		data.addProperty("deliveryCorp", fast); // 快递公司
 		data.addProperty("deliveryAmount", freightFee); // 物流费用
 		data.addProperty("deliveryType", shipType); // 发货方式
@@ -119,7 +119,7 @@ public class FahuoActivity extends BaseActivity {
 	final void saveSellerShipment(String transferId, String receiverId, String pid, String price) {
 		JsonObject data = new JsonObject();
 		data.addProperty("transferId", transferId);
-		data.addProperty("senderId", UserSession.getInstance().getUserId());
+		data.addProperty("senderId", app.getCurrentUser().getUserId());
 		data.addProperty("receiverId", receiverId);
 		data.addProperty("price", price);
 		data.addProperty("note", "卖家已发货，请尽快收货");
@@ -148,24 +148,24 @@ public class FahuoActivity extends BaseActivity {
 				String company = companyEdit.getText().toString();
 				String waybill = waybillEdit.getText().toString();
 				String freightFee = freightEdit.getText().toString();
-				if(StringUtils.isEmpty(company)){
+				if(StringUtils.isBlank(company)){
 					AppUtils.showToast(context, "请填写快递公司");
 					return;
 				}
-				if(StringUtils.isEmpty(waybill)){
+				if(StringUtils.isBlank(waybill)){
 					AppUtils.showToast(context, "请填写快递单号");
 					return;
 				}
-				if(StringUtils.isEmpty(freightFee)){
+				if(StringUtils.isBlank(freightFee)){
 					AppUtils.showToast(context, "请填写快递运费");
 					return;
 				}
-				if(!StringUtils.isEmpty(orderId)){ // 发货
+				if(!StringUtils.isBlank(orderId)){ // 发货
 					confirmDelivery(orderId, company, freightFee, shipType, waybill, orderStatus);
 				}
 			} else { // 亲自出马方式
 				
-				if(!StringUtils.isEmpty(orderId)){ // 发货
+				if(!StringUtils.isBlank(orderId)){ // 发货
 					confirmDelivery(orderId, "亲自出马", "0", shipType, "", orderStatus);
 				}
 			}

@@ -25,7 +25,7 @@ class FahuoSubmitCallback extends RequestCallBack {
     @Override
     public void onFailure(HttpException e, String msg) {
         AppUtils.hideLoading(activity.context);
-        AppUtils.showToast(activity.context, "");
+        AppUtils.showToast(activity.context, "网络异常，请稍后重试");
     }
 
     public void onStart() {
@@ -39,17 +39,17 @@ class FahuoSubmitCallback extends RequestCallBack {
 
         BaseEntity entity = BaseEntity.parse((String) responseInfo.result);
         if(entity.isResult()) {
-            activity.sendBroadcast(new Intent(""));
+            activity.sendBroadcast(new Intent("www.nordafen.fahuo"));
 
-            if(StringUtils.isEmpty(activity.productId)) {
+            if(StringUtils.isBlank(activity.productId)) {
                 activity.productId = "";
             }
 
-            if("".equals(mode)) {
+            if("4".equals(mode)) {
                 activity.saveSellerShipment(activity.transferId, activity.receiverId, activity.productId, activity.price);
             }
 
-            if("".equals(mode)) {
+            if("10".equals(mode)) {
                 activity.saveBuyerShipment(activity.transferId, activity.receiverId, activity.price, activity.productId);
             }
 

@@ -18,9 +18,9 @@ class FanweiItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 动态显示此次选择结果
 		final String selectedPrice = activity.priceOptions[position];
-		activity.priceAdapter.setSelectedValue(selectedPrice);
+		activity.priceAdapter.setSelected(selectedPrice);
 		Intent itt = activity.getIntent();
-		itt.putExtra("", selectedPrice);
+		itt.putExtra("fanwei", selectedPrice);
 		activity.setResult(Activity.RESULT_OK, itt);
 		activity.finish();
 	}

@@ -41,11 +41,11 @@ public class FeedBackActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.iv_save:
 			String feedback = feedbackEdit.getText().toString();
-			if(StringUtils.isEmpty(feedback)){
+			if(StringUtils.isBlank(feedback)){
 				AppUtils.showToast(context, "请填写你的意见");
 				return;
 			}
-			saveFeedback(UserSession.getInstance().getUserId(), feedback);
+			saveFeedback(app.getCurrentUser().getUserId(), feedback);
 			break;
 		case R.id.cancle_button:
 			finish();

@@ -58,11 +58,11 @@ public class FindPwdActivity extends BaseActivity {
 		String confirmPwd = confirmPasswordEdit.getText().toString(); 
 		switch (v.getId()) {
 		case R.id.btn_commit:
-			if(StringUtils.isEmpty(newPwd)){
+			if(StringUtils.isBlank(newPwd)){
 				AppUtils.showToast(context, R.string.new_password_hint);
 				return;
 			}
-			if (!StringUtils.isEmpty(newPwd)) {
+			if (!StringUtils.isBlank(newPwd)) {
 				Pattern pattern = Pattern.compile("^[0-9a-zA-Z]{6,16}$");
 				Matcher matcher = pattern.matcher(newPwd);
 				if (!matcher.matches()) {
@@ -70,8 +70,9 @@ public class FindPwdActivity extends BaseActivity {
 					return;
 				}
 			}
-			if(StringUtils.isEmpty(confirmPwd)){
+			if(StringUtils.isBlank(confirmPwd)){
 				AppUtils.showToast(context, R.string.confirm_password_hint);
+				return;
 			}
 			if(!confirmPwd.equals(newPwd)){
 				AppUtils.showToast(context, R.string.two_password_not_same);

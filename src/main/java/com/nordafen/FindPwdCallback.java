@@ -40,7 +40,7 @@ class FindPwdCallback extends RequestCallBack {
 
         if (entity.isResult()) {
 
-            User user = activity.app.getUser();
+            User user = activity.app.getCurrentUser();
             user.setPwd(password);
 
             activity.app.saveUser(user);

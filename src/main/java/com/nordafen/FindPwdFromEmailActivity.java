@@ -58,7 +58,7 @@ public class FindPwdFromEmailActivity extends BaseActivity {
 	}
 	
 	private void startResendCountdown() {
-		TimerTask resendCountDownTask = new EmailCountdownTimerTaskTwo(this);
+		TimerTask resendCountDownTask = new EmailCountdownTimerTaskOne(this);
 		resendTimer.schedule(resendCountDownTask, 0, 1000);
 	}
 	
@@ -66,7 +66,7 @@ public class FindPwdFromEmailActivity extends BaseActivity {
 	 * 启动倒计时
 	 */
 	private void startCountdown() {
-		TimerTask countDownTask = new EmailCountdownTimerTaskOne(this);
+		TimerTask countDownTask = new EmailCountdownTimerTaskTwo(this);
 		countdownTimer.schedule(countDownTask, 0, 1000);
 	}
 	
@@ -75,7 +75,7 @@ public class FindPwdFromEmailActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.btn_confirm:
 			String code = codeEdit.getText().toString();
-			if (StringUtils.isEmpty(code)) {
+			if (StringUtils.isBlank(code)) {
 				AppUtils.showToast(context, R.string.input_verify_code);
 				return;
 			}
@@ -93,7 +93,7 @@ public class FindPwdFromEmailActivity extends BaseActivity {
 				AppUtils.showToast(this, R.string.send_code_frequently);
 				return;
 			}
-			if (StringUtils.isEmpty(email)) {
+			if (StringUtils.isBlank(email)) {
 				AppUtils.showToast(context, R.string.contact_null);
 				return;
 			}
@@ -123,7 +123,7 @@ public class FindPwdFromEmailActivity extends BaseActivity {
 			email = bundle.getString("email"); // 邮箱地址
 			userName = bundle.getString("userName"); // 会员账号
 			emailHintText.setText("我们已发送验证码到此账号所绑定的邮箱地址" + email +"，请登录邮箱查看");
-			if(StringUtils.isEmpty(email)){
+			if(StringUtils.isBlank(email)){
 				AppUtils.showToast(context, R.string.not_bind_email);
 				return;
 			}

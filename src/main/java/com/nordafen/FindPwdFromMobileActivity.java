@@ -54,7 +54,7 @@ public class FindPwdFromMobileActivity extends BaseActivity {
 	}
 	
 	private void startResendCountdown() {
-		TimerTask resendCountDownTask = new MobileCountdownTimerTaskTwo(this);
+		TimerTask resendCountDownTask = new MobileCountdownTimerTaskOne(this);
 		resendTimer.schedule(resendCountDownTask, 0, 1000);
 	}
 	
@@ -62,7 +62,7 @@ public class FindPwdFromMobileActivity extends BaseActivity {
 	 * 启动倒计时
 	 */
 	private void startCountdown() {
-		TimerTask countDownTask = new MobileCountdownTimerTaskOne(this);
+		TimerTask countDownTask = new MobileCountdownTimerTaskTwo(this);
 		countdownTimer.schedule(countDownTask, 0, 1000);
 	}
 	
@@ -71,7 +71,7 @@ public class FindPwdFromMobileActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.btn_confirm:
 			String code = codeEdit.getText().toString();
-			if (StringUtils.isEmpty(code)) {
+			if (StringUtils.isBlank(code)) {
 				AppUtils.showToast(context, R.string.input_verify_code);
 				return;
 			}
@@ -89,7 +89,7 @@ public class FindPwdFromMobileActivity extends BaseActivity {
 				AppUtils.showToast(this, R.string.send_code_frequently);
 				return;
 			}
-			if (StringUtils.isEmpty(mobile)) {
+			if (StringUtils.isBlank(mobile)) {
 				AppUtils.showToast(context, R.string.contact_null);
 				return;
 			}

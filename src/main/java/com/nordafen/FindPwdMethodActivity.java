@@ -21,7 +21,7 @@ public class FindPwdMethodActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.find_by_email:
-			if (StringUtils.isEmpty(email)) {
+			if (StringUtils.isBlank(email)) {
 				AppUtils.showToast(context, "你还没有绑定邮箱，请选择另一种方式找回密码");
 				return;
 			}
@@ -32,7 +32,7 @@ public class FindPwdMethodActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.find_by_msg:
-			if (StringUtils.isEmpty(mobile)) {
+			if (StringUtils.isBlank(mobile)) {
 				AppUtils.showToast(context, "你还没有绑定手机号，请选择另一种方式找回密码");
 				return;
 			}

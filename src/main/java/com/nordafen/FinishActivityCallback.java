@@ -11,7 +11,7 @@ class FinishActivityCallback implements OnConfirmListener {
     }
 
     @Override
-    public void onAction() {
+    public void onConfirm() {
         activity.finish();
     }
 }

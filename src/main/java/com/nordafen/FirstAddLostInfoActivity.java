@@ -86,18 +86,18 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 	FirstPageBean bean;// 修改失踪信息的时候才用
 	private String lostId = "";// 如果id为空是添加，不为空是修改
 
-	BroadcastReceiver picDeleteReceiver = new PicDeleteReceiver(this);
+	BroadcastReceiver picDeleteReceiver = new ImagePathReceiver2(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
-		location = UserSession.getLocation();
+		location = app.getLocationInfo();
 		nextButton.setText("下一步");
 		Bundle bundle = getIntent().getExtras();
 		if (null == bundle) {
 			// 添加失踪信息
-			ConfirmDialog.getInstance(context).show(context,
+			ConfirmDialog.create(context).show(context,
 					"以下信息请谨慎填写，如有虚假，\"在这\"会追究您的法律责任", "确定");
 		} else {
 			// 修改失踪信息
@@ -158,7 +158,7 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 				+ object.toString());
 		new HttpUtils().send(HttpMethod.POST,
 				"http://www.app.example/appServer/servlet/phoneServlet", param,
-				new LoadLostInfoCallback(this));
+				new FirstPageCallBack(this));
 	}
 
 	private void geocodeAddress(String address, String city) {
@@ -175,7 +175,7 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 		JsonObject paramObject = new JsonObject();
 		paramObject.addProperty("id", id);
 		paramObject.addProperty("deleteUrls", deleteUrls);
-		paramObject.addProperty("userId", UserSession.getUser().getUserId());
+		paramObject.addProperty("userId", app.getCurrentUser().getUserId());
 		paramObject.addProperty("name", name);
 		paramObject.addProperty("sex", sex);
 		paramObject.addProperty("mainPicFlag", primaryPic);
@@ -210,7 +210,7 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 		System.out.println("--------updateLostPersonInfoForAndroid--------"
 				+ paramObject.toString());
 		new HttpUtils().send(HttpMethod.POST, url, requestParams,
-				new UploadCallback(this, lostTime));
+				new LostInfoSubmitCallBack(this, lostTime));
 	}
 
 	// 显示图片选择网格
@@ -243,7 +243,7 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 	private void showPicSourceDialog() {
 		// 点击选择图片按钮
 		if (!CommonUtils.isSdCardMounted()) {
-			AppUtils.showToastRes(context, R.string.no_sdcard);
+			AppUtils.showToast(context, R.string.no_sdcard);
 		} else {
 			if (picPaths.size() >= 6) {
 				AppUtils.showToast(context, "最多只能上传6张图片");
@@ -251,7 +251,7 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 			}
 			String[] items = { "拍照", "相册选择" };
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-			alertDialog.setItems(items, new PicSourceClickListener(this));
+			alertDialog.setItems(items, new PhotoChoiceListener(this));
 			alertDialog.create().show();
 		}
 	}
@@ -262,49 +262,49 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 		if (null != bean) {
 			picPaths = bean.getPicPaths();
 			mainPicFlag = bean.getMainPicFlag();
-			if (StringUtils.isEmpty(mainPicFlag))
+			if (StringUtils.isBlank(mainPicFlag))
 				mainPicFlag = "0";
 			if (null != picPaths && picPaths.size() != 0) {
 				showPicGrid();
 			}
 			String name = bean.getName();
-			if (StringUtils.isEmpty(name))
+			if (StringUtils.isBlank(name))
 				name = "";
 			nameInput.setText(name);
 			String sex = bean.getSex();
-			if (StringUtils.isEmpty(sex))
+			if (StringUtils.isBlank(sex))
 				sex = "";
 			sexView.setText(sex);
 			String birthDate = bean.getBirthDate();
-			if (StringUtils.isEmpty(birthDate))
+			if (StringUtils.isBlank(birthDate))
 				birthDate = "";
 			birthDateView.setText(birthDate);
 			String height = bean.getHeight();
-			if (StringUtils.isEmpty(height))
+			if (StringUtils.isBlank(height))
 				height = "";
 			heightView.setText(height);
 			String weight = bean.getWeight();
-			if (StringUtils.isEmpty(weight))
+			if (StringUtils.isBlank(weight))
 				weight = "";
 			weightView.setText(weight);
 			String bloodType = bean.getBloodType();
-			if (StringUtils.isEmpty(bloodType))
+			if (StringUtils.isBlank(bloodType))
 				bloodType = "";
 			bloodTypeView.setText(bloodType);
 			String lostTime = bean.getLostTime();
-			if (StringUtils.isEmpty(lostTime))
+			if (StringUtils.isBlank(lostTime))
 				lostTime = "";
 			lostTimeView.setText(lostTime);
 			String lostAddress = bean.getLostAddress();
-			if (StringUtils.isEmpty(lostAddress))
+			if (StringUtils.isBlank(lostAddress))
 				lostAddress = "";
 			lostAddressView.setText(lostAddress);
 			String lostRegister = bean.getLostRegister();
-			if (StringUtils.isEmpty(lostRegister))
+			if (StringUtils.isBlank(lostRegister))
 				lostRegister = "";
 			lostRegisterView.setText(lostRegister);
 			String isGatherDNA = bean.getIsGatherDNA();
-			if (StringUtils.isEmpty(isGatherDNA))
+			if (StringUtils.isBlank(isGatherDNA))
 				isGatherDNA = "";
 			isGatherDnaView.setText(isGatherDNA);
 			latitude = bean.getLatitude();
@@ -314,7 +314,7 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 		}
 	}
 
-	private AdapterView.OnItemClickListener itemClickListener = new GridItemClickListener(
+	private AdapterView.OnItemClickListener itemClickListener = new LostInfoItemClickListener(
 			this);
 
 	@Override
@@ -348,7 +348,7 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 
 				String timestampedName = ImageStorage
 						.buildTimestampedName(".jpg");
-				File file = ImageStorage.getFileInAppDir(timestampedName);
+				File file = ImageStorage.getFileInNordafenDir(timestampedName);
 				try {
 					BitmapHelper.saveJpeg(file.getAbsolutePath(), orgBitmap1,
 							100);
@@ -391,15 +391,15 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 			String lostAddress = lostAddressView.getText().toString();
 			String lostRegister = lostRegisterView.getText().toString();
 			String isGatherDna = isGatherDnaView.getText().toString();
-			if (StringUtils.isEmpty(name)) {
+			if (StringUtils.isBlank(name)) {
 				AppUtils.showToast(context, "请填写失踪人的姓名");
 				return;
 			}
-			if (StringUtils.isEmpty(sex)) {
+			if (StringUtils.isBlank(sex)) {
 				AppUtils.showToast(context, "请选择失踪人的性别");
 				return;
 			}
-			if (StringUtils.isEmpty(birthDate)) {
+			if (StringUtils.isBlank(birthDate)) {
 				AppUtils.showToast(context, "请选择失踪人的出生日期");
 				return;
 			}
@@ -413,23 +413,23 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 			} else {
 				personType = "儿童";
 			}
-			if (StringUtils.isEmpty(height)) {
+			if (StringUtils.isBlank(height)) {
 				AppUtils.showToast(context, "请输入失踪时的身高");
 				return;
 			}
-			if (StringUtils.isEmpty(weight)) {
+			if (StringUtils.isBlank(weight)) {
 				AppUtils.showToast(context, "请输入失踪时的体重");
 				return;
 			}
-			if (StringUtils.isEmpty(lostTime)) {
+			if (StringUtils.isBlank(lostTime)) {
 				AppUtils.showToast(context, "请选择失踪时间");
 				return;
 			}
-			if (StringUtils.isEmpty(lostAddress)) {
+			if (StringUtils.isBlank(lostAddress)) {
 				AppUtils.showToast(context, "请选择失踪地点");
 				return;
 			}
-			if (StringUtils.isEmpty(lostRegister)) {
+			if (StringUtils.isBlank(lostRegister)) {
 				AppUtils.showToast(context, "请选择失踪人籍贯");
 				return;
 			}
@@ -444,15 +444,15 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 					comp, context);
 			ArrayList saved = ImageStorage
 					.saveImagesIndexed(compressedImages);
-			updateLostInfo((StringUtils.isEmpty(lostId) ? "" : lostId), name, sex,
+			updateLostInfo((StringUtils.isBlank(lostId) ? "" : lostId), name, sex,
 					mainPicFlag, birthDate, height,
 					weight, bloodType, lostTime, lostAddress, lostRegister,
 					personType, isGatherDna, city, saved,
 					(deleteUrls.size() == 0 ? "" : StringUtils
-							.join(deleteUrls)));
+							.joinWithComma(deleteUrls)));
 			break;
 		case R.id.sex_layout:
-			CommonUtils.showSexDialog(sexView, context);
+			CommonUtils.showGenderDialog(sexView, context);
 			break;
 		case R.id.lost_time_layout:
 			CommonUtils.showDateTimePicker(context, lostTimeView);
@@ -470,7 +470,7 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 					ChooseAddressActivity.class, null, 2);
 			break;
 		case R.id.is_gatherDna_layout:
-			CommonUtils.showGatherDnaDialog(isGatherDnaView, context);
+			CommonUtils.showYesNoDialog(isGatherDnaView, context);
 			break;
 		case R.id.blood_type_layout:
 			CommonUtils.showBloodTypeDialog(bloodTypeView, context);

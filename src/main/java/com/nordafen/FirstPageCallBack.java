@@ -25,13 +25,13 @@ class FirstPageCallBack extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		AppUtils.hideLoading(activity.context);
-		AppUtils.showToast(activity.context, "");
+		AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
 		AppUtils.hideLoading(activity.context);
-		activity.bean = FirstPageBean.parseResponse(arg0.result);
+		activity.bean = FirstPageBean.parse_2(arg0.result);
 		if (activity.bean.isResult()) {
 			activity.refreshViews();
 		} else {

@@ -31,11 +31,11 @@ class ForgotPwdRequestCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> info) {
         AppUtils.hideLoading(activity.context);
-        UserInfoBean userInfoBean = UserInfoBean.parse_2(info.result);
+        UserInfoBean userInfoBean = UserInfoBean.parseUserInfo(info.result);
         if (userInfoBean.isResult()) {
             String email = userInfoBean.getEmail();
             String mobile = userInfoBean.getMobile();
-            if (StringUtils.isEmpty(mobile) && StringUtils.isEmpty(email)) {
+            if (StringUtils.isBlank(mobile) && StringUtils.isBlank(email)) {
                 AppUtils.showToast(activity.context, "您还没有绑定手机号和邮箱，无法通过此方式为您找回密码");
             } else {
                 Bundle bundle = new Bundle();

@@ -40,11 +40,11 @@ public class GetWalletDetailActivity extends BaseActivity {
 		System.out.println("-----------turnTime----------" + turnTime);
 		System.out.println("-----------getTime----------" + getTime);
 		String status = extras.getString("status");
-		if (StringUtils.isEmpty(turnTime)) {
+		if (StringUtils.isBlank(turnTime)) {
 			timeText.setText("");
 			return;
 		}
-		if (StringUtils.isEmpty(status))
+		if (StringUtils.isBlank(status))
 			return;
 		if ("申请".equals(status)) {
 			timeText.setText(turnTime);
@@ -60,7 +60,7 @@ public class GetWalletDetailActivity extends BaseActivity {
 			timeText.setText(turnTime);
 			statusIcon.setImageResource(R.drawable.detail_status_06);
 		} else if ("到账".equals(status)) {
-			if (StringUtils.isEmpty(getTime))
+			if (StringUtils.isBlank(getTime))
 				timeText.setText(turnTime);
 			else
 				timeText.setText(getTime);
@@ -80,7 +80,7 @@ public class GetWalletDetailActivity extends BaseActivity {
 				+ object.toString());
 		new HttpUtils().send(HttpMethod.POST,
 				"http://www.app.example/appServer/servlet/phoneServlet", param,
-				new CancelWithdrawCallback(this));
+				new WalletDetailCallBack(this));
 	}
 
 	@OnClick({ R.id.back, R.id.cancel_withdraw })

@@ -16,7 +16,7 @@ class GoodsUpdateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if ("www.nordafen.updategoods".equals(action) && intent != null) {
-            activity.loadArticles(activity.app.getUser().getUserId());
+            activity.loadArticles(activity.app.getCurrentUser().getUserId());
         }
     }
 }

@@ -40,7 +40,7 @@ class HeadUploadCallback extends RequestCallBack {
 		if (be.isResult()) {
 			activity.headImageView.setImageURI(Uri.parse(activity.headCropPath));
 			// 更新本地数据
-			User user = activity.app.getUser();
+			User user = activity.app.getCurrentUser();
 			user.setUserHead(be.getValue());
 			activity.app.saveUser(user);
 

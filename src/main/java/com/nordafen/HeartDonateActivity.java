@@ -214,11 +214,11 @@ public class HeartDonateActivity extends BaseActivity {
 				.findViewById(R.id.bmapView_first);
 
 		// 显示参与捐赠的用户数
-		String msg = UserSession.getDonateUserCount() + "位用户参与了捐赠";
+		String msg = app.getDonateNum() + "位用户参与了捐赠";
 		SpannableStringBuilder style = new SpannableStringBuilder(msg);
 
 		style.setSpan(new ForegroundColorSpan(getResources().getColor(
-				R.color.blue)), 0, UserSession.getDonateUserCount().length(),
+				R.color.blue)), 0, app.getDonateNum().length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// 设置TextView要显示的内容
 		amountText.setText(style);
@@ -379,7 +379,7 @@ public class HeartDonateActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
 		// 获取当前坐标
-		coordinates = UserSession.getLocation();
+		coordinates = app.getLocationInfo();
 
 		initPages();
 

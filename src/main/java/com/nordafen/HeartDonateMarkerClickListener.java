@@ -33,7 +33,7 @@ class HeartDonateMarkerClickListener implements AMap.OnMarkerClickListener {
 
         // 创建新的标记
         for (int index = 0; index < activity.items.size(); index++) {
-            Donate donate = activity.items.get(index);
+            Donate donate = (Donate) activity.items.get(index);
 
             double latitude = Double.parseDouble(donate.getDonatorCoordY());
             double longitude = Double.parseDouble(donate.getDonatorCoordX());
@@ -46,10 +46,10 @@ class HeartDonateMarkerClickListener implements AMap.OnMarkerClickListener {
                     // 从可见区域的标记依次与地图标记覆盖物比较
                     String address = donate.getDonatorAddress();
                     String donateNum = donate.getDonationNum();
-                    if (StringUtils.isEmpty(address)) {
+                    if (StringUtils.isBlank(address)) {
                         address = "";
                     }
-                    if (StringUtils.isEmpty(donateNum)) {
+                    if (StringUtils.isBlank(donateNum)) {
                         donateNum = "0";
                     }
                     activity.countTextOne.setText(index + 1 + "." + address + "捐赠" + donateNum + "件");
@@ -72,10 +72,10 @@ class HeartDonateMarkerClickListener implements AMap.OnMarkerClickListener {
                             // 从可见区域的标记依次与地图标记覆盖物比较
                             String address = donate.getDonatorAddress();
                             String donateNum = donate.getDonationNum();
-                            if (StringUtils.isEmpty(address)) {
+                            if (StringUtils.isBlank(address)) {
                                 address = "";
                             }
-                            if (StringUtils.isEmpty(donateNum)) {
+                            if (StringUtils.isBlank(donateNum)) {
                                 donateNum = "0";
                             }
                             activity.countTextOne.setText(index + 1 + "." + address + "捐赠" + donateNum + "件");

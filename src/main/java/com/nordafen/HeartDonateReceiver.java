@@ -17,11 +17,11 @@ class HeartDonateReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if ("".equals(action)) {
+			if ("www.nordafen.addJuanz".equals(action)) {
 				activity.loadDonateUserCount();
 				activity.loadDonatePage(activity.coordinates[1], activity.coordinates[0], 
 						activity.pageCountText, false, 1);
-			}else if("".equals(action)){
+			}else if("www.nordafen.delJuanz".equals(action)){
 				activity.loadDonateUserCount();
 				activity.loadDonatePage(activity.coordinates[1], activity.coordinates[0], 
 						activity.pageCountText, false, 1);

@@ -41,7 +41,7 @@ class HeartWordListCallback extends RequestCallBack<String> {
 			AppUtils.hideLoading(activity.context);
 			AppUtils.showToast(activity.context, "您的网络异常，请重新尝试！");
 		}
-		activity.resetListView();
+		activity.stopLoading();
 	}
 
 	@Override
@@ -79,6 +79,6 @@ class HeartWordListCallback extends RequestCallBack<String> {
 			AppUtils.showToast(activity.context, list.getMessage());
 		}
 		// 获取网络数据后，不论请求结果如何，都需要停止"下拉刷新"或"加载更多"的动画
-		activity.resetListView();
+		activity.stopLoading();
 	}
 }

@@ -18,7 +18,7 @@ class HeartWordLongClick implements AdapterView.OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
 		// 长按复制好心语
-		HeartWord word = activity.heartWords.get(arg2 - 1);
+		HeartWord word = (HeartWord) activity.heartWords.get(arg2 - 1);
 		Bundle bundle = new Bundle();
 		bundle.putString("content", word.getContent());
 		bundle.putString("id", word.getId());

@@ -21,11 +21,11 @@ class HeartWordsReceiver extends BroadcastReceiver {
 		// one reload runs.
 		if ("www.nordafen.add_heartword".equals(intent.getAction())) {
 			activity.loadHeartWords(
-					activity.app.getUser().getUserId(), false, 1);
+					activity.app.getCurrentUser().getUserId(), false, 1);
 		}
 		if ("www.deleteHeartWords".equals(intent.getAction())) {
 			activity.loadHeartWords(
-					activity.app.getUser().getUserId(), false, 1);
+					activity.app.getCurrentUser().getUserId(), false, 1);
 		}
 	}
 }

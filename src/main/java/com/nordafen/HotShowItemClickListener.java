@@ -3,6 +3,7 @@ package com.nordafen;
 import android.os.Bundle;
 import android.view.View;
 
+import com.nordafen.bean.Photo;
 import com.nordafen.flow.FlowItemClickListener;
 import com.nordafen.flow.PLA_AdapterView;
 import com.nordafen.util.AppUtils;
@@ -20,7 +21,7 @@ class HotShowItemClickListener implements FlowItemClickListener {
     @Override
     public void onItemClick(PLA_AdapterView<?> parent, View view, int location, long id) {
         Bundle bundle = new Bundle();
-        bundle.putString("showId", activity.list2.get(location - 1).getId());
+        bundle.putString("showId", ((Photo) activity.list2.get(location - 1)).getId());
         AppUtils.startActivityWithBundle(activity.context, ShowDetailActivity.class, bundle);
     }
 }

@@ -47,7 +47,7 @@ class HotShowListCallBack extends RequestCallBack<String> {
         }
 
         activity.pageNo = page;
-        PhotoList listModel = PhotoList.parseJson(arg0.result);
+        PhotoList listModel = PhotoList.parse_2(arg0.result);
         if (listModel.isResult()) {
             if (activity.allShowAdapter == null || page == 1) {
                 activity.list2 = listModel.getDatas();

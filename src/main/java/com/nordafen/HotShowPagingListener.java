@@ -14,11 +14,11 @@ class HotShowPagingListener implements PagingListener {
 
     @Override
     public void onRefresh() {
-        activity.loadHotShows(activity.app.getUser().getUserId(), 1, false);
+        activity.loadHotShows(activity.app.getCurrentUser().getUserId(), 1, false);
     }
 
     @Override
     public void onLoadMore() {
-        activity.loadHotShows(activity.app.getUser().getUserId(), activity.pageNo + 1, false);
+        activity.loadHotShows(activity.app.getCurrentUser().getUserId(), activity.pageNo + 1, false);
     }
 }

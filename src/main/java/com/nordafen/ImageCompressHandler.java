@@ -25,7 +25,7 @@ class ImageCompressHandler extends Handler {
 		// dialog is hidden before the upload.
 		ArrayList<String> picLinks = (ArrayList<String>) msg.obj;
 		AppUtils.hideLoading(receiver.activity.context);
-		receiver.activity.uploadImages(receiver.activity.app.getUser().getUserId(), picLinks);
+		receiver.activity.saveImageCollect(receiver.activity.app.getCurrentUser().getUserId(), picLinks);
 	}
 
 }

@@ -17,7 +17,7 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         // The grid position indexes picPaths directly, so the grid order must match picPaths. The
         // chosen path is passed under "path".
-        bundle.putString("path", activity.picPaths.get(arg2));
+        bundle.putString("path", (String) activity.picPaths.get(arg2));
         AppUtils.startActivityWithBundle(activity.context,
                 ShowHeadPicActiity.class, bundle);
     }

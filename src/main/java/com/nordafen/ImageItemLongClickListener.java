@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.nordafen.view.ConfirmDialog;
-import com.nordafen.view.OnCancelListener;
+import com.nordafen.view.DialogListener;
 
 class ImageItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
@@ -19,10 +19,10 @@ class ImageItemLongClickListener implements AdapterView.OnItemLongClickListener 
         // and any later cell is ignored.
         if (arg2 <= activity.picPaths.size() - 1) {
             ConfirmDialog confirmDialog = ConfirmDialog
-                    .getInstance(activity.context);
+                    .create(activity.context);
             confirmDialog.show(activity.context, "确定要删除该图片吗?");
             confirmDialog.setOnConfirmListener(new DeleteImageConfirmListener(this, arg2));
-            confirmDialog.setOnCancelListener((OnCancelListener) null);
+            confirmDialog.setDialogListener((DialogListener) null);
         }
 
         // Returning true consumes the long press, so no item click follows it.

@@ -21,7 +21,7 @@ class ImagePickDialogListener implements DialogInterface.OnClickListener {
         switch (which) {
             case 0:
                 // 拍摄
-                activity.cameraFile = ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(".jpg"));
+                activity.cameraFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
                 AppUtils.startCamera(activity, activity.cameraFile, 100);
                 break;
             case 1:

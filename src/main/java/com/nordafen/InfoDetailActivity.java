@@ -58,7 +58,7 @@ public class InfoDetailActivity extends BaseActivity {
 		map.addProperty("transferId", transferId);
 		map.addProperty("chator", chatterId);
 		map.addProperty("chatReceiver", chatReceiverId);
-		map.addProperty("userId", UserSession.getUser().getUserId());
+		map.addProperty("userId", app.getCurrentUser().getUserId());
 
 		RequestParams params = new RequestParams("UTF-8");
 		params.addBodyParameter("type", "1");

@@ -51,7 +51,7 @@ class InfoDetailRequestCallback extends RequestCallBack<String> {
             // 显示标的头像
             DisplayImageOptions options = AppUtils
                     .imageOptions(R.drawable.default_head);
-            String transferIconUrl = StringUtils.normalizePath(infoListEntity
+            String transferIconUrl = StringUtils.toSmallImageUrl(infoListEntity
                     .getTransferIconUrl());
             ImageLoader.getInstance().displayImage(
                     "http://www.donation.example" + transferIconUrl,
@@ -64,14 +64,14 @@ class InfoDetailRequestCallback extends RequestCallBack<String> {
             activity.statusText.setText(infoListEntity.getOriPrice() + "元");
             activity.timeText.setText(infoListEntity.getTitle());
             String issuerName = infoListEntity.getIssuerName();
-            if (StringUtils.isEmpty(issuerName)) {
+            if (StringUtils.isBlank(issuerName)) {
                 activity.nameText.setText("");
             } else {
                 activity.nameText.setText(issuerName);
             }
 
             String issuer = infoListEntity.getIssuer();
-            if (activity.app.getUser().getUserId().equals(issuer)) {
+            if (activity.app.getCurrentUser().getUserId().equals(issuer)) {
                 String sysRate = infoListEntity.getSysRate();
                 if ("0".equals(sysRate)) {
                     activity.contentText.setVisibility(View.GONE);

@@ -62,11 +62,11 @@ public class InputAccountActivity extends BaseActivity {
 			captchaImage.setImageBitmap(CaptchaManager.getInstance().getBitmap());
 			break;
 		case R.id.next_btn:
-			if (StringUtils.isEmpty(account)) {
+			if (StringUtils.isBlank(account)) {
 				AppUtils.showToast(context, "请输入账号");
-			} else if (StringUtils.isEmpty(captcha)) {
+			} else if (StringUtils.isBlank(captcha)) {
 				AppUtils.showToast(context, R.string.captcha_is_empty);
-			} else if (!StringUtils.isEmpty(captcha)
+			} else if (!StringUtils.isBlank(captcha)
 					&& !captcha.toLowerCase().equals(
 							CaptchaManager.getInstance().getCode()
 									.toLowerCase())) {

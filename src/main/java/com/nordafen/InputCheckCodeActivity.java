@@ -52,7 +52,7 @@ public class InputCheckCodeActivity extends BaseActivity {
 
 	private void updateMobile(String mobile) {
 		JsonObject map = new JsonObject();
-		map.addProperty("userId", UserSession.getUser().getUserId());
+		map.addProperty("userId", app.getCurrentUser().getUserId());
 		map.addProperty("mobile", mobile);
 		map.addProperty("mobileAreaNo", "");
 
@@ -90,7 +90,7 @@ public class InputCheckCodeActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.next_btn:
 			String input = codeInput.getText().toString();
-			if (StringUtils.isEmpty(input)) {
+			if (StringUtils.isBlank(input)) {
 				AppUtils.showToast(context, R.string.captcha_is_empty);
 			} else if (!input.equals(expectedCode)) {
 				AppUtils.showToast(context, R.string.captcha_is_invalid);
@@ -101,7 +101,7 @@ public class InputCheckCodeActivity extends BaseActivity {
 		case R.id.sendCodeButton:
 			if (!canSend) {
 				AppUtils.showToast(this, R.string.check_code_is_sent);
-			} else if (StringUtils.isEmpty(phone)) {
+			} else if (StringUtils.isBlank(phone)) {
 				AppUtils.showToast(context, R.string.phone_invalid);
 			} else if (!CommonUtils.isNetworkAvailable(context)) {
 				AppUtils.showToast(this, R.string.exception_for_server_error);

@@ -54,7 +54,7 @@ public class InputEmailCheckcodeActivity extends BaseActivity {
   
   private void updateEmail(String email) {
     JsonObject paramStr = new JsonObject();
-    paramStr.addProperty("userId", UserSession.getCurrentUser().getUserId());
+    paramStr.addProperty("userId", app.getCurrentUser().getUserId());
     paramStr.addProperty("email", email);
     
     RequestParams params = new RequestParams("UTF-8");
@@ -97,7 +97,7 @@ public class InputEmailCheckcodeActivity extends BaseActivity {
           AppUtils.showToast(this, R.string.have_send_code);
           break;
         }
-        if (StringUtils.isEmpty(email)) {
+        if (StringUtils.isBlank(email)) {
           AppUtils.showToast(context, R.string.input_email_error);
           break;
         }
@@ -111,7 +111,7 @@ public class InputEmailCheckcodeActivity extends BaseActivity {
         break;
       case R.id.input_email_checkcode_ok:
         String userInput = codeInput.getText().toString();
-        if (StringUtils.isEmpty(userInput)) {
+        if (StringUtils.isBlank(userInput)) {
           AppUtils.showToast(context, R.string.input_email_code_hint);
           break;
         }
@@ -135,7 +135,7 @@ public class InputEmailCheckcodeActivity extends BaseActivity {
     if (extras != null) {
       email = extras.getString("email");
       hintText.setText("您的邮箱" + email + "\n会收到我们发送的验证码邮件");
-      if (StringUtils.isEmpty(email)) {
+      if (StringUtils.isBlank(email)) {
         AppUtils.showToast(context, R.string.activity_error);
         return;
       }

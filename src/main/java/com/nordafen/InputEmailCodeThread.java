@@ -6,7 +6,6 @@ import android.os.Message;
 import com.nordafen.bean.CodeBean;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 
 class InputEmailCodeThread extends Thread {
 
@@ -28,10 +27,6 @@ class InputEmailCodeThread extends Thread {
                 message.what = 1;
                 message.obj = body.getMessage();
             }
-        } catch (SocketTimeoutException e) {
-            e.printStackTrace();
-            message.what = 3;
-            message.obj = "";
         } catch (IOException e) {
             e.printStackTrace();
             message.what = 2;

@@ -10,22 +10,22 @@ class InputMobileRegionListener implements OnItemChoiceListener {
     }
 
     @Override
-    public void onRegionSelected(int index) {
+    public void onItemChoice(int index) {
         switch (index) {
         case 0:// 中国大陆
-            activity.hintText.setText(regionArray[0]);
+            activity.regionText.setText(regionArray[0]);
             activity.areaCodeText.setText("+86");
             break;
         case 1:// 香港
-            activity.hintText.setText(regionArray[1]);
+            activity.regionText.setText(regionArray[1]);
             activity.areaCodeText.setText("+852");
             break;
         case 2:// 澳门
-            activity.hintText.setText(regionArray[2]);
+            activity.regionText.setText(regionArray[2]);
             activity.areaCodeText.setText("+853");
             break;
         case 3:// 台湾
-            activity.hintText.setText(regionArray[3]);
+            activity.regionText.setText(regionArray[3]);
             activity.areaCodeText.setText("+886");
             break;
         default:

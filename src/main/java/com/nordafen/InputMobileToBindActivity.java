@@ -30,7 +30,7 @@ public class InputMobileToBindActivity extends BaseActivity {
     String[] regions = new String[] {"大陆地区", "香港", "澳门", "台湾"};
     ConfirmDialog dialog = ConfirmDialog.create(context);
     dialog.showItems(context, regions);
-    dialog.setListener(new InputMobileRegionListener(this, regions));
+    dialog.setOnItemChoiceListener(new InputMobileRegionListener(this, regions));
   }
   
   @OnClick({R.id.top_bar_back, R.id.input_mobile_bind_area_code_layout,
@@ -47,16 +47,16 @@ public class InputMobileToBindActivity extends BaseActivity {
         String mobile = areaCodeText.getText().toString()
           + mobileInput.getText().toString();
         String justMobile = mobileInput.getText().toString();
-        if (StringUtils.isEmpty(justMobile)) {
+        if (StringUtils.isBlank(justMobile)) {
           AppUtils.showToast(context, "请输入您的手机号");
           break;
         }
         ConfirmDialog dialog = ConfirmDialog.create(context);
-        dialog.showConfirm(context, "我们将发送验证码短信到这个号码：\n" + mobile, "取消", "好",
+        dialog.show(context, "我们将发送验证码短信到这个号码：\n" + mobile, "取消", "好",
           "确认手机号码");
-        dialog.setListener(
+        dialog.setOnConfirmListener(
           new InputMobileSuccessListener(this, justMobile));
-        dialog.setCancelListener((DialogListener) null);
+        dialog.setDialogListener((DialogListener) null);
         break;
       default:
         break;

@@ -19,7 +19,7 @@ class ItemRemoveListener implements OnConfirmListener {
 	 */
 	@Override
 	public void onConfirm() {
-		owner.activity.items.remove(position);
-		owner.activity.refreshItems();
+		owner.activity.picPaths.remove(position);
+		owner.activity.refreshPhotoGrid();
 	}
 }

@@ -16,7 +16,7 @@ class LastAddLostAlbumDialogListener implements DialogInterface.OnClickListener 
         switch (which) {
         case 0:
             // camera
-            activity.reportSrcFile = ImageStorage.getFileInAppDir(
+            activity.reportSrcFile = ImageStorage.getFileInNordafenDir(
                     ImageStorage.buildTimestampedName(".jpg"));
             AppUtils.startCamera(activity, activity.reportSrcFile, 100);
             break;

@@ -18,7 +18,7 @@ class LastAddLostCallback extends RequestCallBack {
     @Override
     public void onFailure(HttpException arg0, String arg1) {
         AppUtils.hideLoading(activity.context);
-        AppUtils.showToast(activity.context, "");
+        AppUtils.showToast(activity.context, "网络异常，请稍后重试");
     }
 
     @Override
@@ -35,9 +35,9 @@ class LastAddLostCallback extends RequestCallBack {
             activity.sendBroadcast(new Intent("www.nordafen.updateLost"));
             ConfirmDialog confirmDialog = ConfirmDialog.create(activity.context);
             confirmDialog.show(activity.context, "您已成功发布失踪信息，\"在这\"已将此条信息发布至\"打拐走失\"页面，同时已推送消息至所有\"在这\"打拐走失志愿者，一同帮您早日找回亲人！", "");
-            confirmDialog.setConfirmListener(new LastAddLostDoneListener(this));
+            confirmDialog.setOnConfirmListener(new LastAddLostDoneListener(this));
         } else {
-            AppUtils.showToast(activity.context, "");
+            AppUtils.showToast(activity.context, entity.getMessage());
         }
     }
 

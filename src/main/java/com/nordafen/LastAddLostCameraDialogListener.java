@@ -16,7 +16,7 @@ class LastAddLostCameraDialogListener implements DialogInterface.OnClickListener
         switch (which) {
         case 0:
             // camera
-            activity.evidenceSrcFile = ImageStorage.getFileInAppDir(
+            activity.evidenceSrcFile = ImageStorage.getFileInNordafenDir(
                     ImageStorage.buildTimestampedName(".jpg"));
             AppUtils.startCamera(activity, activity.evidenceSrcFile, 99);
             break;

@@ -165,7 +165,7 @@ public class LastAddLostInfoActivity extends BaseActivity {
     JsonObject paramStr = new JsonObject();
     paramStr.addProperty("id", id);
     paramStr.addProperty("deleteUrl", deleteUrl);
-    paramStr.addProperty("userId", UserSession.getCurrentUser().getUserId());
+    paramStr.addProperty("userId", app.getCurrentUser().getUserId());
     paramStr.addProperty("issuerName", issuerName);
     paramStr.addProperty("issuerId", issuerId);
     paramStr.addProperty("issuerMobile", issuerMobile);
@@ -217,7 +217,7 @@ public class LastAddLostInfoActivity extends BaseActivity {
       + paramStr.toString());
     String json = CommonUtils.httpGet("http://api.example/appServer/servlet/phoneServlet",
       params);
-    return CodeBean.parseJson(json);
+    return CodeBean.parse_2(json);
   }
   
   private void loadLostInfo(String id) {
@@ -319,27 +319,27 @@ public class LastAddLostInfoActivity extends BaseActivity {
     super.refreshViews();
     if (lastPage != null) {
       String issuerName = lastPage.getIssuerName();
-      if (StringUtils.isEmpty(issuerName)) {
+      if (StringUtils.isBlank(issuerName)) {
         issuerName = "";
       }
       issuerNameInput.setText(issuerName);
       String issuerId = lastPage.getIssuerId();
-      if (StringUtils.isEmpty(issuerId)) {
+      if (StringUtils.isBlank(issuerId)) {
         issuerId = "";
       }
       issuerIdInput.setText(issuerId);
       String issuerMobile = lastPage.getIssuerMobile();
-      if (StringUtils.isEmpty(issuerMobile)) {
+      if (StringUtils.isBlank(issuerMobile)) {
         issuerMobile = "";
       }
       issuerMobileInput.setText(issuerMobile);
       String qq = lastPage.getQq();
-      if (StringUtils.isEmpty(qq)) {
+      if (StringUtils.isBlank(qq)) {
         qq = "";
       }
       qqInput.setText(qq);
       // 计算失踪至今的小时数
-      String lostTime = UserSession.getLostTime();
+      String lostTime = app.getLostTime();
       SimpleDateFormat format =
         new SimpleDateFormat("yyyy-MM-dd HH:mm");
       try {
@@ -356,7 +356,7 @@ public class LastAddLostInfoActivity extends BaseActivity {
         if (hoursSinceLost > 72) {
           isReported = true;
           reportImage.setImageResource(R.drawable.check2);
-          ConfirmDialog.create(context).showAlert(context,
+          ConfirmDialog.create(context).show(context,
             "失踪时间已经超过72小时，请务必上传立案证明", "确定");
         } else {
           if ("是".equals(lastPage.getIsReport())) {
@@ -392,14 +392,14 @@ public class LastAddLostInfoActivity extends BaseActivity {
       case 99:
         // 旋转照片
         Bitmap rotatedBitmap = BitmapHelper.rotateBitmap(
-          BitmapHelper.readPictureDegree(evidenceSrcFile
+          BitmapHelper.readExifRotation(evidenceSrcFile
             .getAbsolutePath()),
           ImageLoader.getInstance().loadImageSync(
             "file://" + evidenceSrcFile.getAbsolutePath()));
-        File dstFile = ImageStorage.getImageFile(ImageStorage
-          .createFileName(".jpg"));
+        File dstFile = ImageStorage.getFileInNordafenDir(ImageStorage
+          .buildTimestampedName(".jpg"));
         try {
-          BitmapHelper.saveBitmap(dstFile.getAbsolutePath(),
+          BitmapHelper.saveJpeg(dstFile.getAbsolutePath(),
             rotatedBitmap, 100);
         } catch (IOException e) {
           e.printStackTrace();
@@ -409,14 +409,14 @@ public class LastAddLostInfoActivity extends BaseActivity {
         break;
       case 100:
         Bitmap rotatedBitmap2 = BitmapHelper.rotateBitmap(
-          BitmapHelper.readPictureDegree(reportSrcFile
+          BitmapHelper.readExifRotation(reportSrcFile
             .getAbsolutePath()),
           ImageLoader.getInstance().loadImageSync(
             "file://" + reportSrcFile.getAbsolutePath()));
-        File dstFile2 = ImageStorage.getImageFile(ImageStorage
-          .createFileName(".jpg"));
+        File dstFile2 = ImageStorage.getFileInNordafenDir(ImageStorage
+          .buildTimestampedName(".jpg"));
         try {
-          BitmapHelper.saveBitmap(dstFile2.getAbsolutePath(),
+          BitmapHelper.saveJpeg(dstFile2.getAbsolutePath(),
             rotatedBitmap2, 100);
         } catch (IOException e) {
           e.printStackTrace();
@@ -442,12 +442,12 @@ public class LastAddLostInfoActivity extends BaseActivity {
     switch (v.getId()) {
       case R.id.last_add_lost_info_send_code:
         mobile = issuerMobileInput.getText().toString();
-        if (StringUtils.isEmpty(mobile)) {
+        if (StringUtils.isBlank(mobile)) {
           AppUtils.showToast(context,
             R.string.input_issuer_mobile_error);
           break;
         }
-        if (!StringUtils.isEmpty(mobile)) {
+        if (!StringUtils.isBlank(mobile)) {
           Pattern pattern =
             Pattern
               .compile("^((13[0-9])|(147)|(15[^4,\\D])|(18[0-9]))\\d{8}$");
@@ -493,16 +493,16 @@ public class LastAddLostInfoActivity extends BaseActivity {
         break;
       case R.id.top_bar_option:
         issuerName = issuerNameInput.getText().toString();
-        if (StringUtils.isEmpty(issuerName)) {
+        if (StringUtils.isBlank(issuerName)) {
           AppUtils.showToast(context, "请填写发布人姓名");
           break;
         }
         issuerId = issuerIdInput.getText().toString();
-        if (StringUtils.isEmpty(issuerId)) {
+        if (StringUtils.isBlank(issuerId)) {
           AppUtils.showToast(context, "请填写身份证号");
           break;
         }
-        if (!StringUtils.isEmpty(issuerId)) {
+        if (!StringUtils.isBlank(issuerId)) {
           Pattern pattern =
             Pattern.compile("^[0-9X]{18}$");
           if (!pattern.matcher(issuerId).matches()) {
@@ -511,11 +511,11 @@ public class LastAddLostInfoActivity extends BaseActivity {
           }
         }
         mobile = issuerMobileInput.getText().toString();
-        if (StringUtils.isEmpty(mobile)) {
+        if (StringUtils.isBlank(mobile)) {
           AppUtils.showToast(context, "请填写手机号");
           break;
         }
-        if (!StringUtils.isEmpty(mobile)) {
+        if (!StringUtils.isBlank(mobile)) {
           Pattern pattern =
             Pattern
               .compile("^((13[0-9])|(147)|(15[^4,\\D])|(18[0-9]))\\d{8}$");
@@ -525,11 +525,11 @@ public class LastAddLostInfoActivity extends BaseActivity {
           }
         }
         verifyCode = verifyCodeInput.getText().toString();
-        if (StringUtils.isEmpty(verifyCode)) {
+        if (StringUtils.isBlank(verifyCode)) {
           AppUtils.showToast(context, "请填验证码");
           break;
         }
-        if (!StringUtils.isEmpty(verifyCode)
+        if (!StringUtils.isBlank(verifyCode)
           && !verifyCode.equals(checkCode)) {
           AppUtils.showToast(context, R.string.verify_code_error);
           break;
@@ -566,12 +566,12 @@ public class LastAddLostInfoActivity extends BaseActivity {
           mobile,
           qq,
           isReported ? "是" : "否",
-          ImageStorage.prepareEvidenceUploads(zipedEvidencePaths),
+          ImageStorage.saveImagesWithPrefixA(zipedEvidencePaths),
           // 报案证明
-          ImageStorage.prepareReportUploads(zipedPaths),
+          ImageStorage.saveImagesWithPrefixB(zipedPaths),
           // 删除的照片
           deletedUrls.size() == 0 ? "" : StringUtils
-            .listToString(deletedUrls));
+            .joinWithComma(deletedUrls));
       default:
         break;
     }

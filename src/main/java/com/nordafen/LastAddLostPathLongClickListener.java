@@ -15,8 +15,8 @@ class LastAddLostPathLongClickListener implements AdapterView.OnItemLongClickLis
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (position <= activity.reportPicPaths.size() - 1) {
             ConfirmDialog confirmDialog = ConfirmDialog.create(activity.context);
-            confirmDialog.show(activity.context, "");
-            confirmDialog.setConfirmListener(new LastAddLostPathDeleteListener(this, position));
+            confirmDialog.show(activity.context, "确定删除这张图片吗");
+            confirmDialog.setOnConfirmListener(new LastAddLostPathDeleteListener(this, position));
             confirmDialog.setDialogListener(null);
         }
         return true;

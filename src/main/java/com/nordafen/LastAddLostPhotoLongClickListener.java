@@ -15,8 +15,8 @@ class LastAddLostPhotoLongClickListener implements AdapterView.OnItemLongClickLi
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (position <= activity.evidencePicPaths.size() - 1) {
             ConfirmDialog confirmDialog = ConfirmDialog.create(activity.context);
-            confirmDialog.show(activity.context, "");
-            confirmDialog.setConfirmListener(new LastAddLostPhotoDeleteListener(this, position));
+            confirmDialog.show(activity.context, "确定删除这张图片吗");
+            confirmDialog.setOnConfirmListener(new LastAddLostPhotoDeleteListener(this, position));
             confirmDialog.setDialogListener(null);
         }
         return true;

@@ -10,7 +10,7 @@ class LetterIndexListener implements OnLetterChangedListener {
 	}
 
 	@Override
-	public void onLetterSelected(String s) {
+	public void onLetterChanged(String s) {
 		// Only the first character of s is used, so s must not be empty. A result of -1 means no
 		// entry for that letter and leaves the list where it is.
 		if (activity.articleAdapter != null) {

@@ -10,7 +10,7 @@ class LetterSelectListener implements OnLetterChangedListener {
 	@Override
 	public void onLetterChanged(String letter) {
 		if(activity.goodsMap.get(letter) != null){
-		  activity.topListView.setSelection(activity.goodsMap.get(letter)+2);
+		  activity.topListView.setSelection((Integer) activity.goodsMap.get(letter)+2);
 	    }
 	}
 }

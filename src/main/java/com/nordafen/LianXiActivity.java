@@ -27,7 +27,7 @@ public class LianXiActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.lianxi_tel:
 			ConfirmDialog dialog = ConfirmDialog.create(context);
-			dialog.setup(context, "确定拨打电话吗？", "取消", "确定");
+			dialog.show(context, "确定拨打电话吗？", "取消", "确定");
 			dialog.setOnConfirmListener(new LianXiConfirmListener(this));
 			dialog.setDialogListener((DialogListener) null);
 			break;

@@ -11,7 +11,7 @@ class LianXiConfirmListener implements OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        AppUtils.callPhone(activity.context, activity.phoneNumber);
+        AppUtils.callPhone(activity.context, activity.phone);
         activity.finish();
     }
 

@@ -130,7 +130,7 @@ public class LiuyanActivity extends BaseActivity {
 				ImageStorage.buildTimestampedName(".mp3"));
 
 		recorder = new MP3Recorder(voiceFile.getAbsolutePath(), 44100);
-		recorder.a(new LiuyanSendHandler(this));
+		recorder.setHandler(new LiuyanSendHandler(this));
 	}
 
 	private void setupEmojiGrid() {
@@ -196,12 +196,12 @@ public class LiuyanActivity extends BaseActivity {
 			break;
 		case R.id.title_right:
 			if(transferDetail != null) {
-				sendComment(transferId, app.getUserSession().getUserId(), receiverId,
-						app.getUserSession().getUserId(), inputEdit.getText()
+				sendComment(transferId, app.getCurrentUser().getUserId(), receiverId,
+						app.getCurrentUser().getUserId(), inputEdit.getText()
 				.toString(), "0", "0", null);
 			} else if(comment != null) {
-				sendComment(transferId, app.getUserSession().getUserId(), receiverId,
-						app.getUserSession().getUserId(), inputEdit.getText()
+				sendComment(transferId, app.getCurrentUser().getUserId(), receiverId,
+						app.getCurrentUser().getUserId(), inputEdit.getText()
 						.toString(), comment.getId(), "0", null);
 			}
 			

@@ -17,7 +17,7 @@ class LiuyanCommentCallback extends RequestCallBack {
     @Override
     public void onFailure(HttpException arg0, String arg1) {
         AppUtils.hideLoading(activity.context);
-        AppUtils.showToast(activity.context, "");
+        AppUtils.showToast(activity.context, "网络异常，请稍后重试");
     }
 
     @Override
@@ -29,7 +29,7 @@ class LiuyanCommentCallback extends RequestCallBack {
     @Override
     public void onSuccess(ResponseInfo info) {
         AppUtils.hideLoading(activity.context);
-        CommentBean entity = CommentBean.parseComment((String) info.result);
+        CommentBean entity = CommentBean.parse_2((String) info.result);
         if (entity.isResult()) {
             activity.sendBroadcast(new Intent("www.nordafen.addComment"));
             activity.finish();

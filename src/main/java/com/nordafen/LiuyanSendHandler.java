@@ -17,12 +17,12 @@ class LiuyanSendHandler extends Handler {
             case 2:
                 if (activity.transferDetail != null) {
                     // send the comment to the post
-                    activity.sendComment(activity.transferId, activity.app.getUser().getUserId(), activity.receiverId, activity.app.getUser().getUserId(), activity.inputEdit.getText().toString(), "",
-                            StringUtils.formatDuration(activity.endTime - activity.startTime), activity.voiceFile);
+                    activity.sendComment(activity.transferId, activity.app.getCurrentUser().getUserId(), activity.receiverId, activity.app.getCurrentUser().getUserId(), activity.inputEdit.getText().toString(), "",
+                            StringUtils.toSecondsCeil(activity.endTime - activity.startTime), activity.voiceFile);
                 } else if (activity.comment != null) {
                     // send the comment to other's comment
-                    activity.sendComment(activity.transferId, activity.app.getUser().getUserId(), activity.receiverId, activity.app.getUser().getUserId(), activity.inputEdit.getText().toString(), activity.comment.getId(),
-                            StringUtils.formatDuration(activity.endTime - activity.startTime), activity.voiceFile);
+                    activity.sendComment(activity.transferId, activity.app.getCurrentUser().getUserId(), activity.receiverId, activity.app.getCurrentUser().getUserId(), activity.inputEdit.getText().toString(), activity.comment.getId(),
+                            StringUtils.toSecondsCeil(activity.endTime - activity.startTime), activity.voiceFile);
                 }
 
                 activity.recorder = null;

@@ -87,12 +87,12 @@ public class LoginActivity extends BaseActivity implements TagAliasCallback {
 			if (!accountListShown) {
 				accountListShown = true;
 
-				String loginHistory = app.getLoginHistory();
-				if (!StringUtils.isEmpty(loginHistory)) {
+				String loginHistory = app.getUserName();
+				if (!StringUtils.isBlank(loginHistory)) {
 					String[] names = loginHistory.split(",");
 					for (int i = 0; i < names.length; i++) {
 						String name = names[i];
-						if (!StringUtils.isEmpty(name)) {
+						if (!StringUtils.isBlank(name)) {
 							if (!accountHistory.contains(name)) {
 								accountHistory.add(names[i]);
 							}
@@ -120,9 +120,9 @@ public class LoginActivity extends BaseActivity implements TagAliasCallback {
 		case R.id.login_submit:
 			String name = userNameEdit.getText().toString();
 			String password = passwordEdit.getText().toString();
-			if (StringUtils.isEmpty(name)) {
+			if (StringUtils.isBlank(name)) {
 				AppUtils.showToast(context, R.string.username_required);
-			} else if (StringUtils.isEmpty(password)) {
+			} else if (StringUtils.isBlank(password)) {
 				AppUtils.showToast(context, R.string.password_required);
 			} else {
 				login(name, password);
@@ -157,9 +157,9 @@ public class LoginActivity extends BaseActivity implements TagAliasCallback {
 		intent.putExtra("info", schedule);
 
 		String[] remindTimeStrings = schedule.getRemindTime().split(" ");
-		String remindDate = StringUtils.getRemindDate(
+		int remindDate = StringUtils.parseIntOrDefault(
 				schedule.getRepeatType(), 1);
-		long triggerAt = StringUtils.parseDateTime(remindDate,
+		long triggerAt = StringUtils.nextReminderTime(remindDate,
 				remindTimeStrings[0], remindTimeStrings[1]);
 		// 设置一个用来唯一标识目的Intent的PendingIntent并添加到AlarmManager中
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(this,
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity implements TagAliasCallback {
 
 	}
 
-	private void setJpushAlias(String alias) {
+	final void setJpushAlias(String alias) {
 		if (CommonUtils2.isValidName(alias)) {
 			JPushInterface.setAliasAndTags(getApplicationContext(), alias, null,
 					this);
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity implements TagAliasCallback {
 				new LoginRequestCallBack(this));
 	}
 
-	private void scheduleAll(List list) {
+	final void scheduleAll(List list) {
 		if (list == null || list.size() == 0) {
 			return;
 		}
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements TagAliasCallback {
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-		userNameEdit.setText(app.getLastUserName());
+		userNameEdit.setText(app.getLoginName());
 
 		accountList.setOnItemClickListener(accountItemClickListener);
 	}

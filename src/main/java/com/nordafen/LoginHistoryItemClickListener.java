@@ -13,7 +13,7 @@ class LoginHistoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-		String result = activity.accountHistory.get(i);
+		String result = (String) activity.accountHistory.get(i);
 		activity.userNameEdit.setText(result);
 		activity.accountListShown = false;
 		activity.accountArrow.setImageResource(R.drawable.ic_user_login_down_arrow);

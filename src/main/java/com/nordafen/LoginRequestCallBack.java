@@ -29,13 +29,13 @@ class LoginRequestCallBack extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		AppUtils.hideLoading(activity.context);
-		User result = User.parseJson(responseInfo.result);
+		User result = User.parseUser(responseInfo.result);
 		if (result.isResult()) {
 			activity.setJpushAlias(result.getUserId());
-			activity.app.setThirdPartyLogin(true);
-			activity.app.setUser(result);
-			activity.accountCache = result.getSchedules();
-			activity.scheduleAll(activity.accountCache);
+			activity.app.setQqLogin(true);
+			activity.app.saveUser(result);
+			activity.scheduleList = result.getSchedules();
+			activity.scheduleAll(activity.scheduleList);
 			AppUtils.startActivityWithBundle(activity.context, NewMainActivity.class, null);
 			activity.finish();
 		} else {

@@ -15,8 +15,8 @@ class LogoutListener implements OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        activity.app.logout();
-        activity.userInfo.clear();
+        activity.app.clearUser();
+        activity.userInfo.finishAll();
         AppUtils.startActivityWithBundle(activity.context, LoginActivity.class, null);
     }
 }

@@ -18,9 +18,9 @@ class LostAgeItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
 		// 列表首行为下拉刷新头部
-		LostAgeInfo info = activity.cityList.get(i - 1);
+		LostAgeInfo info = (LostAgeInfo) activity.cityList.get(i - 1);
 		Bundle bundle = new Bundle();
-		bundle.putString("", info.getId());
+		bundle.putString("id", info.getId());
 		AppUtils.startActivityWithBundle(activity.context, LostInfoDetailActivity.class, bundle);
 	}
 }

@@ -26,7 +26,7 @@ class LostAgeListCallBack extends RequestCallBack<String> {
 		if (showProgress) {
 			AppUtils.hideLoading(activity.context);
 		}
-		AppUtils.showToast(activity.context, "");
+		AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 		activity.finishRefresh();
 	}
 
@@ -43,7 +43,7 @@ class LostAgeListCallBack extends RequestCallBack<String> {
 		if (showProgress) {
 			AppUtils.hideLoading(activity.context);
 		}
-		LostAgeInfoList result = LostAgeInfoList.parseJson(responseInfo.result);
+		LostAgeInfoList result = LostAgeInfoList.parse_2(responseInfo.result);
 		if (result.isResult()) {
 			activity.pageNumber = pageIndex;
 			if (activity.lostInfoAdapter == null || pageIndex == 1) {

@@ -172,10 +172,10 @@ public class LostInfoActivity extends BaseActivity {
 	 * Listeners hold this activity and are created with it, so the views they are set on can use
 	 * them as soon as initViews3 runs.
 	 */
-	private View.OnClickListener filterClickListener = new MapClickListener(this);
+	private View.OnClickListener filterClickListener = new ShowContactMenuClickListener(this);
 	
 //	地图模式浮动框的详细按钮
-	private View.OnClickListener mapClickListener = new MapDetailListener(this);
+	private View.OnClickListener mapClickListener = new LostInfoOpenDetailListener(this);
 	
 	View.OnClickListener callConsultTelListener = new CallConsultTelListener(this);
 	
@@ -245,7 +245,7 @@ public class LostInfoActivity extends BaseActivity {
 		
 		// Read before initMap, because moveMapToLocation indexes this array on the first map
 		// setup.
-		location = userSession.getLocation();
+		location = app.getLocationInfo();
 		
 		initViews3();
 		// initViews3 assigns mapView, so it must run first; the map view gets onCreate before

@@ -157,47 +157,47 @@ public class LostInfoDetailActivity extends BaseActivity implements PlatformActi
     	super.refreshViews();
 		if(lostInfo != null) {
 			String lostName = lostInfo.getLostName();
-			lostName = StringUtils.isEmpty(lostName) ? "" : lostName;
+			lostName = StringUtils.isBlank(lostName) ? "" : lostName;
 			nameText.setText(lostName);
 			
 			String sex = lostInfo.getSex();
 			String birthday = lostInfo.getBirthDay();
 			String blood = lostInfo.getBloodType();
-			sex = StringUtils.isEmpty(sex) ? "" : sex;
+			sex = StringUtils.isBlank(sex) ? "" : sex;
 			
-			if(StringUtils.isEmpty(birthday)) {
+			if(StringUtils.isBlank(birthday)) {
 				birthday = "";
 			} else {
 				String[] birthArray = birthday.split("-");
 				birthday = birthArray[0] + "年" + birthArray[1] + "月" + birthArray[2] + "日";
 			}
 			
-			blood = StringUtils.isEmpty(blood) ? "" : blood ;
+			blood = StringUtils.isBlank(blood) ? "" : blood ;
 			String basicText = sex + "/" + birthday + "生/血型：" + blood;
 			basicInfoText.setText(basicText);
 			
 			String height = lostInfo.getHeight();
-			height = StringUtils.isEmpty(height) ? "" : height;
+			height = StringUtils.isBlank(height) ? "" : height;
 			heightText.setText("失踪时身高：" + height);
 			
 			String weight = lostInfo.getWeight();
-			weight = StringUtils.isEmpty(weight) ? "" : weight;
+			weight = StringUtils.isBlank(weight) ? "" : weight;
 			weightText.setText("失踪时体重：" + weight);
 			
 			String lostTime = lostInfo.getLostTime();
-			lostTime = StringUtils.isEmpty(lostTime) ? "" : lostTime;
+			lostTime = StringUtils.isBlank(lostTime) ? "" : lostTime;
 			lostTimeText.setText("失踪时间：" + lostTime);
 			
 			String lostPlace = lostInfo.getLostAddress();
-			lostPlace = StringUtils.isEmpty(lostPlace) ? "" : lostPlace;
+			lostPlace = StringUtils.isBlank(lostPlace) ? "" : lostPlace;
 			lostAddressText.setText("失踪地点：" + lostPlace);
 			
 			String registerPlace = lostInfo.getLostRegister();
-			registerPlace = StringUtils.isEmpty(registerPlace) ? "" : registerPlace;
+			registerPlace = StringUtils.isBlank(registerPlace) ? "" : registerPlace;
 			registerPlaceText.setText("户籍所在地：" + registerPlace);
 			
 			String mainPicIndex = lostInfo.getMainPicFlag();
-			if(StringUtils.isEmpty(mainPicIndex)) {
+			if(StringUtils.isBlank(mainPicIndex)) {
 				mainPicIndex = "0";
 			} 
 			
@@ -206,28 +206,28 @@ public class LostInfoDetailActivity extends BaseActivity implements PlatformActi
 			picPaths = lostInfo.getPicPaths();
 			
 			if(picPaths != null && picPaths.size() != 0) {
-				ImageLoader.getInstance().displayImage("http://www.server.example" + StringUtils.toRelativePath((String) picPaths.get(currentPicIndex)), mainPicView, options);
+				ImageLoader.getInstance().displayImage("http://www.server.example" + StringUtils.toSmallImageUrl((String) picPaths.get(currentPicIndex)), mainPicView, options);
 			}
 			
 			String feature = lostInfo.getLostFeature();
-			feature = StringUtils.isEmpty(feature) ? "" : feature;
+			feature = StringUtils.isBlank(feature) ? "" : feature;
 			featureText.setText(feature);
 			
 			String describe = lostInfo.getLostDescribe();
-			describe = StringUtils.isEmpty(describe) ? "" : describe;
+			describe = StringUtils.isBlank(describe) ? "" : describe;
 			describeText.setText(describe);
 			
 			String houseDescribe = lostInfo.getHouseDescribe();
-			houseDescribe = StringUtils.isEmpty(houseDescribe) ? "" : houseDescribe;
+			houseDescribe = StringUtils.isBlank(houseDescribe) ? "" : houseDescribe;
 			houseDescribeText.setText(houseDescribe);
 			
 			String childhood = lostInfo.getChildhoodRemenber();
-			childhood = StringUtils.isEmpty(childhood) ? "" : childhood;
+			childhood = StringUtils.isBlank(childhood) ? "" : childhood;
 			childhoodText.setText(childhood);
 			
 			List dataList = new ArrayList();
 			String family = lostInfo.getFamilyMember();
-			if(!StringUtils.isEmpty(family)) {
+			if(!StringUtils.isBlank(family)) {
 				String[] familyArray = family.split(";");
 				for(int i=0; i<familyArray.length; i++) {
 					String[] memberArray = familyArray[i].split(",");
@@ -244,11 +244,11 @@ public class LostInfoDetailActivity extends BaseActivity implements PlatformActi
 			familyListView.setAdapter(simpleAdapter);
 			
 			String length = lostInfo.getVoiceLength();
-			length = StringUtils.isEmpty(length) ? "0" : length;
+			length = StringUtils.isBlank(length) ? "0" : length;
 			double seconds = Double.parseDouble(length);
 			int timer = (int)(seconds+0.5);
 			voiceLengthText.setText(formatTime(timer));
-			if(StringUtils.isEmpty(lostInfo.getVoiceUrl())) {
+			if(StringUtils.isBlank(lostInfo.getVoiceUrl())) {
 				voiceLayout.setVisibility(View.GONE);
 			} else {
 				voiceLayout.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class LostInfoDetailActivity extends BaseActivity implements PlatformActi
 				foundIcon.setVisibility(View.GONE);
 			}
 			
-			if(lostInfo.getIssuer().equals(userSession.getCurrent().getUserId())) {
+			if(lostInfo.getIssuer().equals(app.getCurrentUser().getUserId())) {
 				topRightText.setText("更多");
 				if("1".equals(isFound)) {
 					clueLayout.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class LostInfoDetailActivity extends BaseActivity implements PlatformActi
     };
 	
     
-	private String formatTime(int seconds) {
+	String formatTime(int seconds) {
 		if(seconds < 10) {
 			return "00:0" + seconds;
 		} else {
@@ -329,7 +329,7 @@ public class LostInfoDetailActivity extends BaseActivity implements PlatformActi
         	Bundle bundle = new Bundle();
         	bundle.putInt("currentPage", currentPicIndex);
         	bundle.putSerializable("largePics", picPaths);
-        	bundle.putSerializable("smallPics", StringUtils.toSmallPicList(picPaths));
+        	bundle.putSerializable("smallPics", StringUtils.toSmallImageUrls(picPaths));
 			AppUtils.startActivityWithBundle(context, ShowNetWorkPicsUI.class, bundle);
         	break;
         case R.id.action_text:
@@ -358,7 +358,7 @@ public class LostInfoDetailActivity extends BaseActivity implements PlatformActi
         	}
         	break;
         case R.id.right_txt:
-        	if(!StringUtils.isEmpty(lostId)) {
+        	if(!StringUtils.isBlank(lostId)) {
 		        String rightTxt = topRightText.getText().toString();
 		        if("更多".equals(rightTxt)) {
 		        	if(popupMenu == null) {
@@ -488,7 +488,7 @@ public class LostInfoDetailActivity extends BaseActivity implements PlatformActi
 		lostInfo.getLostTime() + "在" + lostInfo.getLostAddress() + "走失。" +
 				"http://" + lostInfo.getUrl());
 
-		oks.setImageUrl("http://www.server.example" + StringUtils.toRelativePath((String)lostInfo.getPicPaths().get(currentPicIndex)));
+		oks.setImageUrl("http://www.server.example" + StringUtils.toSmallImageUrl((String)lostInfo.getPicPaths().get(currentPicIndex)));
 
 		oks.setSite(getString(R.string.app_name));
 
@@ -515,13 +515,13 @@ public class LostInfoDetailActivity extends BaseActivity implements PlatformActi
 		public void handleMessage(Message msg) {
 			switch(msg.arg1) {
 			case 1:
-				CommonUtils.showToast(context, "分享成功！");
+				AppUtils.showToast(context, "分享成功！");
 				break;
 			case 2:
-				CommonUtils.showToast(context, "分享出错！");
+				AppUtils.showToast(context, "分享出错！");
 				break;
 			case 3:
-				CommonUtils.showToast(context, "分享已取消！");
+				AppUtils.showToast(context, "分享已取消！");
 				break;
 			}
 		}

@@ -21,7 +21,7 @@ class LostInfoDetailCallBack extends RequestCallBack<String> {
 	public void onFailure(HttpException arg0, String arg1) {
 		if (showProgress) {
 			AppUtils.hideLoading(activity.context);
-			AppUtils.showToast(activity.context, "");
+			AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 		}
 	}
 
@@ -38,7 +38,7 @@ class LostInfoDetailCallBack extends RequestCallBack<String> {
 		if (showProgress) {
 			AppUtils.hideLoading(activity.context);
 		}
-		activity.lostInfo = LostInfoDetail.parseJson(responseInfo.result);
+		activity.lostInfo = LostInfoDetail.parse_2(responseInfo.result);
 		if (activity.lostInfo.isResult()) {
 			activity.refreshViews();
 		} else {

@@ -15,12 +15,12 @@ class LostInfoFilterItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
 		switch (i) {
 		case 0:
-			activity.filterType = "";
+			activity.filterType = "0";
 			activity.filterArrow.setImageResource(R.drawable.ic_filter_asc);
 			activity.loadLostInfoByAge(activity.filterType, 1, false);
 			break;
 		case 1:
-			activity.filterType = "";
+			activity.filterType = "1";
 			activity.filterArrow.setImageResource(R.drawable.ic_filter_desc);
 			activity.loadLostInfoByAge(activity.filterType, 1, false);
 			break;

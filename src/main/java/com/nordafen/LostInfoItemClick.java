@@ -18,7 +18,7 @@ class LostInfoItemClick implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// The list has one header row, so adapter position 1 maps to lostInfos index 0.
-		final LostInfo info = activity.lostInfos.get(arg2 - 1);
+		final LostInfo info = (LostInfo) activity.lostInfos.get(arg2 - 1);
 		String isEfficient = info.getIsEfficient();
 		Bundle bundle = new Bundle();
 		bundle.putString("id", info.getId());

@@ -17,7 +17,7 @@ class LostInfoItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if(activity.picAdapter != null){
 			activity.mainPicFlag = String.valueOf(position);
-			activity.picAdapter.setPaths(activity.picPaths, position);
+			activity.picAdapter.setPathsAndSelection(activity.picPaths, position);
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nordafen.bean.LostInfoBean;
 import com.nordafen.util.StringUtils;
 
 class LostInfoItemClickListener2 implements AdapterView.OnItemClickListener {
@@ -20,28 +21,28 @@ class LostInfoItemClickListener2 implements AdapterView.OnItemClickListener {
 	@SuppressLint("NewApi")
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-		activity.lostInfoBean = activity.lostInfoList.get(i);
+		activity.lostInfoBean = (LostInfoBean) activity.lostInfoList.get(i);
 		activity.cityName = activity.lostInfoBean.getId();
 		String name = activity.lostInfoBean.getName();
-		if (StringUtils.isEmpty(name)) {
+		if (StringUtils.isBlank(name)) {
 			name = "";
 		}
 		activity.mapAddressView.setText(name);
 
 		String sex = activity.lostInfoBean.getSex();
-		if (StringUtils.isEmpty(sex)) {
+		if (StringUtils.isBlank(sex)) {
 			sex = "";
 		}
 		String age = activity.lostInfoBean.getAge();
-		if (StringUtils.isEmpty(age)) {
+		if (StringUtils.isBlank(age)) {
 			age = "";
 		}
 		String height = activity.lostInfoBean.getHeight();
-		if (StringUtils.isEmpty(height)) {
+		if (StringUtils.isBlank(height)) {
 			height = "";
 		}
 		String weight = activity.lostInfoBean.getWeight();
-		if (StringUtils.isEmpty(weight)) {
+		if (StringUtils.isBlank(weight)) {
 			weight = "";
 		}
 		StringBuilder sb = new StringBuilder();
@@ -49,14 +50,14 @@ class LostInfoItemClickListener2 implements AdapterView.OnItemClickListener {
 		activity.mapTimeView.setText(sb.toString());
 
 		String time = activity.lostInfoBean.getLostTime();
-		if (!StringUtils.isEmpty(time)) {
+		if (!StringUtils.isBlank(time)) {
 			String[] times = time.split(" ")[0].split("-");
-			activity.mapContactView.setText("" + times[0] + "" + times[1] + "" + times[2] + "");
+			activity.mapContactView.setText("失踪时间：" + times[0] + "年" + times[1] + "月" + times[2] + "日");
 		} else {
 			activity.mapContactView.setText("");
 		}
 		String figure = activity.lostInfoBean.getPhotoUrl();
-		figure = "http://www.lostinfo.example" + StringUtils.normalizeUrl(figure);
+		figure = "http://www.lostinfo.example" + StringUtils.toSmallImageUrl(figure);
 		ImageLoader.getInstance().displayImage(figure, activity.mapMarkerIcon, activity.imageOptions);
 
 		double lat = activity.lostInfoBean.getLatitude();

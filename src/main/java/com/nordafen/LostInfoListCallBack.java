@@ -11,6 +11,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nordafen.adapter.LostInfoAdapter3;
+import com.nordafen.bean.LostInfoBean;
 import com.nordafen.bean.LostInfoMapList;
 import com.nordafen.util.AppUtils;
 import com.nordafen.util.StringUtils;
@@ -31,7 +32,7 @@ class LostInfoListCallBack extends RequestCallBack<String> {
 		if (showProgress) {
 			AppUtils.hideLoading(activity.context);
 		}
-		AppUtils.showToast(activity.context, "");
+		AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 	}
 
 	@Override
@@ -48,7 +49,7 @@ class LostInfoListCallBack extends RequestCallBack<String> {
 		if (showProgress) {
 			AppUtils.hideLoading(activity.context);
 		}
-		activity.lostInfoMapList = LostInfoMapList.parseJson(responseInfo.result);
+		activity.lostInfoMapList = LostInfoMapList.parseLostInfoMapList(responseInfo.result);
 		if (activity.lostInfoMapList.isResult()) {
 			activity.lostInfoList = activity.lostInfoMapList.getInfoList();
 			if (activity.lostInfoList.size() == 0) {
@@ -61,28 +62,28 @@ class LostInfoListCallBack extends RequestCallBack<String> {
 				activity.mapInfoLayout.setVisibility(View.VISIBLE);
 				activity.mapTitleView.setVisibility(View.GONE);
 				activity.horizontalList.setAdapter(new LostInfoAdapter3(activity.context, activity.lostInfoList));
-				activity.lostInfoBean = activity.lostInfoList.get(0);
+				activity.lostInfoBean = (LostInfoBean) activity.lostInfoList.get(0);
 				activity.cityName = activity.lostInfoBean.getId();
 				String name = activity.lostInfoBean.getName();
-				if (StringUtils.isEmpty(name)) {
+				if (StringUtils.isBlank(name)) {
 					name = "";
 				}
 				activity.mapAddressView.setText(name);
 
 				String sex = activity.lostInfoBean.getSex();
-				if (StringUtils.isEmpty(sex)) {
+				if (StringUtils.isBlank(sex)) {
 					sex = "";
 				}
 				String age = activity.lostInfoBean.getAge();
-				if (StringUtils.isEmpty(age)) {
+				if (StringUtils.isBlank(age)) {
 					age = "";
 				}
 				String height = activity.lostInfoBean.getHeight();
-				if (StringUtils.isEmpty(height)) {
+				if (StringUtils.isBlank(height)) {
 					height = "";
 				}
 				String weight = activity.lostInfoBean.getWeight();
-				if (StringUtils.isEmpty(weight)) {
+				if (StringUtils.isBlank(weight)) {
 					weight = "";
 				}
 				StringBuilder sb = new StringBuilder();
@@ -91,14 +92,14 @@ class LostInfoListCallBack extends RequestCallBack<String> {
 				activity.mapTimeView.setText(sb.toString());
 
 				String time = activity.lostInfoBean.getLostTime();
-				if (!StringUtils.isEmpty(time)) {
+				if (!StringUtils.isBlank(time)) {
 					String[] times = time.split(" ")[0].split("-");
-					activity.mapContactView.setText("" + times[0] + "" + times[1] + "" + times[2] + "");
+					activity.mapContactView.setText("失踪时间：" + times[0] + "年" + times[1] + "月" + times[2] + "日");
 				} else {
 					activity.mapContactView.setText("");
 				}
 				String figure = activity.lostInfoBean.getPhotoUrl();
-				figure = "http://www.lostinfo.example" + StringUtils.normalizeUrl(figure);
+				figure = "http://www.lostinfo.example" + StringUtils.toSmallImageUrl(figure);
 				ImageLoader.getInstance().displayImage(figure, activity.mapMarkerIcon, activity.imageOptions);
 
 				double lat = activity.lostInfoBean.getLatitude();

@@ -19,7 +19,7 @@ class LostInfoLongClick implements AdapterView.OnItemLongClickListener {
 		// Subtracting 1 skips the header row. This index is kept for removing the row after
 		// deletion.
 		final int position = arg2 - 1;
-		final LostInfo info = activity.lostInfos.get(position);
+		final LostInfo info = (LostInfo) activity.lostInfos.get(position);
 		ConfirmDialog dialog = ConfirmDialog.create(activity.context);
 		dialog.show(activity.context, "确定删除吗", "取消", "确定");
 		dialog.setOnConfirmListener(new LostInfoDeleteConfirm(this, info,

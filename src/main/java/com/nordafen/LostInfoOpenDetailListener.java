@@ -16,7 +16,7 @@ class LostInfoOpenDetailListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Bundle bundle = new Bundle();
-		bundle.putString("", activity.cityName);
+		bundle.putString("id", activity.cityName);
 		AppUtils.startActivityWithBundle(activity.context, LostInfoDetailActivity.class, bundle);
 	}
 }

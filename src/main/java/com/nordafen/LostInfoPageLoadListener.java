@@ -17,6 +17,6 @@ class LostInfoPageLoadListener implements XListViewListener {
 
 	@Override
 	public void onLoadMore() {
-		activity.loadLostInfoByAge(activity.filterType, activity.pageNumber++, false);
+		activity.loadLostInfoByAge(activity.filterType, activity.pageNumber + 1, false);
 	}
 }

@@ -14,7 +14,7 @@ class LostInfoQqClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppUtils.openQqChat(activity.context, activity.app.getConfig()
+		AppUtils.openQqChat(activity.context, activity.app.getCurrentUser()
 				.getConsultQQ());
 	}
 

@@ -20,6 +20,6 @@ class LostInfoRefreshListener implements XListViewListener {
 
 	@Override
 	public void onLoadMore() {
-		activity.loadLostInfos(activity.currentPage++, false);
+		activity.loadLostInfos(activity.currentPage + 1, false);
 	}
 }

@@ -33,7 +33,7 @@ class LostInfoSubmitCallBack extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		AppUtils.hideLoading(activity.context);
-		AppUtils.showToast(activity.context, "");
+		AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 	}
 
 	@Override
@@ -41,16 +41,16 @@ class LostInfoSubmitCallBack extends RequestCallBack<String> {
 		AppUtils.hideLoading(activity.context);
 		BaseEntity entity = BaseEntity.parse(arg0.result);
 		if (entity.isResult()) {
-			activity.sendBroadcast(new Intent(""));
+			activity.sendBroadcast(new Intent("www.nordafen.updateLost"));
 			activity.app.setLostTime(lostId);
 			Bundle bundle = new Bundle();
-			bundle.putString("", entity.getValue());
-			bundle.putString("", entity.getLostYuyingId());
+			bundle.putString("id", entity.getValue());
+			bundle.putString("yuYingId", entity.getLostYuyingId());
 			AppUtils.startActivityWithBundle(activity.context,
 					SecondAddLostInfoActivity.class, bundle);			
 			activity.finish();
 		} else {
-			AppUtils.showToast(activity.context, "");
+			AppUtils.showToast(activity.context, entity.getMessage());
 		}
 	}
 

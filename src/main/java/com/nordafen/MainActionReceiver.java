@@ -24,11 +24,11 @@ class MainActionReceiver extends BroadcastReceiver {
 		} else if ("www.nordafen.updateCategory".equals(action)) {
 			activity.loadCategories(1,false);
 		} else if ("www.nordafen.deleteStore".equals(action)) {
-			activity.initUserPanel(activity.app.getUser().getUserId());
+			activity.loadAboutMe(activity.app.getCurrentUser().getUserId());
 		} else if ("www.nordafen.delzhuanr".equals(action)) {
 			activity.loadTransferList(activity.priceRegion, activity.transferCategory,activity.cityText.getText().toString(),activity.currentPage, false,"");
 		} else if ("www.nordafen.addStore".equals(action)) {
-			activity.initUserPanel(activity.app.getUser().getUserId());
+			activity.loadAboutMe(activity.app.getCurrentUser().getUserId());
 		} else  if ("".equals(action)) {
 			activity.loadTransferList(activity.priceRegion, activity.transferCategory,activity.cityText.getText().toString(),activity.currentPage, false,"");
 		} else if ("www.nordafen.readInfo".equals(action)) {
@@ -36,9 +36,9 @@ class MainActionReceiver extends BroadcastReceiver {
 		}else if ("www.nordafen.conform".equals(action)) {
 			activity.loadTransferList(activity.priceRegion, activity.transferCategory,activity.cityText.getText().toString(),activity.currentPage, false,"");
 		} else if ("www.nordafen.addVolun".equals(action)) {
-			activity.initUserPanel(activity.app.getUser().getUserId());
+			activity.loadAboutMe(activity.app.getCurrentUser().getUserId());
 		} else if("www.cancelBillList".equals(action)) {
-			activity.initUserPanel(activity.app.getUser().getUserId());
+			activity.loadAboutMe(activity.app.getCurrentUser().getUserId());
 		}
 	}
 }

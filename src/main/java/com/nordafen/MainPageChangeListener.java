@@ -34,25 +34,25 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 			activity.bannerIcon.setVisibility(View.GONE);
 			if(activity.pageNo == 1){
 				activity.backIcon.setImageResource(R.drawable.icon_product);
-				activity.showSection(activity.donateView);
+				activity.initTopList(activity.donateView);
 				if(activity.articleAdapter == null){
-					activity.loadArticles(true);
+					activity.loadMyArticles(true);
 				} else{
-					activity.loadArticles(false);
+					activity.loadMyArticles(false);
 				}
 			}
 			if(activity.pageNo == 2){
 				activity.backIcon.setImageResource(R.drawable.icon_marker);
-		    	if(activity.adapter==null){
+		    	if(activity.transferAdapter==null){
 					activity.loadCategories(1,true);
 				}
 				else{
 					activity.loadCategories(1,false);
 		    	}
 			}
-			activity.rightText.setVisibility(View.VISIBLE);
-			activity.rightText.setText("");
-			activity.rightText.setOnClickListener(activity.titleClickListener);
+			activity.titleRight.setVisibility(View.VISIBLE);
+			activity.titleRight.setText("");
+			activity.titleRight.setOnClickListener(activity.titleClickListener);
 			activity.tabGroup.setVisibility(View.VISIBLE);
 			activity.titleText.setVisibility(View.GONE);
 			activity.tabs[0].setCompoundDrawables(null, activity.iconDrawableTwo, null, null);
@@ -69,7 +69,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	        else{
 	        	activity.tabs[4].setCompoundDrawables(null, activity.iconDrawableEleven, null, null);
 	        }
-			activity.cityText.setText(StringUtils.formatCityName(activity.cityArray[3]));
+			activity.cityText.setText(StringUtils.trimCitySuffix(activity.cityArray[3]));
 	        activity.priceText.setText("");
 	        activity.categoryText.setText("");
 	        activity.priceRegion = "";
@@ -85,9 +85,9 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 			activity.tabGroup.setVisibility(View.GONE);
 			activity.titleText.setVisibility(View.VISIBLE);
 			activity.titleText.setText("");
-			activity.rightText.setVisibility(View.VISIBLE);
-	        activity.rightText.setText("");
-	        activity.rightText.setOnClickListener(activity.filterClickListener);
+			activity.titleRight.setVisibility(View.VISIBLE);
+	        activity.titleRight.setText("");
+	        activity.titleRight.setOnClickListener(activity.filterClickListener);
 			activity.tabs[0].setCompoundDrawables(null, activity.iconDrawableOne, null, null);
 	        activity.tabs[1].setCompoundDrawables(null, activity.iconDrawableSix, null, null);
 	        activity.tabs[2].setCompoundDrawables(null, activity.iconDrawableThree, null, null);
@@ -112,7 +112,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	        } else {
 	        	activity.loadTransferList(activity.priceRegion,activity.transferCategory,activity.cityText.getText().toString(),activity.currentPage, false, "");
 	        }
-			activity.cityText.setText(StringUtils.formatCityName(activity.cityArray[3]));
+			activity.cityText.setText(StringUtils.trimCitySuffix(activity.cityArray[3]));
 	        activity.priceText.setText("");
 	        activity.categoryText.setText("");
 	        activity.priceRegion = "";
@@ -124,10 +124,10 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 		case 2 :
 			activity.headIcon.setVisibility(View.GONE);
 			activity.bannerIcon.setVisibility(View.GONE);
-            activity.rightText.setVisibility(View.VISIBLE);
+            activity.titleRight.setVisibility(View.VISIBLE);
 			activity.backIcon.setImageResource(R.drawable.icon_home);
 			activity.titleText.setText("");
-			activity.rightText.setText("");
+			activity.titleRight.setText("");
 			activity.tabGroup.setVisibility(View.GONE);
 			activity.titleText.setVisibility(View.VISIBLE);
 			activity.tabs[0].setCompoundDrawables(null, activity.iconDrawableOne, null, null);
@@ -144,7 +144,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	        else{
 	        	activity.tabs[4].setCompoundDrawables(null, activity.iconDrawableEleven, null, null);
 	        }
-			activity.cityText.setText(StringUtils.formatCityName(activity.cityArray[3]));
+			activity.cityText.setText(StringUtils.trimCitySuffix(activity.cityArray[3]));
 	        activity.priceText.setText("");
 	        activity.categoryText.setText("");
 	        activity.priceRegion = "";
@@ -158,7 +158,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 			activity.tabGroup.setVisibility(View.GONE);
 			activity.titleText.setVisibility(View.VISIBLE);
 			activity.titleText.setText("");
-			activity.rightText.setVisibility(View.GONE);
+			activity.titleRight.setVisibility(View.GONE);
 			activity.tabs[0].setCompoundDrawables(null, activity.iconDrawableOne, null, null);
 	        activity.tabs[1].setCompoundDrawables(null, activity.iconDrawableFive, null, null);
 	        activity.tabs[2].setCompoundDrawables(null, activity.iconDrawableThree, null, null);
@@ -173,7 +173,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	        else{
 	        	activity.tabs[4].setCompoundDrawables(null, activity.iconDrawableEleven, null, null);
 	        }
-	        activity.cityText.setText(StringUtils.formatCityName(activity.cityArray[3]));
+	        activity.cityText.setText(StringUtils.trimCitySuffix(activity.cityArray[3]));
 			activity.loadDiscover();
 			 activity.priceText.setText("");
 		     activity.categoryText.setText("");
@@ -189,9 +189,9 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 			activity.tabGroup.setVisibility(View.GONE);
 			activity.titleText.setVisibility(View.VISIBLE);
 			activity.titleText.setText("");
-			activity.rightText.setVisibility(View.VISIBLE);
-			activity.rightText.setText("");
-			activity.rightText.setOnClickListener(activity.shopClickListener);
+			activity.titleRight.setVisibility(View.VISIBLE);
+			activity.titleRight.setText("");
+			activity.titleRight.setOnClickListener(activity.shopClickListener);
 			activity.initUserPanel();
 			activity.tabs[0].setCompoundDrawables(null, activity.iconDrawableOne, null, null);
 	        activity.tabs[1].setCompoundDrawables(null, activity.iconDrawableFive, null, null);
@@ -209,8 +209,8 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	        	activity.tabs[4].setCompoundDrawables(null, activity.iconDrawableTwelve, null, null);
 	        }
 			
-			activity.initUserPanel(activity.app.getUser().getUserId());
-			activity.cityText.setText(StringUtils.formatCityName(activity.cityArray[3]));
+			activity.loadAboutMe(activity.app.getCurrentUser().getUserId());
+			activity.cityText.setText(StringUtils.trimCitySuffix(activity.cityArray[3]));
 			 activity.priceText.setText("");
 		     activity.categoryText.setText("");
 		     activity.priceRegion = "";

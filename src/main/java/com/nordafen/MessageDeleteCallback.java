@@ -22,7 +22,7 @@ class MessageDeleteCallback extends RequestCallBack {
 	@Override
 	public void onFailure(HttpException e, String msg) {
 		AppUtils.hideLoading(activity.context);
-		AppUtils.showToast(activity.context, "");
+		AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 	}
 
 	@Override

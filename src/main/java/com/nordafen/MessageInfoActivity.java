@@ -76,7 +76,7 @@ public class MessageInfoActivity extends BaseActivity {
 	
 	final void deleteChat(String pid, int position) {
         JsonObject json = new JsonObject();
-        json.addProperty("userId", userSession.getCurrent().getUserId());
+        json.addProperty("userId", app.getCurrentUser().getUserId());
         json.addProperty("pid", pid);
         RequestParams params = new RequestParams("UTF-8");
         params.addBodyParameter("type", "1");
@@ -94,7 +94,7 @@ public class MessageInfoActivity extends BaseActivity {
 	
 	final void loadMessages(boolean showProgress) {
         JsonObject json = new JsonObject();
-        json.addProperty("userId", userSession.getCurrent().getUserId());
+        json.addProperty("userId", app.getCurrentUser().getUserId());
         RequestParams params = new RequestParams("UTF-8");
         params.addBodyParameter("type", "1");
         params.addBodyParameter("methodName", "findInfoByUserId");

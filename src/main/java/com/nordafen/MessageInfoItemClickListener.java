@@ -19,7 +19,7 @@ class MessageInfoItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// position 0 is the list header
 		int position = pos - 1;
-		Message message = activity.messages.get(position);
+		Message message = (Message) activity.messages.get(position);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("msg", message);
 		if ("1".equals(message.getType())) {

@@ -20,11 +20,11 @@ class MessageInfoLongClickListener implements AdapterView.OnItemLongClickListene
 			long id) {
 		// position 0 is the list header
 		final int position = pos - 1;
-		final Message message = activity.messages.get(position);
-		if ("".equals(message.getType())) {
+		final Message message = (Message) activity.messages.get(position);
+		if ("1".equals(message.getType())) {
 			ConfirmDialog dialog = ConfirmDialog
-					.getInstance(activity.context);
-			dialog.showDialog(activity.context, "", "", "");
+					.create(activity.context);
+			dialog.show(activity.context, "确定要删除该消息吗？", "取消", "确定");
 			dialog.setOnConfirmListener(new MessageDeleteConfirmListener(this, message, position));
 			dialog.setDialogListener((DialogListener) null);
 		} else {

@@ -27,7 +27,7 @@ class MessageListCallback extends RequestCallBack {
 		if (refresh) {
 			AppUtils.hideLoading(activity.context);
 		}
-		AppUtils.showToast(activity.context, "");
+		AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 		activity.finishRefresh();
 	}
 
@@ -45,7 +45,7 @@ class MessageListCallback extends RequestCallBack {
 			AppUtils.hideLoading(activity.context);
 		}
 		MessageList list = MessageList
-				.parseList((String) info.result);
+				.parseMessageList((String) info.result);
 		if (list.isResult()) {
 			Intent intent = new Intent(
 					"www.nordafen.readInfo");

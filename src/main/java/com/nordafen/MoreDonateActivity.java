@@ -40,12 +40,12 @@ public class MoreDonateActivity extends BaseActivity implements XListViewListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         ViewUtils.inject(this);
-        userInfo = userSession.getCities();
+        userInfo = app.getLocationInfo();
         donateList.setPullLoadEnable(true);
         donateList.setPullRefreshEnable(true);
         donateList.setXListViewListener(this);
         donateList.setOnItemClickListener(itemClickListener);
-        loadDonateProjects(StringUtils.encode(userInfo[3]), true, 1);
+        loadDonateProjects(StringUtils.trimCitySuffix(userInfo[3]), true, 1);
 	}
 	
 	@OnClick({R.id.btn_back})
@@ -59,12 +59,12 @@ public class MoreDonateActivity extends BaseActivity implements XListViewListene
 	
 	@Override
 	public void onRefresh() {
-		loadDonateProjects(StringUtils.encode(userInfo[3]), false, 1);
+		loadDonateProjects(StringUtils.trimCitySuffix(userInfo[3]), false, 1);
 	}
 
 	@Override
 	public void onLoadMore() {
-		loadDonateProjects(StringUtils.encode(userInfo[3]), false, currentPage++);
+		loadDonateProjects(StringUtils.trimCitySuffix(userInfo[3]), false, currentPage + 1);
 	}
 	
 	private AdapterView.OnItemClickListener itemClickListener = new MoreDonateItemClickListener(this);

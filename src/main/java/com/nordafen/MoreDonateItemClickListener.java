@@ -18,7 +18,7 @@ class MoreDonateItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// position 0 is the list header
-		MoreVolunBean bean = activity.donateProjects.get(pos - 1);
+		MoreVolunBean bean = (MoreVolunBean) activity.donateProjects.get(pos - 1);
 		Bundle bundle = new Bundle();
 		bundle.putString("title", bean.getTitle());
 		bundle.putString("url", bean.getPhotoUrl());

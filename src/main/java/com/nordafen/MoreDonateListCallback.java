@@ -48,7 +48,7 @@ class MoreDonateListCallback extends RequestCallBack {
 			AppUtils.hideLoading(activity.context);
 		}
 		MoreVolunList list = MoreVolunList
-				.parseList((String) info.result);
+				.parseMoreVolunList((String) info.result);
 		if (list.isResult()) {
 			activity.currentPage = page;
 			if (activity.donateAdapter == null || page == 1) {

@@ -52,14 +52,14 @@ public class MoreVolunteerActivity extends BaseActivity implements XListViewList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
-		cities = UserSession.getLocation();
+		cities = app.getLocationInfo();
 		volunteerList.setPullLoadEnable(true);
 		volunteerList.setPullRefreshEnable(true);
 		volunteerList.setXListViewListener(this);
 		
 		volunteerList.setOnItemClickListener(itemClickListener);
 		
-		loadVolunteers(StringUtils.normalize(cities[3]), true, 1);
+		loadVolunteers(StringUtils.trimCitySuffix(cities[3]), true, 1);
 	}
 	
 	private void loadVolunteers(String cityName, final boolean showProgress, final int page){
@@ -87,11 +87,11 @@ public class MoreVolunteerActivity extends BaseActivity implements XListViewList
 	};
 	@Override
 	public void onRefresh() {
-		loadVolunteers(StringUtils.normalize(cities[3]), false, 1);
+		loadVolunteers(StringUtils.trimCitySuffix(cities[3]), false, 1);
 	}
 
 	@Override
 	public void onLoadMore() {
-		loadVolunteers(StringUtils.normalize(cities[3]), false, currentPage++);
+		loadVolunteers(StringUtils.trimCitySuffix(cities[3]), false, currentPage + 1);
 	}
 }

@@ -31,7 +31,7 @@ class MoreVolunteerListCallback extends RequestCallBack {
 			AppUtils.hideLoading(activity.context);
 			AppUtils.showToast(activity.context, "");
 		}
-		activity.resetListView();
+		activity.stopLoading();
 	}
 
 	@Override
@@ -48,7 +48,7 @@ class MoreVolunteerListCallback extends RequestCallBack {
 			AppUtils.hideLoading(activity.context);
 		}
 		MoreVolunList list = MoreVolunList
-				.parseList((String) info.result);
+				.parseMoreVolunList((String) info.result);
 		if (list.isResult()) {
 			activity.currentPage = page;
 			if (activity.adapter == null || page == 1) {
@@ -72,7 +72,7 @@ class MoreVolunteerListCallback extends RequestCallBack {
 			AppUtils.showToast(activity.context,
 					list.getMessage());
 		}
-		activity.resetListView();
+		activity.stopLoading();
 	}
 
 }

@@ -90,7 +90,7 @@ public class MyCharityActivity extends BaseActivity{
 	
 	final void loadMyActivities(String flag, final boolean showProgress, final int page){
 		JsonObject jo = new JsonObject();
-		jo.addProperty("userId", UserSession.getCurrentUser().getUserId());
+		jo.addProperty("userId", app.getCurrentUser().getUserId());
 		jo.addProperty("page", page);
 		jo.addProperty("pageSize", pageSize);
 		jo.addProperty("flag", flag);
@@ -111,7 +111,7 @@ public class MyCharityActivity extends BaseActivity{
 	final void setActivityVisible(String activityId, final int position){
 		JsonObject jo = new JsonObject();
 		jo.addProperty("activityId", activityId);
-		jo.addProperty("userId", UserSession.getCurrentUser().getUserId());
+		jo.addProperty("userId", app.getCurrentUser().getUserId());
 		jo.addProperty("isVisible", "1");
 		RequestParams params = new RequestParams("UTF-8");
 		

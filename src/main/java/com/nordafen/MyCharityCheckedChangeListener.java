@@ -16,7 +16,7 @@ class MyCharityCheckedChangeListener implements RadioGroup.OnCheckedChangeListen
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.submit_btn:
-			activity.statusFlag = "";
+			activity.statusFlag = "1";
 			if (activity.activities != null
 					&& activity.activities.size() != 0) {
 				activity.activities.removeAll(activity.activities);
@@ -27,7 +27,7 @@ class MyCharityCheckedChangeListener implements RadioGroup.OnCheckedChangeListen
 					false, 1);
 			break;
 		case R.id.release_btn:
-			activity.statusFlag = "";
+			activity.statusFlag = "2";
 			if (activity.activities != null
 					&& activity.activities.size() != 0) {
 				activity.activities.removeAll(activity.activities);

@@ -20,10 +20,10 @@ class MyCharityItemLongClickListener implements AdapterView.OnItemLongClickListe
 			long id) {
 		// position 0 is the list header
 		int position = pos - 1;
-		CommonBean bean = activity.activities.get(position);
+		CommonBean bean = (CommonBean) activity.activities.get(position);
 		ConfirmDialog dialog = ConfirmDialog
-				.getInstance(activity.context);
-		dialog.showDialog(activity.context, "\u786e\u5b9a\u8981\u5220\u9664\u5417", "", "");
+				.create(activity.context);
+		dialog.show(activity.context, "\u786e\u5b9a\u8981\u5220\u9664\u5417", "", "");
 		dialog.setOnConfirmListener(new MyCharityDeleteConfirmListener(this, bean, position));
 		dialog.setDialogListener((DialogListener) null);
 		return true;

@@ -36,7 +36,7 @@ class MyCharityListCallback extends RequestCallBack {
 		}
 		AppUtils.showToast(activity.context,
 				"\u60a8\u7684\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
-		activity.resetListView();
+		activity.stopLoading();
 	}
 
 	@Override
@@ -53,7 +53,7 @@ class MyCharityListCallback extends RequestCallBack {
 			AppUtils.hideLoading(activity.context);
 		}
 		CommonBeanList list = CommonBeanList
-				.parseList((String) info.result);
+				.parse_2((String) info.result);
 		if (list.isResult()) {
 			activity.currentPage = page;
 			if (activity.adapter == null || page == 1) {
@@ -75,7 +75,7 @@ class MyCharityListCallback extends RequestCallBack {
 		} else {
 			AppUtils.showToast(activity.context, list.getMessage());
 		}
-		activity.resetListView();
+		activity.stopLoading();
 	}
 
 }

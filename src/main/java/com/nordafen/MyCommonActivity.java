@@ -46,7 +46,7 @@ public class MyCommonActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
-		if(UserSession.isLostInfoEnabled()){
+		if(app.isIssuerLost()){
 			lostInfoEntry.setVisibility(View.VISIBLE);
 		}
 		else

@@ -95,7 +95,7 @@ public class MyDeliveryAddressActivity extends BaseActivity{
 		if(extras != null){
 			flag = extras.getString("flag");
 		}
-		loadAddresses(UserSession.getCurrentUser().getUserId());
+		loadAddresses(app.getCurrentUser().getUserId());
 		registerReceivers();
 		addressList.setOnItemLongClickListener(itemLongClickListener);
 		addressList.setOnItemClickListener(itemClickListener);

@@ -98,7 +98,7 @@ public class MyDonateActivity extends BaseActivity implements XListViewListener{
 		donateList.setPullRefreshEnable(true);
 		donateList.setPullLoadEnable(true);
 		donateList.setXListViewListener(this);
-		loadMyDonates(UserSession.getCurrentUser().getUserId(), currentPage, true);
+		loadMyDonates(app.getCurrentUser().getUserId(), currentPage, true);
 		donateList.setOnItemClickListener(itemClickListener);
 		donateList.setOnItemLongClickListener(itemLongClickListener);
 		registerReceivers();
@@ -117,11 +117,11 @@ public class MyDonateActivity extends BaseActivity implements XListViewListener{
 	}
 	@Override
 	public void onRefresh() {
-		loadMyDonates(UserSession.getCurrentUser().getUserId(), 1, false);
+		loadMyDonates(app.getCurrentUser().getUserId(), 1, false);
 	}
 	@Override
 	public void onLoadMore() {
-		loadMyDonates(UserSession.getCurrentUser().getUserId(), currentPage+1, false);
+		loadMyDonates(app.getCurrentUser().getUserId(), currentPage+1, false);
 	}
 	
 }

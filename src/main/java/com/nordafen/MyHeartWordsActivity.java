@@ -82,7 +82,7 @@ public class MyHeartWordsActivity extends BaseActivity implements XListViewListe
 		heartWordsList.setPullRefreshEnable(false);
 		heartWordsList.setXListViewListener(this);
 		heartWordsList.setOnItemLongClickListener(itemLongClickListener);
-		loadHeartWords(UserSession.getCurrentUser().getUserId(), true, currentPage);
+		loadHeartWords(app.getCurrentUser().getUserId(), true, currentPage);
 		IntentFilter intentFilter = new IntentFilter("www.nordafen.add_heartword");
 		intentFilter.addAction("www.deleteHeartWords");
 		registerReceiver(receiver, intentFilter);
@@ -91,12 +91,12 @@ public class MyHeartWordsActivity extends BaseActivity implements XListViewListe
 	private BroadcastReceiver receiver = new HeartWordsReceiver(this);
 	@Override
 	public void onRefresh() {
-		loadHeartWords(UserSession.getCurrentUser().getUserId(), false, 1);
+		loadHeartWords(app.getCurrentUser().getUserId(), false, 1);
 	}
 
 	@Override
 	public void onLoadMore() {
-		loadHeartWords(UserSession.getCurrentUser().getUserId(), false, currentPage+1);
+		loadHeartWords(app.getCurrentUser().getUserId(), false, currentPage+1);
 	}
 	@Override
 	protected void onDestroy() {

@@ -59,9 +59,9 @@ public class MyLostInfoActivity extends BaseActivity{
 	
 	private XListViewListener listViewListener = new LostInfoRefreshListener(this);
 	
-	private void loadLostInfos(final int page, final boolean showProgress){
+	void loadLostInfos(final int page, final boolean showProgress){
 		JsonObject jo = new JsonObject();
-		jo.addProperty("userId", UserSession.getCurrentUser().getUserId());
+		jo.addProperty("userId", app.getCurrentUser().getUserId());
 		jo.addProperty("page", page);
 		jo.addProperty("pageSize", pageSize);
 		
@@ -78,7 +78,7 @@ public class MyLostInfoActivity extends BaseActivity{
 				MyLostInfoActivity.this, showProgress, page));
 	}
 	
-	private void deleteLostInfo(String lostId, final int position){
+	void deleteLostInfo(String lostId, final int position){
 		JsonObject jo = new JsonObject();
 		jo.addProperty("id", lostId);
 		RequestParams params = new RequestParams("UTF-8");

@@ -88,7 +88,7 @@ public class MyRemindActivity extends BaseActivity {
 		new HttpUtils().send(HttpMethod.POST, "http://www.app-server.example/appServer/servlet/phoneServlet",params, new DeleteScheduleCallback(this, index, scheduleId));
 	}
 	
-	private void setAlarms(List scheduleList){
+	final void setAlarms(List scheduleList){
 		if(null != scheduleList && scheduleList.size() != 0){
 			for(Schedule schedule : (List<Schedule>) scheduleList){
 				setAlarm(schedule);
@@ -107,8 +107,8 @@ public class MyRemindActivity extends BaseActivity {
 		intent.putExtra("info", s);
 		
 		String str[] = s.getRemindTime().split(" ");
-		String repeatDate = StringUtils.getRepeatDate(s.getRepeatType(), 1);
-		long targetTime = StringUtils.getRemindTimeMillis(repeatDate, str[0], str[1]);
+		int repeatDate = StringUtils.parseIntOrDefault(s.getRepeatType(), 1);
+		long targetTime = StringUtils.nextReminderTime(repeatDate, str[0], str[1]);
 		SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
 		System.out.println("-------提醒日期------>"+formatter.format(new Date(targetTime)));
 		PendingIntent pi = PendingIntent.getBroadcast(this, Integer.parseInt(s.getScheduleId()), intent, 0);
@@ -170,7 +170,7 @@ public class MyRemindActivity extends BaseActivity {
 	 */
 	final void loadSchedules(){
 		JsonObject paramObject = new JsonObject();
-		paramObject.addProperty("userId", UserSession.getUser().getUserId());
+		paramObject.addProperty("userId", app.getCurrentUser().getUserId());
 		
 		RequestParams params = new RequestParams("UTF-8");
 		params.addBodyParameter("type","1");

@@ -115,7 +115,7 @@ public class MyShowActivity extends BaseActivity implements XListViewListener {
 		}
 		// 上传服务器	
 		JsonObject paramObject = new JsonObject();
-		paramObject.addProperty("userId", UserSession.getUser().getUserId());
+		paramObject.addProperty("userId", app.getCurrentUser().getUserId());
 		
 		RequestParams params = new RequestParams("UTF-8");
 		params.addBodyParameter("type","1");
@@ -137,11 +137,11 @@ public class MyShowActivity extends BaseActivity implements XListViewListener {
 		
 		backgroundView.setOnClickListener(backgroundClickListener);
 		
-		nickNameView.setText(UserSession.getUser().getNickName());
+		nickNameView.setText(app.getCurrentUser().getNickName());
 		
 		this.headView.setOnClickListener(headClickListener);
 		
-		ImageLoader.getInstance().displayImage("http://www.app-server.example"+UserSession.getUser().getUserHead(), backgroundView, headOptions);
+		ImageLoader.getInstance().displayImage("http://www.app-server.example"+app.getCurrentUser().getUserHead(), backgroundView, headOptions);
 		
 		showList.addHeaderView(headView);
 		showList.setAdapter(null);
@@ -167,12 +167,12 @@ public class MyShowActivity extends BaseActivity implements XListViewListener {
 	
 	@Override
 	public void onRefresh() {
-		loadShows(UserSession.getUser().getUserId(), 1, false);
+		loadShows(app.getCurrentUser().getUserId(), 1, false);
 	}
 
 	@Override
 	public void onLoadMore() {
-		loadShows(UserSession.getUser().getUserId(), pageNumber+1, false);
+		loadShows(app.getCurrentUser().getUserId(), pageNumber+1, false);
 	}
 	
 	@Override
@@ -184,19 +184,19 @@ public class MyShowActivity extends BaseActivity implements XListViewListener {
 			// 更换背景图片
 			Bitmap bitmap = BitmapHelper.rotateBitmap(BitmapHelper.readExifRotation(albumFile.getAbsolutePath()), ImageLoader.getInstance().loadImageSync("file://"+albumFile.getAbsolutePath()));
 			
-			File savePath = ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(".jpg"));
+			File savePath = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 			try {
 				BitmapHelper.saveJpeg(savePath.getAbsolutePath(), bitmap, 100);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			File finalFile = ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(".jpg"));
+			File finalFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 			// 重置背景图
 			changeBackground(savePath.getAbsolutePath(), finalFile);
 		}else if(requestCode == 99){
 			Bitmap bitmap = BitmapHelper.rotateBitmap(BitmapHelper.readExifRotation(cameraFile.getAbsolutePath()), ImageLoader.getInstance().loadImageSync("file://"+cameraFile.getAbsolutePath()));
 			// 显示发送说说组件
-			File savePath = ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(".jpg"));
+			File savePath = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 			try {
 				BitmapHelper.saveJpeg(savePath.getAbsolutePath(), bitmap, 100);
 			} catch (IOException e) {
@@ -232,7 +232,7 @@ public class MyShowActivity extends BaseActivity implements XListViewListener {
 		
 		initHeader();
 		
-		loadShows(UserSession.getUser().getUserId(), pageNumber, true);
+		loadShows(app.getCurrentUser().getUserId(), pageNumber, true);
 	}
 	
 	@Override

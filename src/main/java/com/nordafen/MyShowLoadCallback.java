@@ -48,7 +48,7 @@ class MyShowLoadCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if (showProgress)
 			AppUtils.hideLoading(activity.context);
-		MyShowList sl = MyShowList.parseList(responseInfo.result);
+		MyShowList sl = MyShowList.parse_2(responseInfo.result);
 		if (sl.isResult()) {
 			// The page number advances only on success, so a failed load-more asks for the same
 			// page again.

@@ -110,7 +110,7 @@ public class MyStoreActivity extends BaseActivity implements XListViewListener {
 		storeList.setOnItemLongClickListener(itemLongClickListener);
 		storeList.setOnItemClickListener(itemClickListener);
 		
-		loadStores(UserSession.getUser().getUserId(), true, pageNumber);
+		loadStores(app.getCurrentUser().getUserId(), true, pageNumber);
 		
 		IntentFilter filter = new IntentFilter("www.nordafen.delzhuanr");
 		filter.addAction("www.nordafen.addStore");
@@ -128,12 +128,12 @@ public class MyStoreActivity extends BaseActivity implements XListViewListener {
 	
 	@Override
 	public void onRefresh() {
-		loadStores(UserSession.getUser().getUserId(), false, 1);
+		loadStores(app.getCurrentUser().getUserId(), false, 1);
 	}
 
 	@Override
 	public void onLoadMore() {
-		loadStores(UserSession.getUser().getUserId(), false, pageNumber+1);
+		loadStores(app.getCurrentUser().getUserId(), false, pageNumber+1);
 	}
 	
 	@Override

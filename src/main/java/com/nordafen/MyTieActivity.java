@@ -88,34 +88,34 @@ public class MyTieActivity extends BaseActivity{
 		}
 	}
 	
-	private ViewPager.OnPageChangeListener pageChangeListener = new TiePageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new MyTiePageChangeListener(this);
 	
 	//第一tab帖子列表项点击监听器
-	private AdapterView.OnItemClickListener itemClickListener1 = new TieItemClickListener1(this);
+	private AdapterView.OnItemClickListener itemClickListener1 = new MyTieFirstItemClickListener(this);
 	
 	//第一tab帖子刷新监听器
-	private XListViewListener refreshListener1 = new TieRefreshListener1(this);
+	private XListViewListener refreshListener1 = new MyTieTieRefreshListener(this);
 	
 	//第二tab帖子刷新监听器
-	private XListViewListener refreshListener2 = new TieRefreshListener2(this);
+	private XListViewListener refreshListener2 = new MyTieHuiTieRefreshListener(this);
 	
 	//第三tab帖子刷新监听器
-	private XListViewListener refreshListener3 = new TieRefreshListener3(this);
+	private XListViewListener refreshListener3 = new MyTieInfoRefreshListener(this);
 	
 	//第四tab帖子列表项点击监听器
-	private AdapterView.OnItemClickListener itemClickListener4 = new TieItemClickListener4(this);
+	private AdapterView.OnItemClickListener itemClickListener4 = new MyTieTieItemClickListener(this);
 	
 	//第四tab帖子刷新监听器
-	private XListViewListener refreshListener4 = new TieRefreshListener4(this);
+	private XListViewListener refreshListener4 = new TieLoadListener(this);
 	
-	private AdapterView.OnItemClickListener itemClickListener2 = new TieItemClickListener2(this);
+	private AdapterView.OnItemClickListener itemClickListener2 = new MyTieHuiTieItemClickListener(this);
 	
-	private AdapterView.OnItemClickListener itemClickListener3 = new TieItemClickListener3(this);
+	private AdapterView.OnItemClickListener itemClickListener3 = new MyTieInfoItemClickListener(this);
 	
 	//加载第一个标签下数据
 	final void loadDonateTies1(final boolean refresh,int p) {
 		JsonObject paramObject = new JsonObject();
-		paramObject.addProperty("userId", UserSession.getUser().getUserId());
+		paramObject.addProperty("userId", app.getCurrentUser().getUserId());
 		paramObject.addProperty("flag", "1");
 		paramObject.addProperty("page", p);
 		paramObject.addProperty("pageSize", pageSize);
@@ -135,7 +135,7 @@ public class MyTieActivity extends BaseActivity{
 	//加载第二个标签下数据
 	final void loadDonateTies2(boolean refresh,int p) {
 		JsonObject paramObject = new JsonObject();
-		paramObject.addProperty("userId", UserSession.getUser().getUserId());
+		paramObject.addProperty("userId", app.getCurrentUser().getUserId());
 		paramObject.addProperty("flag", "2");
 		paramObject.addProperty("page", p);
 		paramObject.addProperty("pageSize", pageSize);
@@ -157,7 +157,7 @@ public class MyTieActivity extends BaseActivity{
 	//加载第三个标签下数据
 	final void loadDonateTies3(boolean refresh,int p) {
 		JsonObject paramObject = new JsonObject();
-		paramObject.addProperty("userId", UserSession.getUser().getUserId());
+		paramObject.addProperty("userId", app.getCurrentUser().getUserId());
 		paramObject.addProperty("flag", "3");
 		paramObject.addProperty("page", p);
 		paramObject.addProperty("pageSize", pageSize);
@@ -177,7 +177,7 @@ public class MyTieActivity extends BaseActivity{
 	//加载第四个标签下数据
 	final void loadDonateTies4(boolean refresh,int p) {
 		JsonObject paramObject = new JsonObject();
-		paramObject.addProperty("userId", UserSession.getUser().getUserId());
+		paramObject.addProperty("userId", app.getCurrentUser().getUserId());
 		paramObject.addProperty("flag", "4");
 		paramObject.addProperty("page", p);
 		paramObject.addProperty("pageSize", pageSize);

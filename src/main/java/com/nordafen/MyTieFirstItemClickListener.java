@@ -18,7 +18,7 @@ class MyTieFirstItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row 0 holds no data, so position 1 opens dataList1 index 0. Tapping row 0 would ask for
         // index -1.
-        TieBean data = activity.dataList1.get(position - 1);
+        TieBean data = (TieBean) activity.dataList1.get(position - 1);
         Bundle b = new Bundle();
         b.putString("id", data.getId());
         // Both the id and the type code are needed by TieDetailActivity.

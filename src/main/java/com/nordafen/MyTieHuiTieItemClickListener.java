@@ -19,7 +19,7 @@ class MyTieHuiTieItemClickListener implements AdapterView.OnItemClickListener {
 
         // Row 0 holds no data, so position 1 opens dataList3 index 0. Tapping row 0 would ask for
         // index -1.
-        HuiTieBean data = activity.dataList3.get(position - 1);
+        HuiTieBean data = (HuiTieBean) activity.dataList3.get(position - 1);
         Bundle b = new Bundle();
         b.putString("id", data.getId());
         // The type code goes with the id, just as for the other tabs.

@@ -18,7 +18,7 @@ class MyTieInfoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row 0 holds no data, so position 1 opens dataList4 index 0. Tapping row 0 would ask for
         // index -1.
-        InfoOfTieBean data = activity.dataList4.get(position - 1);
+        InfoOfTieBean data = (InfoOfTieBean) activity.dataList4.get(position - 1);
         Bundle b = new Bundle();
         b.putString("id", data.getId());
         // The type code goes with the id, just as for the other tabs.

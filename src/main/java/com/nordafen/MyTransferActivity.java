@@ -80,7 +80,7 @@ public class MyTransferActivity extends BaseActivity{
 				break;
 			case R.id.title_more_text:
 				Bundle bundle = new Bundle();
-				bundle.putString("sellerId", UserSession.getUser().getUserId());
+				bundle.putString("sellerId", app.getCurrentUser().getUserId());
 				
 				AppUtils.startActivityWithBundle(context,BuyerCommentActivity.class, bundle);
 				break;
@@ -90,16 +90,16 @@ public class MyTransferActivity extends BaseActivity{
 	}
 	
 	//监听器
-	private ViewPager.OnPageChangeListener pageChangeListener = new TransferPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new MyTransferPageChangeListener(this);
 	
 	//列表项点击监听器
-	private AdapterView.OnItemClickListener itemClickListener1 = new TransferItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener1 = new MyTransferItemClickListener(this);
 	
-	private XListViewListener refreshListener1 = new TransferRefreshListener1(this);
+	private XListViewListener refreshListener1 = new MyTransferFirstRefreshListener(this);
 	
 	final void loadTransfers1(final boolean refresh,int p) {		
 		JsonObject paramObject = new JsonObject();
-		paramObject.addProperty("userId", UserSession.getUser().getUserId());
+		paramObject.addProperty("userId", app.getCurrentUser().getUserId());
 		paramObject.addProperty("transferStatus", "1");
 		paramObject.addProperty("page", p);
 		paramObject.addProperty("pageSize", pageSize);
@@ -116,11 +116,11 @@ public class MyTransferActivity extends BaseActivity{
 		http.send(HttpMethod.POST, "http://www.app.example/appServer/servlet/phoneServlet", params, new TransferListCallback(this,refresh,p));	
 	}
 
-	private XListViewListener refreshListener2 = new TransferRefreshListener2(this);
+	private XListViewListener refreshListener2 = new MyTransferSecondRefreshListener(this);
 	
 	final void loadTransfers2(final boolean refresh,int p) {		
 		JsonObject paramObject = new JsonObject();
-		paramObject.addProperty("userId", UserSession.getUser().getUserId());
+		paramObject.addProperty("userId", app.getCurrentUser().getUserId());
 		paramObject.addProperty("transferStatus", "2");
 		paramObject.addProperty("page", p);
 		paramObject.addProperty("pageSize", pageSize);
@@ -135,11 +135,11 @@ public class MyTransferActivity extends BaseActivity{
 		http.send(HttpMethod.POST, "http://www.app.example/appServer/servlet/phoneServlet", params, new TransferRefreshCallback(this,refresh,p));	
 	}
 	
-	private XListViewListener refreshListener3 = new TransferRefreshListener3(this);
+	private XListViewListener refreshListener3 = new MyTransferThirdRefreshListener(this);
 	
 	final void loadTransfers3(final boolean refresh,int p) {		
 		JsonObject paramObject = new JsonObject();
-		paramObject.addProperty("userId", UserSession.getUser().getUserId());
+		paramObject.addProperty("userId", app.getCurrentUser().getUserId());
 		paramObject.addProperty("transferStatus", "3");
 		paramObject.addProperty("page", p);
 		paramObject.addProperty("pageSize", pageSize);
@@ -154,11 +154,11 @@ public class MyTransferActivity extends BaseActivity{
 		http.send(HttpMethod.POST, "http://www.app.example/appServer/servlet/phoneServlet", params, new TransferListCallBack(this,refresh,p));	
 	}
 	
-	private XListViewListener refreshListener4 = new TransferRefreshListener4(this);
+	private XListViewListener refreshListener4 = new MyTransferFourthRefreshListener(this);
 	
 	final void loadTransfers4(final boolean refresh,int p) {		
 		JsonObject paramObject = new JsonObject();
-		paramObject.addProperty("userId", UserSession.getUser().getUserId());
+		paramObject.addProperty("userId", app.getCurrentUser().getUserId());
 		paramObject.addProperty("transferStatus", "4");
 		paramObject.addProperty("page", p);
 		paramObject.addProperty("pageSize", pageSize);

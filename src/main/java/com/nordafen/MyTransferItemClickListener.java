@@ -18,7 +18,7 @@ class MyTransferItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row 0 holds no data, so position 1 opens dataList index 0. Only the id is passed; no
         // type code is sent.
-        Transfer data = activity.dataList.get(position - 1);
+        Transfer data = (Transfer) activity.dataList.get(position - 1);
         Bundle b = new Bundle();
         b.putString("id", data.getId());
         AppUtils.startActivityWithBundle(activity.context, ZhuanRanDetailActivity.class, b);

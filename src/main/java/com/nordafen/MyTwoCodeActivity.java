@@ -84,12 +84,12 @@ public class MyTwoCodeActivity extends BaseActivity{
 		qrWidth = CommonUtils.dpToPx(this, 200.0F);
 		qrHeight = CommonUtils.dpToPx(this, 200.0F);
 		
-		nickNameView.setText(UserSession.getUser().getNickName());
+		nickNameView.setText(app.getCurrentUser().getNickName());
 		
 		DisplayImageOptions options = AppUtils.imageOptions(R.drawable.default_avatar);
-		ImageLoader.getInstance().displayImage("http://www.app.example" + UserSession.getUser().getUserHead(), avatarView,options);
-		ImageLoader.getInstance().displayImage("http://www.app.example" + UserSession.getUser().getUserHead(), avatarBackground,options);
+		ImageLoader.getInstance().displayImage("http://www.app.example" + app.getCurrentUser().getUserHead(), avatarView,options);
+		ImageLoader.getInstance().displayImage("http://www.app.example" + app.getCurrentUser().getUserHead(), avatarBackground,options);
 		
-		this.generateQrCode("帐号:" + UserSession.getUser().getUserId() + ",昵称:" +UserSession.getUser().getNickName());
+		this.generateQrCode("帐号:" + app.getCurrentUser().getUserId() + ",昵称:" +app.getCurrentUser().getNickName());
 	}
 }

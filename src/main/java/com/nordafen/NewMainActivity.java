@@ -32,7 +32,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nordafen.adapter.AdvertPagerAdapter;
 import com.nordafen.adapter.ArticleAdapter;
-import com.nordafen.adapter.CategoryAdapter2;
+import com.nordafen.adapter.CategoryAdapter3;
 import com.nordafen.adapter.TransferListAdapter;
 import com.nordafen.adapter.ViewListPagerAdapter;
 import com.nordafen.bean.DonateAdvert;
@@ -105,7 +105,7 @@ public class NewMainActivity extends BaseActivity {
 	TextView priceText;
 	TextView categoryText;
 	ImageView bannerIcon;
-	CategoryAdapter2 transferAdapter;
+	CategoryAdapter3 transferAdapter;
 	PopupWindow addPopup;
 	String[] cityArray;
 	int pageSize = 20;
@@ -140,7 +140,7 @@ public class NewMainActivity extends BaseActivity {
 	 */
 	final void loadCategories(final int currentPage2, boolean isFirst) {
 		JsonObject ob = new JsonObject();
-		ob.addProperty("userId", UserSession.getCurrentUser().getUserId());
+		ob.addProperty("userId", app.getCurrentUser().getUserId());
 		ob.addProperty("page", Integer.valueOf(currentPage2));
 		ob.addProperty("pageSize", Integer.valueOf(pageSize));
 
@@ -156,7 +156,7 @@ public class NewMainActivity extends BaseActivity {
 	/**
 	 * 初始化首页TOPLIST
 	 */
-	private void initTopList(View homeView2) {
+	final void initTopList(View homeView2) {
 		topListView = (XListView) homeView2.findViewById(R.id.at_topList);
 		topListView.setPullLoadEnable(false);
 		topListView.setPullRefreshEnable(true);
@@ -167,7 +167,7 @@ public class NewMainActivity extends BaseActivity {
 	/**
 	 * 加载个人信息
 	 */
-	private void loadAboutMe(String userId2) {
+	final void loadAboutMe(String userId2) {
 		JsonObject ob = new JsonObject();
 		ob.addProperty("userId", userId2);
 
@@ -204,10 +204,10 @@ public class NewMainActivity extends BaseActivity {
 	/**
 	 * 加载我的文章
 	 */
-	private void loadMyArticles(boolean showDialog) {
+	final void loadMyArticles(boolean showDialog) {
 		versionChecked = false;
 		JsonObject ob = new JsonObject();
-		ob.addProperty("userId", UserSession.getCurrentUser().getUserId());
+		ob.addProperty("userId", app.getCurrentUser().getUserId());
 
 		RequestParams rp = new RequestParams("UTF-8");
 		rp.addBodyParameter("type", "1");
@@ -297,7 +297,7 @@ public class NewMainActivity extends BaseActivity {
 		closeIcon = (ImageView) homeView.findViewById(R.id.cd_close);
 		
 		cityText = (TextView) homeView.findViewById(R.id.cd_cityText);
-		cityText.setText(StringUtils.formatCity(cityArray[3]));
+		cityText.setText(StringUtils.trimCitySuffix(cityArray[3]));
 		priceText = (TextView) homeView.findViewById(R.id.cd_priceText);
 		categoryText = (TextView) homeView.findViewById(R.id.cd_categoryText);
 
@@ -315,7 +315,7 @@ public class NewMainActivity extends BaseActivity {
 		nickName = (TextView) aboutView.findViewById(R.id.am_userName);
 
 		initFooter();
-		loadAboutMe(UserSession.getCurrentUser().getUserId());
+		loadAboutMe(app.getCurrentUser().getUserId());
 		checkVersion();
 	}
 	
@@ -361,12 +361,12 @@ public class NewMainActivity extends BaseActivity {
 		((LinearLayout) aboutView.findViewById(R.id.am_introduction)).setOnClickListener(userClickListener);
 		ImageView headerIcon = (ImageView) aboutView.findViewById(R.id.am_icon);
 		DisplayImageOptions imageOptions = AppUtils.imageOptions(R.drawable.ic_about_head);
-		String photoUrl = StringUtils.toImagePath(UserSession.getCurrentUser().getUserHead());
+		String photoUrl = StringUtils.toSmallImageUrl(app.getCurrentUser().getUserHead());
 		ImageLoader.getInstance().displayImage("http://www.appserver.example" + photoUrl, headerIcon, imageOptions);
 		TextView mobileText = (TextView) aboutView.findViewById(R.id.am_mobileText);
-		nickName.setText(UserSession.getCurrentUser().getNickName());
-		String userName = UserSession.getCurrentUser().getUserName();
-		if (StringUtils.isEmpty(userName)) {
+		nickName.setText(app.getCurrentUser().getNickName());
+		String userName = app.getCurrentUser().getUserName();
+		if (StringUtils.isBlank(userName)) {
 			mobileText.setText("在这号：暂无");
 		} else {
 			mobileText.setText("在这号：" + userName);
@@ -471,7 +471,7 @@ public class NewMainActivity extends BaseActivity {
 			tabs[3].setCompoundDrawables(null, iconDrawableNine, null, null);
 		}
 
-		cityText.setText(StringUtils.formatCity(cityArray[3]));
+		cityText.setText(StringUtils.trimCitySuffix(cityArray[3]));
 		priceText.setText("价格");
 		categoryText.setText("分类");
 
@@ -520,7 +520,7 @@ public class NewMainActivity extends BaseActivity {
 	 */
 	final void loadDiscover() {
 		JsonObject ob = new JsonObject();
-		ob.addProperty("userId", UserSession.getCurrentUser().getUserId());
+		ob.addProperty("userId", app.getCurrentUser().getUserId());
 
 		RequestParams rp = new RequestParams("UTF-8");
 		rp.addBodyParameter("type", "1");
@@ -580,7 +580,7 @@ public class NewMainActivity extends BaseActivity {
 
 			// 初始化ViewPager
 			List adverts = new ArrayList();
-			List bitmaps = new ArrayList();
+			ArrayList bitmaps = new ArrayList();
 			List adAdverts = donateInfo.getAdAdverts();
 			if (adAdverts != null) {
 				for (int i = 0; i < adAdverts.size(); i++) {
@@ -588,7 +588,7 @@ public class NewMainActivity extends BaseActivity {
 				}
 			}
 			if (bitmaps != null && bitmaps.size() != 0) {
-				AdvertPagerAdapter advertAdapter = new AdvertPagerAdapter(context, adAdverts, BitmapHelper.decodeBitmaps(bitmaps));
+				AdvertPagerAdapter advertAdapter = new AdvertPagerAdapter(context, adAdverts, bitmaps);
 				adPager.setAdapter(advertAdapter);
 				adPager.setOnPageChangeListener(adPageListener);
 				adDotOne.setImageResource(R.drawable.advert_selectd);
@@ -672,7 +672,7 @@ public class NewMainActivity extends BaseActivity {
 			
 			shopItems = sortList(items);
 			
-			headerListView.setAdapter(new com.nordafen.adapter.AdapterPublic(context, shopItems));
+			headerListView.setAdapter(new com.nordafen.adapter.PublicInfoAdapter(context, shopItems));
 			headerListView.setOnItemClickListener(new AdvertItemClickListener(this));
 		}
 	}		
@@ -713,8 +713,8 @@ public class NewMainActivity extends BaseActivity {
 			}
 			if (requestCode == 100) {
 				String cityName = data.getStringExtra("cityName");
-				cityText.setText(StringUtils.formatCity(cityName));
-				loadTransferList(priceRegion, transferCategory, StringUtils.formatCity(cityName), currentPage, false, "");
+				cityText.setText(StringUtils.trimCitySuffix(cityName));
+				loadTransferList(priceRegion, transferCategory, StringUtils.trimCitySuffix(cityName), currentPage, false, "");
 			}
 			if (requestCode == 55) {
 				String fanwei = data.getStringExtra("fanwei");
@@ -724,7 +724,7 @@ public class NewMainActivity extends BaseActivity {
 				} else if ("从低到高".equals(fanwei)) {
 					priceRegion = "2";
 				}
-				loadTransferList(priceRegion, transferCategory, StringUtils.formatCity(cityText.getText().toString()), currentPage, false, "");
+				loadTransferList(priceRegion, transferCategory, StringUtils.trimCitySuffix(cityText.getText().toString()), currentPage, false, "");
 			}
 		}
 	}
@@ -733,7 +733,7 @@ public class NewMainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.new_activity_main);
-		cityArray = UserSession.getLocation();
+		cityArray = app.getLocationInfo();
 		tabLayout = (LinearLayout) findViewById(R.id.at_layout);
 		tabGroup = (RadioGroup) findViewById(R.id.filterRadios);
 		titleText = (TextView) findViewById(R.id.at_titleText);
@@ -764,7 +764,7 @@ public class NewMainActivity extends BaseActivity {
 				lastBackPressTime = System.currentTimeMillis();
 				return true;
 			} else {
-				ActivityStack.getInstance().finishAll(context);
+				ActivityStack.getInstance().exitApp(context);
 				return true;
 			}
 		}
@@ -779,17 +779,17 @@ public class NewMainActivity extends BaseActivity {
 		}
 	}
 
-	private OnLetterChangedListener letterTouchListener = new LetterTouchListener(this);
+	private OnLetterChangedListener letterTouchListener = new LetterSelectListener(this);
 
-	private View.OnClickListener footerClickListenerOne = new DiscoverClickListener(this);
+	private View.OnClickListener footerClickListenerOne = new OpenShowListener(this);
 
-	private AdapterView.OnItemClickListener topItemListener = new TopItemClickListener(this);
+	private AdapterView.OnItemClickListener topItemListener = new ArticleItemClickListener2(this);
 
 	private ViewPager.OnPageChangeListener mainPageListener = new MainPageChangeListener(this);
 
 	View.OnClickListener filterClickListener = new OpenSearchListener(this);
 
-	private View.OnClickListener closeClickListener = new FooterCloseListener(this);
+	private View.OnClickListener closeClickListener = new HideViewsListener(this);
 	private View.OnClickListener footerClickListenerThree = new SendBoxClickListener(this);
 	private View.OnClickListener footerClickListenerFour = new RevBoxClickListener(this);
 	private View.OnClickListener footerClickListenerFive = new NoticeBoxClickListener(this);
@@ -822,7 +822,7 @@ public class NewMainActivity extends BaseActivity {
 
 	private XListViewListener secondRefreshListener = new LoadMoreListener(this);
 
-	View.OnClickListener bannerClickListener = new MyRemindClickListener(this);
+	View.OnClickListener bannerClickListener = new RemindClickListener(this);
 
 	View.OnClickListener shopClickListener = new SettingClickListener(this);
 

@@ -16,11 +16,11 @@ class NumericOrderComparator implements Comparator {
 		final TradeOrder a = (TradeOrder) lhs;
 		final TradeOrder b = (TradeOrder) rhs;
 		String str1 = a.getUserId();
-		if (StringUtils.isEmpty(str1)) {
+		if (StringUtils.isBlank(str1)) {
 			str1 = "0";
 		}
 		String str2 = b.getUserId();
-		if (StringUtils.isEmpty(str2)) {
+		if (StringUtils.isBlank(str2)) {
 			str2 = "0";
 		}
 

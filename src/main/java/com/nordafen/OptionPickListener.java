@@ -17,6 +17,6 @@ class OptionPickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		String sex = options[which];
-		activity.updateSex(activity.app.getUser().getUserId(), sex);
+		activity.updateSex(activity.app.getCurrentUser().getUserId(), sex);
 	}
 }

@@ -17,7 +17,7 @@ class OrderDetailLoadCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         AppUtils.hideLoading(activity.context);
-        AppUtils.showToast(activity.context, "");
+        AppUtils.showToast(activity.context, "网络异常，请稍后重试");
     }
 
     @Override
@@ -29,7 +29,7 @@ class OrderDetailLoadCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         AppUtils.hideLoading(activity.context);
-        activity.orderDetail = OrderDetailBean.parseJson(responseInfo.result);
+        activity.orderDetail = OrderDetailBean.parse_2(responseInfo.result);
         if (activity.orderDetail.isResult()) {
             activity.refreshViews();
         }

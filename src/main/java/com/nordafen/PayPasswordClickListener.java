@@ -16,10 +16,10 @@ class PayPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String input = activity.passwordInput.getText().toString();
-        if (StringUtils.isEmpty(input)) {
-            AppUtils.showToast(activity.context, "");
-        } else if (!input.equals(activity.app.getPayPassword())) {
-            AppUtils.showToast(activity.context, "");
+        if (StringUtils.isBlank(input)) {
+            AppUtils.showToast(activity.context, "请输入您的登录密码");
+        } else if (!input.equals(activity.app.getPassword())) {
+            AppUtils.showToast(activity.context, "密码输入错误");
         } else {
             System.out.println("---------------order---02----");
             activity.payForOrder("", activity.orderDetail.getDealAmount());

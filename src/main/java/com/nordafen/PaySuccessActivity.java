@@ -27,7 +27,7 @@ public class PaySuccessActivity extends BaseActivity {
 	private void saveBidPrice(String transferId,String senderId,String pid,String price){
 		JsonObject jsonObject = new JsonObject();
 		jsonObject.addProperty("transferId", transferId);
-		jsonObject.addProperty("senderId", UserSession.getUser().getUserId());
+		jsonObject.addProperty("senderId", app.getCurrentUser().getUserId());
 		jsonObject.addProperty("receiverId", senderId);
 		jsonObject.addProperty("price", price);
 		jsonObject.addProperty("note", "买家已付款，请尽快发货");
@@ -75,7 +75,7 @@ public class PaySuccessActivity extends BaseActivity {
 			pid = bundle.getString("pid");
 			price = bundle.getString("price");
 		}
-		if(StringUtils.isEmpty(pid)){
+		if(StringUtils.isBlank(pid)){
 			pid = "0";//默认值为0
 		}
 		saveBidPrice(transferId, receiverId, pid, price);

@@ -20,7 +20,7 @@ class PaySuccessCallback extends RequestCallBack {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		AppUtils.hideLoading(activity.context);
-		AppUtils.showToast(activity.context, "");
+		AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 	}
 
 	@Override

@@ -130,7 +130,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     Bitmap bitmap = ImageLoader.getInstance().loadImageSync("file://" + cameraFile.getAbsolutePath());
                     int degree = BitmapHelper.readExifRotation(cameraFile.getAbsolutePath());
                     bitmap = BitmapHelper.rotateBitmap(degree,bitmap);
-                    File jpg = ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(".jpg"));
+                    File jpg = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
                     try {
                         BitmapHelper.saveJpeg(jpg.getAbsolutePath(),bitmap,100);
                     } catch (IOException e) {
@@ -141,23 +141,23 @@ public class PersonalInfoActivity extends BaseActivity {
                 //手机头像裁剪
                 case 97:
                     headCropPath = data.getStringExtra("cropImagePath");
-                    uploadAvatar(UserSession.getUser().getUserId());
+                    uploadAvatar(app.getCurrentUser().getUserId());
                     break;
                 //编辑签名
                 case 1:
-                    signatureView.setText(UserSession.getUser().getSignature());
+                    signatureView.setText(app.getCurrentUser().getSignature());
                     break;
                 //编辑昵称
                 case 3:
-                	nickNameView.setText(UserSession.getUser().getNickName());
+                	nickNameView.setText(app.getCurrentUser().getNickName());
                 	break;
                 //编辑用户名
                 case 6:
-                	userNameView.setText(UserSession.getUser().getUserName());
+                	userNameView.setText(app.getCurrentUser().getUserName());
                 	break;
                 //编辑地区
                 case 5:
-                	provinceView.setText(UserSession.getUser().getProvince());
+                	provinceView.setText(app.getCurrentUser().getProvince());
                 	break;
             }
         }
@@ -185,7 +185,7 @@ public class PersonalInfoActivity extends BaseActivity {
 			break;
 		
 		case R.id.ll_username:
-			if(!StringUtils.isEmpty(userNameView.getText().toString())){
+			if(!StringUtils.isBlank(userNameView.getText().toString())){
 				AppUtils.showToast(context, "您已编辑过集市号，不能再次编辑");
 			}else{
 				intent.setClass(context, EditUserNameActivity.class);
@@ -225,10 +225,10 @@ public class PersonalInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
 		restoreState(savedInstanceState);
-		if(UserSession.isLogin()){
-			loadUserInfo(UserSession.getUser().getUserId(),"1");
+		if(app.isQqLogin()){
+			loadUserInfo(app.getCurrentUser().getUserId(),"1");
 		}else{
-			loadUserInfo(UserSession.getUser().getUserId(),"0");
+			loadUserInfo(app.getCurrentUser().getUserId(),"0");
 		}
 		registerReceiver(headReceiver, new IntentFilter("www.showimage.selectHead.com"));
 	}

@@ -21,7 +21,7 @@ class PhotoChoiceListener implements DialogInterface.OnClickListener {
 		switch (which) {
 		case 0:
 			activity.cameraFile = ImageStorage
-					.getFileInAppDir(ImageStorage.buildTimestampedName(".jpg"));
+					.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 			AppUtils.startCamera(activity, activity.cameraFile, 99);
 			break;
 		case 1:

@@ -21,7 +21,7 @@ class PhotoChoiceListener2 implements DialogInterface.OnClickListener {
       case 0:
         // The target file is kept on the activity before launching, so it can be read after
         // capture.
-        activity.cameraFile = ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(".jpg"));
+        activity.cameraFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
         AppUtils.startCamera(activity,activity.cameraFile, 99);
         break;
       case 1:

@@ -72,7 +72,7 @@ class PhotoDownloadTask extends AsyncTask<String, Void, byte[]>{
         if (result != null) {
             // cacheFile is assigned before decoding, so it is set even if the save then fails.
             activity.cacheFile = ImageStorage
-                    .getFileInAppDir(ImageStorage
+                    .getFileInNordafenDir(ImageStorage
                             .buildTimestampedName(".jpg"));
             Bitmap bitmap = BitmapFactory.decodeByteArray(result, 0,
                     result.length);

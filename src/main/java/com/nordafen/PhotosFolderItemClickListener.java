@@ -21,8 +21,8 @@ class PhotosFolderItemClickListener implements AdapterView.OnItemClickListener {
                             long arg3) {
         // position indexes imageFolders. The folder name then keys folderImages to get that
         // folder's paths.
-        ImageBean item = activity.imageFolders.get(position);
-        List<String> list = activity.folderImages.get(item.getFolderName());
+        ImageBean item = (ImageBean) activity.imageFolders.get(position);
+        List<String> list = (List<String>) activity.folderImages.get(item.getFolderName());
         Intent intent = new Intent(activity.context2,
                 ShowFolderPicsActivity.class);
         // The cast relies on the folderImages lists being ArrayLists, as PhotosScanRunnable

@@ -47,7 +47,7 @@ class PhotosScanRunnable implements Runnable {
                 chileList.add(path);
                 activity.folderImages.put(parentName, chileList);
             } else {
-                activity.folderImages.get(parentName).add(path);
+                ((List) activity.folderImages.get(parentName)).add(path);
             }
         }
 

@@ -27,7 +27,7 @@ class PicSelectReceiver extends BroadcastReceiver {
 			}
 		} else if ("www.nordafen.deletePic".equals(action)) {
 			// A deletion resets the level to "0".
-			activity.levelCode = "0";
+			activity.discussPrice = "0";
 		}
 	}
 }

@@ -18,7 +18,7 @@ class PingItemClickListener implements AdapterView.OnItemClickListener {
 		activity.repeatType = activity.repeatOptions[position];
 
 		if (activity.repeatAdapter != null) {
-			activity.repeatAdapter.setSelectedPosition(position);
+			activity.repeatAdapter.setSelectedIndex(position);
 		}
 	}
 }

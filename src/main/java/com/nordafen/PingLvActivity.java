@@ -47,7 +47,7 @@ public class PingLvActivity extends BaseActivity {
 		super.initListeners();
 		Bundle bundle = getIntent().getExtras();
 		repeatType = bundle.getString("pl");
-		if(StringUtils.isEmpty(repeatType)){
+		if(StringUtils.isBlank(repeatType)){
 			repeatType = "一次性";
 		}
 	}

@@ -9,6 +9,7 @@ import com.nordafen.util.RegionParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** 
  * 省份选择器的状态改变事件处理器
@@ -30,7 +31,7 @@ class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
 		// Only the first two characters of the province id go to the city lookup. An id shorter
 		// than two characters throws.
 		String provId =
-				activity.provinces.get(arg2).get("id")
+				((String) ((Map) activity.provinces.get(arg2)).get("id"))
 						.substring(0, 2);
 		// Replacing cities here keeps CitySelectListener's positions aligned with the new city
 		// adapter.
@@ -39,7 +40,7 @@ class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
 		// 显示在spinner上
 		List<String> cityNames = new ArrayList<String>();
 		for (int i = 0; i < activity.cities.size(); i++) {
-			cityNames.add(activity.cities.get(i).get("cityName"));
+			cityNames.add((String) ((Map) activity.cities.get(i)).get("cityName"));
 		}
 		ArrayAdapter<String> cityAdapter =
 				new ArrayAdapter<String>(activity.context,

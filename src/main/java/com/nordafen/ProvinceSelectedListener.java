@@ -9,6 +9,7 @@ import com.nordafen.util.RegionParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
     final ChooseAddressActivity activity;
@@ -19,14 +20,14 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        activity.selectedProvince = activity.provinceNames.get(arg2);
+        activity.selectedProvince = (String) activity.provinceNames.get(arg2);
         XmlResourceParser parser = activity.getResources().getXml(2131034112);
-        String provinceCode = activity.provinceMaps.get(arg2).get("");
+        String provinceCode = (String) ((Map) activity.provinceMaps.get(arg2)).get("id");
         provinceCode = provinceCode.substring(0, 2);
         activity.cityMaps = RegionParser.parseCities(parser, provinceCode);
         List<String> cityList = new ArrayList<String>();
         for (int i = 0; i < activity.cityMaps.size(); i++) {
-            cityList.add(activity.cityMaps.get(i).get("cityName"));
+            cityList.add((String) ((Map) activity.cityMaps.get(i)).get("cityName"));
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity.context, 2130903306, R.id.spinner_simple_text_view, cityList);
         activity.citySpinner.setAdapter(adapter);

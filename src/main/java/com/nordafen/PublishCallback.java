@@ -20,7 +20,7 @@ class PublishCallback extends RequestCallBack {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		AppUtils.hideLoading(activity.context);
-		AppUtils.showToast(activity.context, "");
+		AppUtils.showToast(activity.context, "网络异常，请稍后重试");
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class PublishCallback extends RequestCallBack {
 		String json = (String) result.result;
 		BaseEntity be = BaseEntity.parse(json);
 		if (be.isResult()) {
-			Intent intent = new Intent("");
+			Intent intent = new Intent("www.nordafen.addzhuanr");
 			activity.sendBroadcast(intent);
 			activity.finish();
 		} else {

@@ -13,7 +13,7 @@ class PublishClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AppUtils.startActivityWithBundle(activity.context, PublishInfoActivity.class, null);
-		activity.cityText.setText(StringUtils.formatCityName(activity.cityArray[3]));
+		activity.cityText.setText(StringUtils.trimCitySuffix(activity.cityArray[3]));
 		activity.categoryText.setText("");
 		activity.priceText.setText("");
 		activity.priceRegion = "";

@@ -39,10 +39,10 @@ class PublishHandler extends Handler {
 
 		@SuppressWarnings("unchecked")
 		ArrayList<String> imgs = (ArrayList<String>) msg.obj;
-		activity.saveTransferInfo(activity.app.getUser().getUserId(), StringUtils.isEmpty(activity.articleId) ? ""
+		activity.saveTransferInfo(activity.app.getCurrentUser().getUserId(), StringUtils.isBlank(activity.articleId) ? ""
 				: activity.articleId, title, content, category, price, activity.categoryCode, address, imgs, contact,
 				activity.discussPrice ? "" : "", "", type, activity.currentPicIndex,
-				StringUtils.isEmpty(activity.city) ? activity.regionNames[3] : activity.city, activity.localPaths);
+				StringUtils.isBlank(activity.city) ? activity.regionNames[3] : activity.city, activity.localPaths);
 
 	}
 }

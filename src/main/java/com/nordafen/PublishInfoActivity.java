@@ -121,7 +121,7 @@ public class PublishInfoActivity extends BaseActivity {
 		jo.addProperty("transferStatus", transfer_status);
 		jo.addProperty("city", city);
 
-		jo.addProperty("picRealUrl", itemList.size() == 0 ? "" : StringUtils.join(itemList));
+		jo.addProperty("picRealUrl", itemList.size() == 0 ? "" : StringUtils.joinWithComma(itemList));
 
 		RequestParams rp = new RequestParams("UTF-8");
 		rp.addBodyParameter("type", "1");
@@ -138,7 +138,7 @@ public class PublishInfoActivity extends BaseActivity {
 			url = "http://www.server.example/appServer/servlet/phoneImgUploadServlet";
 
 			for (String path : list) {
-				rp.addBodyParameter(ImageStorage.getFileName(path), new File(path));
+				rp.addBodyParameter(ImageStorage.buildFileName(path), new File(path));
 			}
 		}
 
@@ -183,28 +183,28 @@ public class PublishInfoActivity extends BaseActivity {
 				return;
 			}
 
-			if (StringUtils.isEmpty(transfer_title)) {
+			if (StringUtils.isBlank(transfer_title)) {
 				AppUtils.showToast(context, "请输入标题");
 				return;
 			}
-			if (StringUtils.isEmpty(transfer_current_price)) {
+			if (StringUtils.isBlank(transfer_current_price)) {
 				AppUtils.showToast(context, "请输入售价");
 				return;
 			}
-			if (StringUtils.isEmpty(transfer_ori_price)) {
+			if (StringUtils.isBlank(transfer_ori_price)) {
 				AppUtils.showToast(context, "请输入原价");
 				return;
 			}
 
-			if (StringUtils.isEmpty(categoryText.getText().toString())) {
+			if (StringUtils.isBlank(categoryText.getText().toString())) {
 				AppUtils.showToast(context, "请选择分类");
 				return;
 			}
-			if (StringUtils.isEmpty(levelText.getText().toString())) {
+			if (StringUtils.isBlank(levelText.getText().toString())) {
 				AppUtils.showToast(context, "请选择新旧程度");
 				return;
 			}
-			if (StringUtils.isEmpty(fr_tel)) {
+			if (StringUtils.isBlank(fr_tel)) {
 				AppUtils.showToast(context, "请输入手机号码");
 				return;
 			}
@@ -212,7 +212,7 @@ public class PublishInfoActivity extends BaseActivity {
 			PublishHandler initHandler = new PublishHandler(this, transfer_title, transfer_description, transfer_current_price, transfer_ori_price, transfer_level,
 					transfer_address, fr_tel);
 			
-			AppUtils.showProgressDialog(context, "正在压缩上传图片....");
+			AppUtils.showLoadingDialog(context, "正在压缩上传图片....");
 			new ImageProcessThread(this, initHandler).start();
 			break;
 		case R.id.publish_category_sel:
@@ -244,8 +244,8 @@ public class PublishInfoActivity extends BaseActivity {
 	}
 
 	private void showPickDialog() {
-		if(!CommonUtils.hasSdCard()){
-			AppUtils.showToastRes(context, R.string.msg_no_sdcard);
+		if(!CommonUtils.isSdCardMounted()){
+			AppUtils.showToast(context, R.string.msg_no_sdcard);
 			return;
 		}
 		if (picPaths.size() >= 6) {
@@ -327,15 +327,15 @@ public class PublishInfoActivity extends BaseActivity {
 		initListeners();
 		refreshViews();
 
-		regionNames = session.getLocation();
+		regionNames = app.getLocationInfo();
 		addressText.setText(regionNames[2]);
 
-		telEdit.setHint(session.getUser().getMobile());
+		telEdit.setHint(app.getCurrentUser().getMobile());
 		registerReceivers();
 
-		CommonUtils.limitPriceInput(currentPriceEdit);
-		CommonUtils.limitPriceInput(oriPriceEdit);
-		String feeRate = session.getFeeRate();
+		CommonUtils.addDecimalWatcher(currentPriceEdit);
+		CommonUtils.addDecimalWatcher(oriPriceEdit);
+		String feeRate = app.getRate();
 		if ("0".equals(feeRate)) {
 			noticeText.setText("注意：售价包含邮费，请慎重填写。");
 		} else {
@@ -381,12 +381,12 @@ public class PublishInfoActivity extends BaseActivity {
 		// photo taken with the camera: fix its rotation and store a copy
 		if (resultCode == -1 && requestCode == 99) {
 			String realPath = cameraFile.getAbsolutePath();
-			int digree = BitmapHelper.readPictureDegree(realPath);
+			int digree = BitmapHelper.readExifRotation(realPath);
 			Bitmap b1 = ImageLoader.getInstance().loadImageSync("file://" + realPath);
 			Bitmap sbitMap = BitmapHelper.rotateBitmap(digree, b1);
-			File thumbFile = ImageStorage.createFile(ImageStorage.newFileName(".jpg"));
+			File thumbFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 			try {
-				BitmapHelper.saveBitmap(thumbFile.getAbsolutePath(), sbitMap, 100);
+				BitmapHelper.saveJpeg(thumbFile.getAbsolutePath(), sbitMap, 100);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -403,7 +403,7 @@ public class PublishInfoActivity extends BaseActivity {
 
 	@Override
 	protected void refreshViews() {
-		if (!StringUtils.isEmpty(articleName)) {
+		if (!StringUtils.isBlank(articleName)) {
 			titleEdit.setText(articleName);
 		}
 		if (null != picPaths && picPaths.size() > 0) {

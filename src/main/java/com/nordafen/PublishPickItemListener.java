@@ -16,7 +16,7 @@ class PublishPickItemListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (activity.picAdapter != null) {
 			activity.currentPicIndex = String.valueOf(position);
-			activity.picAdapter.onItemSelected(activity.picPaths, position);
+			activity.picAdapter.setPathsAndSelection(activity.picPaths, position);
 		}
 	}
 }

@@ -27,8 +27,8 @@ class RecordTimeHandler extends Handler {
 		case 2:
 			// Only what == 2 uploads. For example, startTime 1000 and endTime 4500 give 3500 ms to
 			// formatDuration. Other codes are ignored.
-			activity.uploadRecord(activity.app.getUser().getUserId(),
-					StringUtils.formatDuration(activity.endTime - activity.startTime));
+			activity.saveVoiceCollect(activity.app.getCurrentUser().getUserId(),
+					StringUtils.toSecondsCeil(activity.endTime - activity.startTime));
 			break;
 		}
 	}

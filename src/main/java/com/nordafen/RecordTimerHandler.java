@@ -27,7 +27,7 @@ class RecordTimerHandler extends Handler {
                     break;
                 }
                 if (activity.voiceFile != null && activity.voiceFile.length() > 0) {
-                    activity.voiceLength = StringUtils.formatDuration(activity.endTime - activity.startTime);
+                    activity.voiceLength = StringUtils.toSecondsCeil(activity.endTime - activity.startTime);
                     activity.voicePanel.setVisibility(View.GONE);
                     activity.deleteVoiceButton.setVisibility(View.VISIBLE);
                     activity.playVoiceButton.setVisibility(View.VISIBLE);

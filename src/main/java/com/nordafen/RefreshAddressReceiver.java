@@ -22,11 +22,11 @@ class RefreshAddressReceiver extends BroadcastReceiver {
 		// including case.
 		if ("www.nordafen.editdeliveryaddress".equals(action)) {
 			if (intent != null) {
-				activity.loadAddresses(activity.app.getUser().getUserId());
+				activity.loadAddresses(activity.app.getCurrentUser().getUserId());
 			}
 		} else if ("www.nordafen.adddeliveryAddress".equals(action)) {
 			if (intent != null) {
-				activity.loadAddresses(activity.app.getUser().getUserId());
+				activity.loadAddresses(activity.app.getCurrentUser().getUserId());
 			}
 		}
 	}

@@ -15,7 +15,7 @@ class RefundClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		if (activity.orderDetail != null) {
-			if (StringUtils.isEmpty(activity.pid)) {
+			if (StringUtils.isBlank(activity.pid)) {
 				activity.pid = "";
 			}
 			activity.notifyBuyerShipped(activity.orderDetail.getTransferId(),

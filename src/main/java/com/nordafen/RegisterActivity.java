@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.client.HttpRequest$HttpMethod;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseActivity implements TagAliasCallback{
 		params.addBodyParameter("methodName", "register");
 		params.addBodyParameter("servletType", "0");
 		params.addBodyParameter("paramStr", paramObj.toString());
-		new HttpUtils().send(HttpRequest$HttpMethod.POST, "http://www.app.example/appServer/servlet/phoneServlet", params,
+		new HttpUtils().send(HttpMethod.POST, "http://www.app.example/appServer/servlet/phoneServlet", params,
 				new RegisterCallback(RegisterActivity.this, password, phone));
 	}
 
@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity implements TagAliasCallback{
 			finish();
 			break;
 		case R.id.send_code_button:
-			if (StringUtils.isEmpty(phone)) {
+			if (StringUtils.isBlank(phone)) {
 				AppUtils.showToast(context, R.string.login_hint02_toast);
 			} else {
 				if (canSendCode) {
@@ -123,27 +123,27 @@ public class RegisterActivity extends BaseActivity implements TagAliasCallback{
 			String confirmPassword = confirmPasswordInput.getText()
 					.toString();
 			String verifyCode = verifyCodeInput.getText().toString();
-			if (StringUtils.isEmpty(phone)) {
+			if (StringUtils.isBlank(phone)) {
 				// 提示输入手机号
 				AppUtils.showToast(context, R.string.login_hint02_toast);
-			} else if (StringUtils.isEmpty(password)) {
+			} else if (StringUtils.isBlank(password)) {
 				// 提示输入密码
 				AppUtils.showToast(context, R.string.hint_please_input_password);
-			} else if (!StringUtils.isEmpty(password)
+			} else if (!StringUtils.isBlank(password)
 					&& !Pattern.compile("^[0-9a-zA-Z]{6,16}$").matcher(password)
 							.matches()) {
 				// 提示输入密码必须6-16位
 				AppUtils.showToast(context, R.string.waring_password);
-			} else if (StringUtils.isEmpty(confirmPassword)) {
+			} else if (StringUtils.isBlank(confirmPassword)) {
 				// 提示请输入确认密码
 				AppUtils.showToast(context, R.string.hint_input_repassword);
 			} else if (!confirmPassword.equals(password)) {
 				// 提示两次输入的密码不一致，请重新输入
 				AppUtils.showToast(context, R.string.hint_different_password);
-			} else if (StringUtils.isEmpty(verifyCode)) {
+			} else if (StringUtils.isBlank(verifyCode)) {
 				// 提示输入验证码
 				AppUtils.showToast(context, R.string.hint_input_verify_code);
-			} else if (!StringUtils.isEmpty(verifyCode)
+			} else if (!StringUtils.isBlank(verifyCode)
 					&& !verifyCode.equals(this.verifyCode)) {
 				// 提示验证码不一致
 				AppUtils.showToast(context, R.string.hint_verify_code_different);
@@ -163,7 +163,7 @@ public class RegisterActivity extends BaseActivity implements TagAliasCallback{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this); // 注入view和事件
-		regionInfo = application.getLocation();
+		regionInfo = app.getLocationInfo();
 		
 		this.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -35,7 +35,7 @@ class RegisterCallback extends RequestCallBack {
 	public void onSuccess(ResponseInfo result) {
 		AppUtils.hideLoading(activity.context);
 		String json = (String) result.result;
-		User user = User.parse_2(json);
+		User user = User.parseUser(json);
 
 		if (user.isResult()) {
 			activity.setPushAlias(user.getUserId());

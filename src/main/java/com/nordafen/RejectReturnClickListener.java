@@ -15,9 +15,9 @@ class RejectReturnClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		ConfirmDialog confirmDialog = ConfirmDialog.getInstance(activity.context);
-		confirmDialog.showDialog(activity.context, "",
-				"", "");
+		ConfirmDialog confirmDialog = ConfirmDialog.create(activity.context);
+		confirmDialog.show(activity.context, "确定提醒买家发货吗？",
+				"取消", "确定");
 		confirmDialog.setOnConfirmListener(new RejectReturnConfirmListener(this));
 		confirmDialog.setDialogListener((DialogListener) null);
 	}

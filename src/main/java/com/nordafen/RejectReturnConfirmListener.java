@@ -12,9 +12,9 @@ class RejectReturnConfirmListener implements OnConfirmListener {
 
 	@Override
 	public void onConfirm() {
-		parentListener.activity.sendSellerCancelRequest(
+		parentListener.activity.notifySellerAgreed(
 				parentListener.activity.transferId,
-				parentListener.activity.returnInfo.getSeller(), "");
+				parentListener.activity.returnInfo.getBuyer(), "");
 	}
 
 }

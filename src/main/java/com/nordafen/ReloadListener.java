@@ -9,7 +9,7 @@ class ReloadListener implements XListViewListener {
 	}
 	@Override
 	public void onRefresh() {
-		activity.loadArticles(false);
+		activity.loadMyArticles(false);
 	}
 	@Override
 	public void onLoadMore() {

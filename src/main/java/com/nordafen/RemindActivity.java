@@ -43,10 +43,10 @@ public class RemindActivity extends Activity implements View.OnClickListener {
 		intent.putExtra("info", schedule);
 		String remindTime[] = schedule.getRemindTime().split(" ");// 设置提醒时间
 
-		long triggerAtTime = StringUtils.getTriggerTime(
-				StringUtils.toInt(schedule.getRepeatType(), 1), remindTime[0],
+		long triggerAtTime = StringUtils.nextReminderTime(
+				StringUtils.parseIntOrDefault(schedule.getRepeatType(), 1), remindTime[0],
 				remindTime[1]);
-		if (!StringUtils.isEmpty(schedule.getScheduleId())) {
+		if (!StringUtils.isBlank(schedule.getScheduleId())) {
 			PendingIntent sender = PendingIntent.getBroadcast(
 					RemindActivity.this, Integer.parseInt(schedule
 							.getScheduleId()), intent, 0);

@@ -58,7 +58,7 @@ public class RemindDetailActivity extends BaseActivity {
 	private RecognizerDialogListener contentVoiceListener = new RemindDetailContentListener(this);
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	
-	private void setAlarm(Schedule schedule) {
+	final void setAlarm(Schedule schedule) {
 		Intent mIntent = new Intent(this, RemindActivity.class);
 		mIntent.putExtra("info", schedule);
 		String[] timePart = schedule.getRemindTime().split(" ")[1].split(":");
@@ -69,7 +69,7 @@ public class RemindDetailActivity extends BaseActivity {
 		cd.set(Calendar.MILLISECOND, 0);
 		String[] tmd = schedule.getRemindTime().split(" ");
 		AlarmManager alarmManager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
-		long firstTime = StringUtils.toMillis(StringUtils.nextDate(schedule.getRepeatType(), 1), tmd[0], tmd[1]);
+		long firstTime = StringUtils.nextReminderTime(StringUtils.parseIntOrDefault(schedule.getRepeatType(), 1), tmd[0], tmd[1]);
 		
 		if(firstTime != 0) {//表示按指定时间提醒
 			if(firstTime >= System.currentTimeMillis()) {//设定的时间在当前时间之后，否则设定无效
@@ -193,7 +193,7 @@ public class RemindDetailActivity extends BaseActivity {
 						}
 						String ringTypeCode = getRingTypeCode();
 						String repeatTypeCode = getRepeatTypeCode();
-						updateSchedule(scheduleId, userSession.getUser().getUserId(), title, contentInput.getText().toString(), 
+						updateSchedule(scheduleId, app.getCurrentUser().getUserId(), title, contentInput.getText().toString(), 
 								time, ringTypeCode, shakeCheck.isChecked() ? "1" : "0", repeatTypeCode);
 					}
 				}

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nordafen.bean.Schedule;
+
 /**
  * 日程列表项目点击事件
  */
@@ -21,7 +23,7 @@ class RemindItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity.context, RemindDetailActivity.class);
 		// The detail screen gets only the schedule id under the key "id".
-		intent.putExtra("id", activity.schedules.get(position).getScheduleId());
+		intent.putExtra("id", ((Schedule) activity.schedules.get(position)).getScheduleId());
 		activity.startActivity(intent);
 	}
 

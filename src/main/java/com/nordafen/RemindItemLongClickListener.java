@@ -3,6 +3,7 @@ package com.nordafen;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nordafen.bean.Schedule;
 import com.nordafen.view.ConfirmDialog;
 import com.nordafen.view.DialogListener;
 
@@ -23,9 +24,9 @@ class RemindItemLongClickListener implements AdapterView.OnItemLongClickListener
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The id is read now, while position still matches the list it came from.
-		final String scheduleId = activity.schedules.get(position).getScheduleId();
+		final String scheduleId = ((Schedule) activity.schedules.get(position)).getScheduleId();
 		final ConfirmDialog cd = ConfirmDialog.create(activity.context);
-		cd.setMessage(activity.context, "您确定要删除吗?");
+		cd.show(activity.context, "您确定要删除吗?");
 		cd.setOnConfirmListener(new RemindDeleteConfirmListener(this,
 				scheduleId, position));
 		cd.setDialogListener((DialogListener) null);

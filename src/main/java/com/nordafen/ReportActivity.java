@@ -50,7 +50,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 				AppUtils.showToast(context, "请您填写举报内容");
 			}
 			else {
-				submitReport(detailId, userSession.getUser().getUserId(), content);
+				submitReport(detailId, app.getCurrentUser().getUserId(), content);
 			}
 			break;
 		default:

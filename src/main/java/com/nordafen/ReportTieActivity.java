@@ -35,7 +35,7 @@ public class ReportTieActivity extends BaseActivity {
 	
 	private void submitTieReport(String tieId, String commentId, String content) {
 		JsonObject jsonObject = new JsonObject();
-		jsonObject.addProperty("userId", userSession.getUser().getUserId());
+		jsonObject.addProperty("userId", app.getCurrentUser().getUserId());
 		jsonObject.addProperty("tieId", tieId);
 		jsonObject.addProperty("commentId", commentId);
 		jsonObject.addProperty("content", content);

@@ -28,7 +28,7 @@ class ReturnDialogClickListener implements View.OnClickListener {
 		activity.bottomLayout = (LinearLayout) view
 				.findViewById(R.id.botton_linear);
 		activity.footerImage = (ImageView) view.findViewById(R.id.select_image);
-		activity.footerImage.setOnClickListener(activity.selectImageListener);
+		activity.footerImage.setOnClickListener(activity.rushShipListener);
 		activity.thumbImage = (ImageView) view
 				.findViewById(R.id.selected_image);
 		activity.footerEdit = (EditText) view.findViewById(R.id.price_edit);
@@ -36,7 +36,7 @@ class ReturnDialogClickListener implements View.OnClickListener {
 		activity.noteEdit = (EditText) view.findViewById(R.id.note_edit);
 		activity.actionButton = (Button) view
 				.findViewById(R.id.confirm_button);
-		activity.actionButton.setOnClickListener(activity.confirmListener);
+		activity.actionButton.setOnClickListener(activity.buyerFeeListener);
 		activity.loadingBar = (ProgressBar) view
 				.findViewById(R.id.progress_bar);
 		activity.progressDialog = new Dialog(activity.context,

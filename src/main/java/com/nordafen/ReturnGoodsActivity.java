@@ -210,9 +210,9 @@ public class ReturnGoodsActivity extends BaseActivity{
 			// deal amount throws.
 			orderAmount=Double.parseDouble(orderDetail.getDealAmount());
 			
-			String rate = app.getFeeRate();
+			String rate = app.getRate();
 			System.out.println("---ReturnGoodsActivity------rate-----"+rate);
-			if(StringUtils.isEmpty(rate))rate = "0";
+			if(StringUtils.isBlank(rate))rate = "0";
 			// The fee rate is read as a whole-number percent, and an empty rate counts as 0. For
 			// example, deal amount 200 with rate "5" gives 200 * 0.05 = 10.0. A rate like "5.5"
 			// makes Integer.parseInt throw.
@@ -220,7 +220,7 @@ public class ReturnGoodsActivity extends BaseActivity{
 			
 			feeView.setText("交易管理费："+feeAmount+"元");
 			String express=orderDetail.getDeliveryAmount();
-			double expressAmount=Double.parseDouble(StringUtils.isEmpty(express) ? "0" : express);
+			double expressAmount=Double.parseDouble(StringUtils.isBlank(express) ? "0" : express);
 			shippingView.setText("物  流  费  ："+expressAmount+"元");
 			
 			// Only the fee is subtracted from the refund; shipping is shown but not deducted. For

@@ -17,7 +17,7 @@ class ReturnGoodsImageClickListener implements AdapterView.OnItemClickListener {
     // The list position indexes picPaths directly, so the grid must show the paths in the same
     // order, starting at 0.
     Bundle b = new Bundle();
-    b.putString("path", activity.picPaths.get(pos));
+    b.putString("path", (String) activity.picPaths.get(pos));
     AppUtils.startActivityWithBundle(activity.context, ShowHeadPicActiity.class, b);
   }
 }

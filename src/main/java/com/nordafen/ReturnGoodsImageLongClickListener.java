@@ -17,7 +17,7 @@ class ReturnGoodsImageLongClickListener implements AdapterView.OnItemLongClickLi
     // so no item click follows.
     if (pos <= activity.picPaths.size() - 1) {
       ConfirmDialog dialog = ConfirmDialog.create(activity.context);
-      dialog.init(activity.context, "确定要删除该图片吗?");
+      dialog.show(activity.context, "确定要删除该图片吗?");
       dialog.setOnConfirmListener(new ImageDeleteConfirmListener(this, pos));
       dialog.setDialogListener(null);
     }

@@ -16,7 +16,7 @@ class ReturnGoodsPriceWatcher implements TextWatcher {
     String str = activity.returnerAmountEdit.getText().toString();
     // An empty box counts as 0. Refund = order − fee − extra, floored at 0: 100 − 5 − 120 gives 0,
     // not −25.
-    if (StringUtils.isEmpty(str)) str = "0";
+    if (StringUtils.isBlank(str)) str = "0";
     activity.extraAmount = Double.parseDouble(str);
     activity.refundAmount = activity.orderAmount - activity.feeAmount - activity.extraAmount;
     if (activity.refundAmount < 0) activity.refundAmount = 0;

@@ -27,7 +27,7 @@ class ReturnMoneyListCallBack extends RequestCallBack {
 	{
 		if (this.showLoading)
 			AppUtils.hideLoading(this.activity.context);
-		AppUtils.showToast(this.activity.context, "");
+		AppUtils.showToast(this.activity.context, "网络异常，请稍后重试");
 		this.activity.refreshSecondList();
 	}
 
@@ -43,7 +43,7 @@ class ReturnMoneyListCallBack extends RequestCallBack {
 	{
 		if (this.showLoading)
 			AppUtils.hideLoading(this.activity.context);
-		ReturnMoneyList localReturnMoneyList = ReturnMoneyList.parseReturnMoneyList((String) paramResponseInfo.result);
+		ReturnMoneyList localReturnMoneyList = ReturnMoneyList.parse_2((String) paramResponseInfo.result);
 		if (localReturnMoneyList.isResult())
 		{
 			this.activity.currentPage = this.page;

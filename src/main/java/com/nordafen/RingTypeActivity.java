@@ -108,7 +108,7 @@ public class RingTypeActivity extends BaseActivity{
 		// The intent must carry extras. A missing or empty "song" falls back to the first ring
 		// name.
 		ringType=getIntent().getExtras().getString("song");
-	    if(StringUtils.isEmpty(ringType))ringType="卡农";
+	    if(StringUtils.isBlank(ringType))ringType="卡农";
 	}
 
 	@OnClick({R.id.back,R.id.title_save})

@@ -12,7 +12,7 @@ class RingTypeItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
     activity.ringType = activity.ringNames[pos];
-    if (activity.ringAdapter != null) activity.ringAdapter.setSelected(pos);
+    if (activity.ringAdapter != null) activity.ringAdapter.setSelectedIndex(pos);
     activity.playRing(pos);
   }
 }

@@ -19,8 +19,8 @@ class SaveImageLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         ConfirmDialog dialog = ConfirmDialog
-                .getInstance(activity.context);
-        dialog.showConfirm(activity.context, "保存到本地相册", "取消",
+                .create(activity.context);
+        dialog.show(activity.context, "保存到本地相册", "取消",
                 "确定");
         dialog.setOnConfirmListener(new SaveImageConfirmListener(this));
         dialog.setDialogListener((DialogListener) null);

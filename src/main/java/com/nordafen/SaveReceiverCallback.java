@@ -22,7 +22,7 @@ class SaveReceiverCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         AppUtils.hideLoading(activity.context);
-        AppUtils.showToast(activity.context, "");
+        AppUtils.showToast(activity.context, "网络异常，请稍后重试");
     }
 
     @Override
@@ -36,14 +36,14 @@ class SaveReceiverCallback extends RequestCallBack<String> {
         AppUtils.hideLoading(activity.context);
         BaseEntity entity = BaseEntity.parse(responseInfo.result);
         if (entity.isResult()) {
-            activity.sendBroadcast(new Intent(""));
-            if (StringUtils.isEmpty(activity.pid)) {
+            activity.sendBroadcast(new Intent("www.nordafen.fahuo"));
+            if (StringUtils.isBlank(activity.pid)) {
                 activity.pid = "";
             }
-            if ("".equals(action)) {
+            if ("6".equals(action)) {
                 activity.saveBuyerConfirm(activity.transferId, activity.receiverId, activity.pid, activity.price);
             }
-            if ("".equals(action)) {
+            if ("12".equals(action)) {
                 activity.saveSellerConfirm(activity.transferId, activity.receiverId, activity.price, activity.pid);
             }
             activity.finish();

@@ -37,12 +37,12 @@ class ScheduleLoadCallback extends RequestCallBack<String> {
 
 		// A failed parse result shows the server message and leaves the current list and adapter
 		// in place.
-		ScheduleList sl = ScheduleList.parseList(responseInfo.result);
+		ScheduleList sl = ScheduleList.parseScheduleList(responseInfo.result);
 		// 成功解析
 		if (sl.isResult()) {
 			activity.schedules = sl.getSchedules();
 			// 为日程设定提醒
-			MyRemindActivity.setAlarms(activity, activity.schedules);
+			activity.setAlarms(activity.schedules);
 			// 更新列表
 			if (activity.schedules.size() == 0) {
 				activity.backView.setVisibility(View.VISIBLE);

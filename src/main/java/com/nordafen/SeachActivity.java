@@ -64,13 +64,13 @@ public class SeachActivity extends BaseActivity{
 		case R.id.text:
 			// search history is kept as one comma separated string
 			String historys=app.getSearchHistory();
-			if(!StringUtils.isEmpty(historys)){
+			if(!StringUtils.isBlank(historys)){
 				String whole[]=historys.split(",");
 				for(int i=0;i<whole.length;i++){
 					String hist=whole[i];
 					// Empty entries and ones already listed are skipped. The list is never
 					// cleared, so repeated taps only append new entries.
-					if(!StringUtils.isEmpty(hist)&&!historyItems.contains(hist))historyItems.add(hist);
+					if(!StringUtils.isBlank(hist)&&!historyItems.contains(hist))historyItems.add(hist);
 				}
 			}
 			// historyItems is never null here. With no entries the history list is left as it was.

@@ -17,7 +17,7 @@ class SeachItemClickListener implements AdapterView.OnItemClickListener {
     Bundle b = new Bundle();
     // The position is offset by one against historyItems, so row 1 maps to item 0. The keyboard is
     // hidden before the result screen opens.
-    b.putString("content", activity.historyItems.get(pos - 1));
+    b.putString("content", (String) activity.historyItems.get(pos - 1));
     activity.inputMethodManager.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
     AppUtils.startActivityWithBundle(activity.context, SearchResultActivity.class, b);
   }

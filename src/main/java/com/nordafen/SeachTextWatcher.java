@@ -21,7 +21,7 @@ class SeachTextWatcher implements TextWatcher {
   public void onTextChanged(CharSequence s, int start, int before, int count) {
     // voiceStarted follows whether the box has text, which switches both the icon and the button
     // between clear and voice mode. Emptying the box also hides history.
-    if (!StringUtils.isEmpty(s.toString())) {
+    if (!StringUtils.isBlank(s.toString())) {
       activity.voiceStarted = true;
       activity.searchIcon.setImageResource(R.drawable.login2_03_06);
     } else {

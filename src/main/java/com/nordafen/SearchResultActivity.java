@@ -104,8 +104,8 @@ public class SearchResultActivity extends BaseActivity{
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
         	String cityName=data.getStringExtra("cityName");
             // The same normalized name is both shown and sent.
-            cityView.setText(StringUtils.normalizeCity(cityName));
-            this.loadTransferList(sortType, categoryCode, StringUtils.normalizeCity(cityName), pageNumber, false, keyword);
+            cityView.setText(StringUtils.trimCitySuffix(cityName));
+            this.loadTransferList(sortType, categoryCode, StringUtils.trimCitySuffix(cityName), pageNumber, false, keyword);
         }
         if (resultCode == Activity.RESULT_OK && requestCode == 55) {
         	String price=data.getStringExtra("fanwei");
@@ -159,10 +159,10 @@ public class SearchResultActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
 		
-		areaNames = app.getAreaNames();
+		areaNames = app.getLocationInfo();
 		// The starting city is taken from index 3 of the area names, so that array needs at least
 		// four entries.
-		cityView.setText(StringUtils.normalizeCity(areaNames[3]));
+		cityView.setText(StringUtils.trimCitySuffix(areaNames[3]));
 
 		Bundle bundle = this.getIntent().getExtras();
 		if(bundle != null){

@@ -3,6 +3,7 @@ package com.nordafen;
 import android.content.Intent;
 import android.view.View;
 
+import com.nordafen.bean.Transfer;
 import com.nordafen.flow.FlowItemClickListener;
 import com.nordafen.flow.PLA_AdapterView;
 
@@ -17,7 +18,7 @@ class SearchResultItemClickListener implements FlowItemClickListener {
     Intent it = new Intent(activity.context, ZhuanRanDetailActivity.class);
     // The position is offset by one against resultItems, so row 1 maps to item 0. Its id is passed
     // to the detail screen.
-    it.putExtra("id", activity.resultItems.get(pos - 1).getId());
+    it.putExtra("id", ((Transfer) activity.resultItems.get(pos - 1)).getId());
     activity.context.startActivity(it);
   }
 }

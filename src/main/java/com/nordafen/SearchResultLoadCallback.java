@@ -41,9 +41,9 @@ class SearchResultLoadCallback extends RequestCallBack<String> {
   @Override
   public void onSuccess(ResponseInfo<String> ri) {
     if (showLoading) AppUtils.hideLoading(activity.context);
-    TransferList tl = TransferList.parseTransferList(ri.result);
+    TransferList tl = TransferList.parse_2(ri.result);
     if (tl.isResult()) {
-      activity.app.setIncomeRate(tl.getNordafenIncomeRate());
+      activity.app.setRate(tl.getNordafenIncomeRate());
       // pageNumber advances only here, on success, so after a failure the next load-more repeats
       // the same page.
       activity.pageNumber = pageIndex;

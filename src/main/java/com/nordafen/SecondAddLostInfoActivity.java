@@ -113,17 +113,17 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 		@Override
 		public void onClick(View v) {
 			String name = memberNameEdit.getText().toString();
-			if(StringUtils.isEmpty(name)) {
+			if(StringUtils.isBlank(name)) {
 				AppUtils.showToast(context, "请写明家人名字");
 				return;
 			}
 			String relation = memberRelationEdit.getText().toString();
-			if(StringUtils.isEmpty(relation)) {
+			if(StringUtils.isBlank(relation)) {
 				AppUtils.showToast(context, "请写明与家人关系");
 				return;
 			}
 			String xingye = memberJobEdit.getText().toString();
-			if(StringUtils.isEmpty(xingye)) {
+			if(StringUtils.isBlank(xingye)) {
 				AppUtils.showToast(context, "请写明家人行业");
 				return;
 			}
@@ -156,25 +156,25 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 		case R.id.next_step:
 			System.out.println("-----yuyingLength------" + voiceLength);
 			String feature = lostFeatureEdit.getText().toString();
-			if(StringUtils.isEmpty(feature)) {
+			if(StringUtils.isBlank(feature)) {
 				AppUtils.showToast(context, "请填写失踪人的特征描述");
 				return;
 			}
 			
 			String lostDescribe = lostDescribeEdit.getText().toString();
-			if(StringUtils.isEmpty(lostDescribe)) {
+			if(StringUtils.isBlank(lostDescribe)) {
 				AppUtils.showToast(context, "请填写失踪经过");
 				return;
 			}
 			
 			String houseDescribe = houseDescribeEdit.getText().toString();
-			if(StringUtils.isEmpty(houseDescribe)) {
+			if(StringUtils.isBlank(houseDescribe)) {
 				AppUtils.showToast(context, "请填写家庭居住地的地理环境");
 				return;
 			}
 			
 			String childhoodMemory = childhoodMemoryEdit.getText().toString();
-			if(StringUtils.isEmpty(childhoodMemory)) {
+			if(StringUtils.isBlank(childhoodMemory)) {
 				AppUtils.showToast(context, "请填写有关的以往记忆");
 				return;
 			}
@@ -187,7 +187,7 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 				AppUtils.showToast(context, "最多添加8位家庭成员");
 				return;
 			}
-			String familyMember = StringUtils.buildFamilyString(familyMembers, "lost", "name", "hangye");
+			String familyMember = StringUtils.joinRecords(familyMembers, "lost", "name", "hangye");
 
 			if(voiceFile != null && voiceFile.length() > 0){
 				uploadVoiceOnly(this.voiceId,voiceLength,voiceFile,this.recordId,feature, lostDescribe,
@@ -210,7 +210,7 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 					mediaPlayer.pause();
 				}else{
 					isPlaying = true;
-					if(!StringUtils.isEmpty(voiceFile.getAbsolutePath())) {
+					if(!StringUtils.isBlank(voiceFile.getAbsolutePath())) {
 						playVoice(voiceFile.getAbsolutePath());
 					}
 					playIcon.setImageResource(R.drawable.btn_pause_normal);
@@ -270,7 +270,7 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 			String familyMember) {
 
 		JsonObject paramJson = new JsonObject();
-		paramJson.addProperty("userId", UserSession.getUser().getUserId());
+		paramJson.addProperty("userId", app.getCurrentUser().getUserId());
 		paramJson.addProperty("id", yuyingId);
 		paramJson.addProperty("voiceLength", yuyingLength);
 		
@@ -296,7 +296,7 @@ public class SecondAddLostInfoActivity extends BaseActivity {
     final void updateLostInfo(String id,String feature, String lostDescribe, String houseDescribe,String childhoodMemory, String familyMember,String yuyingLength) {
 
         JsonObject paramJson = new JsonObject();
-        paramJson.addProperty("userId", UserSession.getUser().getUserId());
+        paramJson.addProperty("userId", app.getCurrentUser().getUserId());
         paramJson.addProperty("id",id);
         paramJson.addProperty("lostFeature", feature);
         paramJson.addProperty("lostDescribe", lostDescribe);
@@ -348,19 +348,19 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 
 		@Override
 		public void onFailure(HttpException arg0, String arg1) {
-			AppUtils.closeLoadingDialog();
+			AppUtils.hideLoading(context);
 			AppUtils.showToast(context, R.string.load_date_err);
 		}
 
 		@Override
 		public void onSuccess(ResponseInfo<String> info) {
-			AppUtils.closeLoadingDialog();
+			AppUtils.hideLoading(context);
 
 			String result = info.result;
 			if(CommonUtils.checkPostResult(result, callbackActivity)) {
 
 				String datas = CompReader.getJsonValue(result, "object");
-				if (!StringUtils.isEmpty(datas)) {
+				if (!StringUtils.isBlank(datas)) {
 					Gson gson = new Gson();
 					lostInfo = gson.fromJson(datas, SecondPageBean.class);
 					refreshViews();
@@ -441,23 +441,23 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 		
 		if (lostInfo != null) {
 			String feature = lostInfo.getLostFeature();
-			if (StringUtils.isEmpty(feature)) feature = "";
+			if (StringUtils.isBlank(feature)) feature = "";
 			lostFeatureEdit.setText(feature);
 
 			String lostDescribe = lostInfo.getLostDescribe();
-			if (StringUtils.isEmpty(lostDescribe)) lostDescribe = "";
+			if (StringUtils.isBlank(lostDescribe)) lostDescribe = "";
 			lostDescribeEdit.setText(lostDescribe);
 
 			String houseDescribe = lostInfo.getHouseDescribe();
-			if(StringUtils.isEmpty(houseDescribe)) houseDescribe = "";
+			if(StringUtils.isBlank(houseDescribe)) houseDescribe = "";
 			houseDescribeEdit.setText(houseDescribe);
 			
 			String childhoodMemory = lostInfo.getChildhoodRemenber();
-			if(StringUtils.isEmpty(childhoodMemory)) childhoodMemory = "";
+			if(StringUtils.isBlank(childhoodMemory)) childhoodMemory = "";
 			childhoodMemoryEdit.setText(childhoodMemory);
 			
 			String familyMember = lostInfo.getFamilyMember();
-			if(!StringUtils.isEmpty(familyMember)) {
+			if(!StringUtils.isBlank(familyMember)) {
 				String members[] = familyMember.split(";");
 				
 				for(int i=0; i < members.length; i++) {
@@ -474,7 +474,7 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 			familyListView.setAdapter(familyMemberAdpater);
 			
 			String voiceUrl = lostInfo.getVoiceUrl();
-			if(StringUtils.isEmpty(voiceUrl)) {
+			if(StringUtils.isBlank(voiceUrl)) {
 				hasVoice = false;
 			}else{
 				new AudioDownloadTask(this).execute("http://www.lostfinder.example" + voiceUrl);
@@ -548,7 +548,7 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 			voiceId = extras.getString("yuYingId");
 		}
 		
-		if(!StringUtils.isEmpty(recordId)) {
+		if(!StringUtils.isBlank(recordId)) {
 			findLostInfoById(recordId);
 		}
 

@@ -26,7 +26,7 @@ class SecondAddLostInfoHandler extends Handler {
           // if the file exists and is non-empty. Resetting the recorder and times lets the next
           // long press start fresh.
           if (activity.recordStartTime != 0 && activity.recordEndTime != 0) {
-            activity.voiceLength = StringUtils.formatDuration(activity.recordEndTime
+            activity.voiceLength = StringUtils.toSecondsCeil(activity.recordEndTime
                 - activity.recordStartTime);
           }
           if (activity.voiceFile != null && activity.voiceFile.length() > 0) {

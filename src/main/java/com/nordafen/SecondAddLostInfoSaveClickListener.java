@@ -22,12 +22,12 @@ class SecondAddLostInfoSaveClickListener implements View.OnClickListener {
     String content = activity.memberNameEdit.getText().toString();
     String title = activity.memberRelationEdit.getText().toString();
     String content1 = activity.memberJobEdit.getText().toString();
-    if (StringUtils.isEmpty(content)) return;
-    if (StringUtils.isEmpty(title)) {
+    if (StringUtils.isBlank(content)) return;
+    if (StringUtils.isBlank(title)) {
       AppUtils.showToast(activity.context, "请输入姓名");
       return;
     }
-    if (StringUtils.isEmpty(content1)) {
+    if (StringUtils.isBlank(content1)) {
       AppUtils.showToast(activity.context, "请输入从事的行业");
       return;
     }

@@ -28,11 +28,11 @@ public class SecondBindEmailActivity extends BaseActivity {
 			
 		case R.id.save_bind:
 			final String address = emailEdit.getText().toString();
-			if(StringUtils.isEmpty(address)) {
+			if(StringUtils.isBlank(address)) {
 				AppUtils.showToast(context, "请输入您的邮箱地址");
 				return;
 			}
-			if(!StringUtils.isEmailValid(address)) {
+			if(!StringUtils.isEmail(address)) {
 				AppUtils.showToast(context, "邮箱格式错误，请修改");
 				return;
 			}
@@ -42,10 +42,10 @@ public class SecondBindEmailActivity extends BaseActivity {
 			
 			String titleStr = "确认发送邮件至" + address;
 			
-			dialog.setup(context, titleStr, "取消", "好", "确认邮箱地址");
+			dialog.show(context, titleStr, "取消", "好", "确认邮箱地址");
 			
-			dialog.setConfirmListener(new BindEmailDialogCallback(this, address));
-			dialog.setCancelListener(null);
+			dialog.setOnConfirmListener(new BindEmailDialogCallback(this, address));
+			dialog.setDialogListener(null);
 			break;
 			
 		}

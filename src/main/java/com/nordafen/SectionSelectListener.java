@@ -17,7 +17,7 @@ class SectionSelectListener implements OnLetterChangedListener {
      * of s is used. A result of -1, or no adapter yet, leaves the list where it is.
      */
     @Override
-    public void onSectionSelected(String s) {
+    public void onLetterChanged(String s) {
         if (activity.adapter != null) {
             int position = activity.adapter.getPositionForSection(s.charAt(0));
             if (position != -1) {

@@ -46,18 +46,18 @@ class SecurityInfoCallback extends RequestCallBack<String> {
             AppUtils.hideLoading(activity.context);
 
         }
-        SecurityBean securityBean = SecurityBean.fromJson(responseInfo.result);
+        SecurityBean securityBean = SecurityBean.parseSecurityBean(responseInfo.result);
         if (securityBean.isResult()) {
             activity.accountStatusView.setText(securityBean.getUserName());
             String mobile = securityBean.getMobile();
             String email = securityBean.getEmail();
             // An empty mobile or email is shown as "未绑定" (not bound) rather than as a blank label.
-            if (StringUtils.isEmpty(mobile)) {
+            if (StringUtils.isBlank(mobile)) {
                 activity.mobileStatusView.setText("未绑定");
             } else {
                 activity.mobileStatusView.setText(mobile);
             }
-            if (StringUtils.isEmpty(email)) {
+            if (StringUtils.isBlank(email)) {
                 activity.emailStatusView.setText("未绑定");
             } else {
                 activity.emailStatusView.setText(email);

@@ -28,7 +28,6 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nordafen.bean.CommonResult;
 import com.nordafen.util.AppUtils;
 import com.nordafen.util.BitmapHelper;
 import com.nordafen.util.CommonUtils;
@@ -131,7 +130,7 @@ public class SelectAddStoreActivity extends BaseActivity {
 		unregisterReceiver(uploadReceiver);
 	}
 
-	private void saveVoiceCollect(String userId, String length) {
+	final void saveVoiceCollect(String userId, String length) {
 
 		JsonObject paramJson = new JsonObject();
 		paramJson.addProperty("userId", userId);
@@ -154,7 +153,7 @@ public class SelectAddStoreActivity extends BaseActivity {
 						requestParams, new UpdateStoreCallback(this));
 	}
 
-	private void saveImageCollect(String userId, ArrayList fileNames) {
+	final void saveImageCollect(String userId, ArrayList fileNames) {
 		JsonObject paramJson = new JsonObject();
 		paramJson.addProperty("userId", userId);
 		paramJson.addProperty("txtDesc", "");
@@ -209,7 +208,7 @@ public class SelectAddStoreActivity extends BaseActivity {
 
 				endTime = System.currentTimeMillis();
 				int time = (int) ((endTime - startTime)) / 1000;
-				saveVoiceCollect(UserSession.getUser().getUserId(), String.valueOf(time));
+				saveVoiceCollect(app.getCurrentUser().getUserId(), String.valueOf(time));
 				break;
 
 			default:
@@ -235,7 +234,7 @@ public class SelectAddStoreActivity extends BaseActivity {
 						recorder.stop();
 						int seconds = (int) ((endTime - startTime)) / 1000;
 						AppUtils.showToast(context, "最大录制时间不能超过60s");
-						saveVoiceCollect(UserSession.getUser().getUserId(), String.valueOf(seconds));
+						saveVoiceCollect(app.getCurrentUser().getUserId(), String.valueOf(seconds));
 					}
 				}
 			});
@@ -258,28 +257,6 @@ public class SelectAddStoreActivity extends BaseActivity {
 	
 
 	
-	/**
-	 * 添加图片
-	 */
-	class StoreImageHandler extends Handler {
-		SelectAddStoreActivity callbackActivity;
-
-		public StoreImageHandler(SelectAddStoreActivity activity) {
-			this.callbackActivity = activity;
-		}
-
-		@Override
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-			AppUtils.closeLoadingDialog();
-			
-			CommonResult result = (CommonResult)msg.obj;
-			if(CommonUtils.checkPostResult(result, callbackActivity)) {
-				saveImageCollect(UserSession.getUser().getUserId(), picPaths);
-			}
-		}
-	}
-
 	@SuppressLint("HandlerLeak")
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,

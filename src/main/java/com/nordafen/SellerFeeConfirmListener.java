@@ -23,19 +23,19 @@ class SellerFeeConfirmListener implements View.OnClickListener {
     public void onClick(View arg0) {
         String fee = activity.replyEdit.getText().toString();
         String remark = activity.remarkEdit.getText().toString();
-        if (StringUtils.isEmpty(fee)) {
+        if (StringUtils.isBlank(fee)) {
             AppUtils.showToast(activity.context, "请输入您希望承担卖家的运费");
-        } else if (StringUtils.isEmpty(remark)) {
+        } else if (StringUtils.isBlank(remark)) {
             AppUtils.showToast(activity.context, "对卖家说点什么吧");
         } else {
             String finalAmountStr = (activity.returnInfo.getDealAmount());
-            if (StringUtils.isEmpty(finalAmountStr)) {
+            if (StringUtils.isBlank(finalAmountStr)) {
                 finalAmountStr = "0";
             }
             double finalDealAmount = Double.parseDouble(finalAmountStr);
             double payFee = Double.parseDouble(fee);
-            String manageCostStr = activity.app.getManageFeeRate();
-            if (StringUtils.isEmpty(manageCostStr)) {
+            String manageCostStr = activity.app.getRate();
+            if (StringUtils.isBlank(manageCostStr)) {
                 manageCostStr = "0";
             }
             double manageCost = Double.parseDouble(manageCostStr);

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -51,7 +51,7 @@ public class SellerInfoActivity extends BaseActivity {
 			Bundle bundle = new Bundle();
 			// An empty sellerId means no seller was passed in, so the comment screen is not
 			// opened.
-			if(!StringUtils.isEmpty(sellerId)){
+			if(!StringUtils.isBlank(sellerId)){
 				bundle.putString("sellerId", sellerId);
 				AppUtils.startActivityWithBundle(context, BuyerCommentActivity.class, bundle);
 			}
@@ -88,7 +88,7 @@ public class SellerInfoActivity extends BaseActivity {
 		// userId is the seller being viewed; currentUserId below is the logged-in user.
 		paramObj.addProperty("userId", sellerId);
 		//当前登录用户Id
-		paramObj.addProperty("currentUserId", UserSession.getInstance().getUserId());
+		paramObj.addProperty("currentUserId", app.getCurrentUser().getUserId());
 		RequestParams params=new RequestParams("UTF-8");	
 		params.addBodyParameter("type","1");
 		params.addBodyParameter("methodName","findSellerInfoByUserId");
@@ -97,7 +97,7 @@ public class SellerInfoActivity extends BaseActivity {
 		params.addBodyParameter("paramStr",paramObj.toString());
 		
 		System.out.println("-------------findSellerInfoByUserId-------------" + paramObj.toString());
-		HttpUtils_2 http =new HttpUtils_2();
+		HttpUtils http =new HttpUtils();
 		// The request is asynchronous; flag is handed to the callback unchanged.
 		http.send(HttpRequest.HttpMethod.POST, "http://www.server.example/appServer/servlet/phoneServlet", params,new SellerInfoCallback(
 				this, flag));

@@ -52,11 +52,11 @@ class SellerInfoCallback extends RequestCallBack<String> {
 		if (showProgress) {
 			AppUtils.hideLoading(activity.context);
 		}
-		SellerInfoList result = SellerInfoList.parseList(arg0.result);
+		SellerInfoList result = SellerInfoList.parseSellerInfoList(arg0.result);
 		if (result.isResult()) {
 			// 显示卖家的信息
 			DisplayImageOptions options = AppUtils.imageOptions(R.drawable.userdefault);
-			String iconUrl = StringUtils.formatPath(result.getIconUrl());
+			String iconUrl = StringUtils.toSmallImageUrl(result.getIconUrl());
 			// The formatted icon path is appended to the image host.
 			ImageLoader.getInstance().displayImage("http://img-server.example" + iconUrl, activity.avatarView, options);
 			activity.nameView.setText(result.getNickName());

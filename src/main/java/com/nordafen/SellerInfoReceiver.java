@@ -23,11 +23,11 @@ class SellerInfoReceiver extends BroadcastReceiver {
 		// Both actions reload without a progress dialog. Nothing happens while sellerId is empty.
 		if ("www.nordafen.addComment".equals(intent.getAction())) {
 			// 重新加载卖家信息
-			if (!StringUtils.isEmpty(activity.sellerId)) {
+			if (!StringUtils.isBlank(activity.sellerId)) {
 				activity.loadSellerInfo(activity.sellerId, false);
 			}
 		} else if ("www.nordafen.addStore".equals(intent.getAction())) {
-			if (!StringUtils.isEmpty(activity.sellerId)) {
+			if (!StringUtils.isBlank(activity.sellerId)) {
 				activity.loadSellerInfo(activity.sellerId, false);
 			}
 		}

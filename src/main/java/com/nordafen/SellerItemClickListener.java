@@ -26,7 +26,7 @@ class SellerItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes comments, the same list SellerInfoCallback hands to the adapter. The
 		// item id opens the detail page under "id".
-		SellerInfo info = activity.comments.get(position);
+		SellerInfo info = (SellerInfo) activity.comments.get(position);
 		Bundle bundle = new Bundle();
 		bundle.putString("id", info.getId());
 		AppUtils.startActivityWithBundle(activity.context, ZhuanRanDetailActivity.class, bundle);

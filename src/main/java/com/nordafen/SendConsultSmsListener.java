@@ -14,7 +14,7 @@ class SendConsultSmsListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppUtils.sendSms(activity.context, activity.app.getUser().getConsultTelForSmallMsg());
+		AppUtils.sendSms(activity.context, activity.app.getCurrentUser().getConsultTelForSmallMsg());
 	}
 
 }

@@ -16,7 +16,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.GeocodeSearch.OnGeocodeSearchListener;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.google.gson.JsonObject;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -61,7 +61,7 @@ public class SendShowActivity extends BaseActivity implements
 			return;
 		}
 		JsonObject paramObj=new JsonObject();
-		paramObj.addProperty("userId",UserSession.getInstance().getUserId());
+		paramObj.addProperty("userId",app.getCurrentUser().getUserId());
 		paramObj.addProperty("photoAddress", addressView.getText().toString());
 		paramObj.addProperty("photoDesc", descEdit.getText().toString());
 		paramObj.addProperty("photoTime", System.currentTimeMillis());
@@ -77,7 +77,7 @@ public class SendShowActivity extends BaseActivity implements
 		params.addBodyParameter("servletType","11");
 		params.addBodyParameter("paramStr", paramObj.toString());
 		params.addBodyParameter(destFile.getName(), destFile);
-		HttpUtils_2 http =new HttpUtils_2();
+		HttpUtils http =new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, "http://www.server.example/appServer/servlet/phoneImgUploadServlet", params, new SendShowCallback(this));
 		
 	}
@@ -130,9 +130,9 @@ public class SendShowActivity extends BaseActivity implements
 		// default back handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
 			ConfirmDialog dialog = ConfirmDialog.create(context);
-			dialog.setMessage(context, "确定要放弃此次编辑吗?");
+			dialog.show(context, "确定要放弃此次编辑吗?");
 			dialog.setOnConfirmListener(new SendShowCancelListener(this));
-			dialog.setOnCancelListener(null);
+			dialog.setDialogListener(null);
 			flag = true;
 		} else{
 			flag = super.onKeyDown(keyCode, event);
@@ -146,7 +146,7 @@ public class SendShowActivity extends BaseActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.title_in_right://发布
-			if(StringUtils.isEmpty(titleEdit.getText().toString())){
+			if(StringUtils.isBlank(titleEdit.getText().toString())){
 				AppUtils.showToast(context, "请输入标题后再提交秀！");
 				return;
 			}
@@ -164,9 +164,9 @@ public class SendShowActivity extends BaseActivity implements
 			break;
 		case R.id.title_left:
 			ConfirmDialog dialog0 = ConfirmDialog.create(context);
-			dialog0.setMessage(context, "确定要放弃此次编辑吗?");
+			dialog0.show(context, "确定要放弃此次编辑吗?");
 			dialog0.setOnConfirmListener(new SendShowDialogListener(this));
-			dialog0.setOnCancelListener(null);
+			dialog0.setDialogListener(null);
 			break;	
 		case R.id.current_address_text://选择所在地址
 			AppUtils.startActivityForResult(context, this,ChooseAddressActivity.class, null, 11);
@@ -182,11 +182,11 @@ public class SendShowActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_send_show);
 		// Must be read before initViews, which shows defaultLocation[2] as the initial address.
-		defaultLocation = UserSession.getLocationInfo();
+		defaultLocation = app.getLocationInfo();
 		filePath = getIntent().getStringExtra("file");
 		initViews();
 		DisplayImageOptions options = AppUtils.imageOptions(R.drawable.active_06);
-		if(!StringUtils.isEmpty(filePath)){
+		if(!StringUtils.isBlank(filePath)){
 			ImageLoader.getInstance().displayImage("file://"+filePath, photoView,options);
 		}
 		

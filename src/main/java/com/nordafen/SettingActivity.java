@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -59,9 +59,9 @@ public class SettingActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.logout_btn:
 			ConfirmDialog dialog2 = ConfirmDialog.create(context);
-			dialog2.setMessage(context, "确定退出吗?");
+			dialog2.show(context, "确定退出吗?");
 			dialog2.setOnConfirmListener(new LogoutListener(this));
-			dialog2.setOnCancelListener(null);
+			dialog2.setDialogListener(null);
 			break;
 		case R.id.title_left:// 返回
 			finish();
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity {
 		params.addBodyParameter("methodName","findVersionInfo");
 		params.addBodyParameter("servletType","15");
 		params.addBodyParameter("paramStr",paramObj.toString());
-		HttpUtils_2 http =new HttpUtils_2();
+		HttpUtils http =new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, "http://www.server.example/appServer/servlet/phoneServlet", params,new UpdateCheckCallBack(
 				this,showProgress));
 
@@ -126,10 +126,10 @@ public class SettingActivity extends BaseActivity {
 		// updateInfo must already be filled in, since the dialog reads its version name and update
 		// log.
 		String updateTime = "新版本:" + updateInfo.getVersionName();
-		dialog.setUpdateContent(context, updateInfo.getUpdateLog(), "以后再说",
+		dialog.show(context, updateInfo.getUpdateLog(), "以后再说",
 				"立即更新", updateTime);
 		dialog.setOnConfirmListener(new SettingDialogListener(this));
-		dialog.setOnCancelListener(null);
+		dialog.setDialogListener(null);
 	}
 
 	final void showDownloadDialog() {

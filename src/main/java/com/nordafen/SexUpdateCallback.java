@@ -31,7 +31,7 @@ class SexUpdateCallback extends RequestCallBack {
 		if (be.isResult()) {
 			activity.accountView.setText(sex);
 
-			User user = activity.app.getUser();
+			User user = activity.app.getCurrentUser();
 			user.setSex(sex);
 			activity.app.saveUser(user);
 			AppUtils.showToast(activity.context, "性别设置成功");

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -98,7 +98,7 @@ public class ShowActivity extends BaseActivity implements OnClickListener {
 		params.addBodyParameter("methodName", "findHotShow");
 		params.addBodyParameter("servletType", "11");
 		params.addBodyParameter("paramStr", paramObj.toString());
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, "http://www.server.example/appServer/servlet/phoneServlet",
 				params, new HotShowListCallBack(this, flag, page));
 	}
@@ -115,7 +115,7 @@ public class ShowActivity extends BaseActivity implements OnClickListener {
 		params.addBodyParameter("methodName", "findAllShow");
 		params.addBodyParameter("servletType", "11");
 		params.addBodyParameter("paramStr", paramObj.toString());
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, "http://www.server.example/appServer/servlet/phoneServlet",
 				params, new ShowListCallBack(this, flag, page));
 	}
@@ -239,7 +239,7 @@ public class ShowActivity extends BaseActivity implements OnClickListener {
 			if (requestCode == 100) {
 				cityName = data.getStringExtra("cityName");
 				cityView.setText(cityName);
-				loadAllShows(UserSession.getInstance().getUserId(), cityName,
+				loadAllShows(app.getCurrentUser().getUserId(), cityName,
 						pageIndex,false);
 			}
 		}
@@ -274,10 +274,10 @@ public class ShowActivity extends BaseActivity implements OnClickListener {
 		}
 		// Must be set before initViews, which takes the city from locationInfo[3]; that city is
 		// then used by the first loadAllShows.
-		locationInfo = UserSession.getLocationInfo();
+		locationInfo = app.getLocationInfo();
 		initViews();
 		registerReceivers();
-		loadAllShows(UserSession.getInstance().getUserId(), cityName,
+		loadAllShows(app.getCurrentUser().getUserId(), cityName,
 				pageIndex, true);
 	}
 

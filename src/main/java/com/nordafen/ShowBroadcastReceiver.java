@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.nordafen.bean.Photo;
 import com.nordafen.util.AppUtils;
 import com.nordafen.util.StringUtils;
 
@@ -25,11 +26,11 @@ class ShowBroadcastReceiver extends BroadcastReceiver {
         int index = -1;
         if ("www.nordafen.zan.com".equals(intent.getAction())) {
             String showId = intent.getStringExtra("showId");
-            if (StringUtils.isEmpty(showId)) {
+            if (StringUtils.isBlank(showId)) {
                 return;
             }
             for (int i = 0; i < activity.list1.size(); i++) {
-                if (activity.list1.get(i).getId().equals(showId)) {
+                if (((Photo) activity.list1.get(i)).getId().equals(showId)) {
                     index = i;
                     break;
                 }
@@ -37,13 +38,13 @@ class ShowBroadcastReceiver extends BroadcastReceiver {
             if (index == -1) {
                 return;
             }
-            activity.list1.get(index).setLovered(true);
-            activity.list1.get(index).setBrowseNum(activity.list1.get(index).getBrowseNum() + 1);
+            ((Photo) activity.list1.get(index)).setLovered(true);
+            ((Photo) activity.list1.get(index)).setBrowseNum(((Photo) activity.list1.get(index)).getBrowseNum() + 1);
             activity.myShowAdapter.setPhotos(activity.list1);
         } else if ("www.nordafen.addshow".equals(intent.getAction())) {
-            activity.loadAllShows(activity.app.getUser().getUserId(), activity.cityName, activity.pageIndex, false);
+            activity.loadAllShows(activity.app.getCurrentUser().getUserId(), activity.cityName, activity.pageIndex, false);
         } else if ("www.nordafen.deleteshow".equals(intent.getAction())) {
-            activity.loadAllShows(activity.app.getUser().getUserId(), activity.cityName, activity.pageIndex, false);
+            activity.loadAllShows(activity.app.getCurrentUser().getUserId(), activity.cityName, activity.pageIndex, false);
         } else if ("www.showimage.cn".equals(intent.getAction())) {
             ArrayList<String> picPathList = intent.getStringArrayListExtra("paths");
             Bundle bundle = new Bundle();

@@ -18,7 +18,7 @@ class ShowContactMenuClickListener implements View.OnClickListener {
 		view.setMinimumWidth(1000);
 
 		activity.firstButton = (Button) view.findViewById(R.id.bt_first);
-		activity.firstButton.setOnClickListener(activity.firstButtonListener);
+		activity.firstButton.setOnClickListener(activity.callConsultTelListener);
 
 		activity.secondButton = (Button) view.findViewById(R.id.bt_second);
 		activity.secondButton.setOnClickListener(activity.tabClickListener);

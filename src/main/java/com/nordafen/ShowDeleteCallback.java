@@ -36,7 +36,7 @@ class ShowDeleteCallback extends RequestCallBack<String> {
 		BaseEntity deleteSuccess = BaseEntity.parse(responseInfo.result);
 		// 解析成功
 		if (deleteSuccess.isResult()) {
-			activity.loadShows(activity.app.getUser().getUserId(),
+			activity.loadShows(activity.app.getCurrentUser().getUserId(),
 					activity.pageNumber, false);
 			// Tells other screens that a show was deleted.
 			activity.sendBroadcast(new Intent("www.nordafen.deleteshow"));

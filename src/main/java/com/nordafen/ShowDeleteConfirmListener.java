@@ -1,5 +1,6 @@
 package com.nordafen;
 
+import com.nordafen.bean.MyShow;
 import com.nordafen.view.OnConfirmListener;
 
 class ShowDeleteConfirmListener implements OnConfirmListener {
@@ -16,7 +17,7 @@ class ShowDeleteConfirmListener implements OnConfirmListener {
 		// The show is looked up when the user confirms, not at long-press time. The offset of 2
 		// matches the list's header rows.
 		parent.activity.deleteShow(
-				parent.activity.shows.get(position - 2).getId());
+				((MyShow) parent.activity.shows.get(position - 2)).getId());
 	}
 
 }

@@ -107,7 +107,7 @@ public class ShowDetailActivity extends BaseActivity implements
 	private OnTouchListener touchListener = new RecordTouchListener2(this);
 	private OnClickListener loverClickListener = new ShowDetailMenuClickListener(this);
 	private OnItemClickListener commentItemClickListener = new CommentItemClickListener2(this);
-	private OnClickListener inputToggleListener = new CommentholderCClickListener(this);
+	private OnClickListener inputToggleListener = new ShowDetailButtonClickListener(this);
 	private OnLongClickListener photoLongClickListener = new SaveImageLongClickListener(this);
 	private ImageLoadingListener imageLoadListener = new ShowDetailImageLoadListener(this);
 	private BroadcastReceiver commentReceiver = new CommentBroadcastReceiver2(this);
@@ -137,7 +137,7 @@ public class ShowDetailActivity extends BaseActivity implements
 
 		showId = getIntent().getStringExtra("showId");
 
-		if (!StringUtils.isEmpty(showId)) {
+		if (!StringUtils.isBlank(showId)) {
 			loadDetail(showId, true);
 			loadComments(showId);
 		}
@@ -215,7 +215,7 @@ public class ShowDetailActivity extends BaseActivity implements
 		JsonObject param = new JsonObject();
 		param.addProperty("userId", detailBean.getPhoto().getUserId());
 		param.addProperty("showPhotoId", showId);
-		param.addProperty("sender", app.getUser().getUserId());
+		param.addProperty("sender", app.getCurrentUser().getUserId());
 		param.addProperty(
 				"receiver",
 				selectedCommentPos == -1 ? detailBean.getPhoto().getUserId()
@@ -245,7 +245,7 @@ public class ShowDetailActivity extends BaseActivity implements
 	final void loadDetail(String showId, boolean targetRefresh) {
 		JsonObject param = new JsonObject();
 		param.addProperty("spId", showId);
-		param.addProperty("currentUserId", app.getUser().getUserId());
+		param.addProperty("currentUserId", app.getCurrentUser().getUserId());
 		RequestParams params = new RequestParams("UTF-8");
 		params.addBodyParameter("type", "1");
 		params.addBodyParameter("methodName", "findShowDetailByShowPhotoId");
@@ -262,7 +262,7 @@ public class ShowDetailActivity extends BaseActivity implements
 			param.addProperty("userId", detailBean.getPhoto()
 					.getUserId());
 			param.addProperty("showPhotoId", showId);
-			param.addProperty("lover", app.getUser().getUserId());
+			param.addProperty("lover", app.getCurrentUser().getUserId());
 			RequestParams params = new RequestParams("UTF-8");
 			params.addBodyParameter("type", "1");
 			params.addBodyParameter("methodName", "addShowLove");
@@ -296,7 +296,7 @@ public class ShowDetailActivity extends BaseActivity implements
 					v.getWindowToken(), 0);
 			hideFaceGrid();
 			if (detailBean != null) {
-				if (StringUtils.isEmpty(commentInput.getText()
+				if (StringUtils.isBlank(commentInput.getText()
 						.toString())) {
 					AppUtils.showToast(context, "评论内容不能为空！");
 				} else {
@@ -337,7 +337,7 @@ public class ShowDetailActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
-		if (!StringUtils.isEmpty(showId)) {
+		if (!StringUtils.isBlank(showId)) {
 			this.loadDetail(showId, true);
 			this.loadComments(showId);
 		} else {
@@ -442,12 +442,12 @@ public class ShowDetailActivity extends BaseActivity implements
 					R.string.share_pic_sdcard_error);
 		} else {
 			this.voiceFile = ImageStorage
-					.getFileInAppDir(ImageStorage
+					.getFileInNordafenDir(ImageStorage
 							.buildTimestampedName(".mp3"));
 			this.recorder = new MP3Recorder(this.voiceFile
 					.getAbsolutePath(), 44100);
 			this.recorder
-					.setStateListener(new CommentSendHandler(this));
+					.setHandler(new CommentSendHandler(this));
 		}
 	}
 
@@ -456,27 +456,27 @@ public class ShowDetailActivity extends BaseActivity implements
 
 		if (this.detailBean != null) {
 			Photo photo = this.detailBean.getPhoto();
-			if (StringUtils.isEmpty(photo.getUserName())) {
+			if (StringUtils.isBlank(photo.getUserName())) {
 				this.userNameText.setText("");
 			} else {
 				this.userNameText.setText(photo.getUserName());
 			}
-			if (StringUtils.isEmpty(photo.getTime())) {
+			if (StringUtils.isBlank(photo.getTime())) {
 				this.timeText.setText("");
 			} else {
 				this.timeText.setText(photo.getTime());
 			}
-			if (StringUtils.isEmpty(photo.getShowDesc())) {
+			if (StringUtils.isBlank(photo.getShowDesc())) {
 				this.descText.setText("暂无描述");
 			} else {
 				this.descText.setText(photo.getShowDesc());
 			}
-			if (StringUtils.isEmpty(photo.getTitle())) {
+			if (StringUtils.isBlank(photo.getTitle())) {
 				this.titleText.setText("");
 			} else {
 				this.titleText.setText(photo.getTitle());
 			}
-			if (StringUtils.isEmpty(photo.getAddress())) {
+			if (StringUtils.isBlank(photo.getAddress())) {
 				this.addressText.setText("");
 			} else {
 				this.addressText.setText(photo.getAddress());
@@ -604,7 +604,7 @@ public class ShowDetailActivity extends BaseActivity implements
 		oks.setTitle(photo.getTitle());
 		oks.setTitleUrl("http://" + detailBean.getUrl());
 		oks.setText("\"在这\"秀信息分享。\nhttp://" + detailBean.getUrl());
-		oks.setImageUrl("http://www.photoshare.example" + StringUtils.formatImageUrl(photo.getUrl()));
+		oks.setImageUrl("http://www.photoshare.example" + StringUtils.toSmallImageUrl(photo.getUrl()));
 		oks.setSite(this.getString(R.string.app_name));
 		oks.setUrl("http://" + detailBean.getUrl());
 		oks.setSiteUrl("http://" + detailBean.getUrl());

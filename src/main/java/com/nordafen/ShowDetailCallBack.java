@@ -36,7 +36,7 @@ class ShowDetailCallBack extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> arg0) {
-        ShowDetailBean listModel = ShowDetailBean.parseJson(arg0.result);
+        ShowDetailBean listModel = ShowDetailBean.parse_2(arg0.result);
         if (listModel.isResult()) {
             activity.headerTitle.setVisibility(View.GONE);
             activity.headerDivider.setVisibility(View.VISIBLE);

@@ -18,15 +18,15 @@ class ShowFolderPicsItemClickListener implements AdapterView.OnItemClickListener
         // closes the folder list and this screen. With neither flag set, clicks do nothing.
         if (activity.selectHead) {
             Intent intent = new Intent("www.showimage.selectHead.com");
-            intent.putExtra("path", (String) activity.paths.get(position));
+            intent.putExtra("path", (String) activity.pics.get(position));
             activity.sendBroadcast(intent);
-            AppManager.getInstance().finishActivity(ShowPhotosFolderActivity.class);
+            ActivityStack.getInstance().finishActivity(ShowPhotosFolderActivity.class);
             activity.finish();
         } else if(activity.useBackground){
             Intent intent = new Intent("www.showimage.isBg.com");
-            intent.putExtra("path", (String) activity.paths.get(position));
+            intent.putExtra("path", (String) activity.pics.get(position));
             activity.sendBroadcast(intent);
-            AppManager.getInstance().finishActivity(ShowPhotosFolderActivity.class);
+            ActivityStack.getInstance().finishActivity(ShowPhotosFolderActivity.class);
             activity.finish();
         }
     }

@@ -22,17 +22,17 @@ class ShowHeadPicLoadListener implements ImageLoadingListener {
     public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
         // The image becomes visible only after a successful load, and the progress indicators are
         // hidden.
-        this.activity.imageView.setVisibility(View.VISIBLE);
-        this.activity.progressText.setVisibility(View.GONE);
-        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.headImageView.setVisibility(View.VISIBLE);
+        this.activity.statusText.setVisibility(View.GONE);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
         // On failure the image stays as it was and the progress text shows the error instead of a
         // percentage.
-        this.activity.progressText.setText("图片加载失败");
-        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.statusText.setText("图片加载失败");
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override

@@ -16,6 +16,6 @@ class ShowHeadPicProgressListener implements ImageLoadingProgressListener {
         // Integer percent, multiplied before dividing so it is not truncated to 0. For example, 3
         // of 8 gives 300 / 8 = 37.
         int persent = (current * 100 / total);
-        this.activity.progressText.setText(persent+"%");
+        this.activity.statusText.setText(persent+"%");
     }
 }

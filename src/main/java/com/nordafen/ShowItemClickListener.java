@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nordafen.bean.MyShow;
 import com.nordafen.util.AppUtils;
 import com.nordafen.util.StringUtils;
 
@@ -28,14 +29,14 @@ class ShowItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		// 激发图片的添加
-		if (StringUtils.isOwnShow(activity.shows.get(position - 2).getId())) {
+		if (StringUtils.isBlank(((MyShow) activity.shows.get(position - 2)).getId())) {
 
 			new AlertDialog.Builder(activity.context)
 					.setItems(activity.photoChoices,
 							new ShowAvatarSourceListener(this)).create().show();
 		} else {
 			Bundle b = new Bundle();
-			b.putString("showId", activity.shows.get(position - 2).getId());
+			b.putString("showId", ((MyShow) activity.shows.get(position - 2)).getId());
 			AppUtils.startActivityWithBundle(activity.context,
 					ShowDetailActivity.class, b);
 		}

@@ -3,6 +3,7 @@ package com.nordafen;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nordafen.bean.MyShow;
 import com.nordafen.util.StringUtils;
 import com.nordafen.view.ConfirmDialog;
 import com.nordafen.view.DialogListener;
@@ -29,9 +30,9 @@ class ShowItemLongClickListener implements AdapterView.OnItemLongClickListener {
 		}
 		// The confirm dialog opens only when isOwnShow returns false. Otherwise the long press is
 		// still consumed without a dialog.
-		if (!StringUtils.isOwnShow(activity.shows.get(position - 2).getId())) {
+		if (!StringUtils.isBlank(((MyShow) activity.shows.get(position - 2)).getId())) {
 			final ConfirmDialog cd = ConfirmDialog.create(activity.context);
-			cd.setMessage(activity.context, "确定删除这条秀吗？");
+			cd.show(activity.context, "确定删除这条秀吗？");
 			cd.setOnConfirmListener(new ShowDeleteConfirmListener(this, position));
 			cd.setDialogListener((DialogListener) null);
 		}

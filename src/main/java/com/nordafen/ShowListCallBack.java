@@ -47,7 +47,7 @@ class ShowListCallBack extends RequestCallBack<String> {
         }
 
         activity.pageIndex = page;
-        PhotoList listModel = PhotoList.parseJson(arg0.result);
+        PhotoList listModel = PhotoList.parse_2(arg0.result);
         if (listModel.isResult()) {
             if (activity.myShowAdapter == null || page == 1) {
                 activity.list1 = listModel.getDatas();

@@ -34,7 +34,7 @@ class ShowPageChangeListener implements ViewPager.OnPageChangeListener {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 activity.cityView.setCompoundDrawables(null, null, drawable, null);
                 if (activity.myShowAdapter == null) {
-                    activity.loadAllShows(activity.app.getUser().getUserId(), activity.cityName, activity.pageIndex, true);
+                    activity.loadAllShows(activity.app.getCurrentUser().getUserId(), activity.cityName, activity.pageIndex, true);
                 } else {
                     activity.myShowAdapter.setPhotos(activity.list1);
                 }
@@ -44,7 +44,7 @@ class ShowPageChangeListener implements ViewPager.OnPageChangeListener {
                 activity.cityLayout.setEnabled(false);
                 activity.cityView.setCompoundDrawables(null, null, null, null);
                 if (activity.allShowAdapter == null) {
-                    activity.loadHotShows(activity.app.getUser().getUserId(), activity.pageNo, true);
+                    activity.loadHotShows(activity.app.getCurrentUser().getUserId(), activity.pageNo, true);
                 } else {
                     activity.allShowAdapter.setPhotos(activity.list2);
                 }

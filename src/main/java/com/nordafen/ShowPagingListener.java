@@ -14,11 +14,11 @@ class ShowPagingListener implements PagingListener {
 
     @Override
     public void onRefresh() {
-        activity.loadAllShows(activity.app.getUser().getUserId(), activity.cityName, 1, false);
+        activity.loadAllShows(activity.app.getCurrentUser().getUserId(), activity.cityName, 1, false);
     }
 
     @Override
     public void onLoadMore() {
-        activity.loadAllShows(activity.app.getUser().getUserId(), activity.cityName, activity.pageIndex + 1, false);
+        activity.loadAllShows(activity.app.getCurrentUser().getUserId(), activity.cityName, activity.pageIndex + 1, false);
     }
 }

@@ -100,7 +100,7 @@ public class ShowZanActivity extends BaseActivity implements
 		// Called after setContentView because it looks up views in that layout.
 		initViews();
 		// With a missing or empty showId no request is sent and the list stays empty.
-		if (!StringUtils.isEmpty(showId)) {
+		if (!StringUtils.isBlank(showId)) {
 			loadShowLoves(showId, 1, true);
 		}
 	}

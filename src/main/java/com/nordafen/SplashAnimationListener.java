@@ -18,7 +18,7 @@ class SplashAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation arg0) {
         // With no stored user id, the app goes straight to login.
-        if (StringUtils.isEmpty(activity.app.getUser().getUserId())) {
+        if (StringUtils.isBlank(activity.app.getCurrentUser().getUserId())) {
             AppUtils.startActivityWithBundle(activity.context,
                     LoginActivity.class, null);
             activity.finish();
@@ -31,12 +31,12 @@ class SplashAnimationListener implements Animation.AnimationListener {
         } else {
             // Otherwise the app logs in again with the stored password, preferring the user name
             // over the mobile number. This branch does not finish the activity itself.
-            User user = activity.app.getUser();
+            User user = activity.app.getCurrentUser();
             String userName = user.getUserName();
             String mobile = user.getMobile();
-            if (!StringUtils.isEmpty(userName)) {
+            if (!StringUtils.isBlank(userName)) {
                 activity.loginUser(userName, activity.app.getPassword());
-            } else if (!StringUtils.isEmpty(mobile)) {
+            } else if (!StringUtils.isBlank(mobile)) {
                 activity.loginUser(mobile, activity.app.getPassword());
 
             }

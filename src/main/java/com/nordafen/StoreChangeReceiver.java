@@ -17,10 +17,10 @@ class StoreChangeReceiver extends BroadcastReceiver {
 		// Both actions reload the current page without a loading dialog.
 		if ("www.nordafen.delzhuanr".equals(action)) {
 			// 删除一条转让信息
-			activity.loadStores(activity.app.getUser().getUserId(), false,
+			activity.loadStores(activity.app.getCurrentUser().getUserId(), false,
 					activity.pageNumber);
 		}else if("www.nordafen.addStore".equals(action)){
-			activity.loadStores(activity.app.getUser().getUserId(), false, activity.pageNumber);
+			activity.loadStores(activity.app.getCurrentUser().getUserId(), false, activity.pageNumber);
 		}
 	}
 }

@@ -76,8 +76,8 @@ public class StoreDetailActivity extends BaseActivity
 			content.setText(store.getContent());
 			// The avatar is loaded only for a non-empty head path. The path from
 			// StringUtils.toImagePath is appended to the server host to form the image URL.
-			if(!StringUtils.isEmpty(store.getUserHead()))
-				ImageLoader.getInstance().displayImage((new StringBuilder("http://www.server.example")).append(StringUtils.toImagePath(store.getUserHead())).toString(), avatar, displayOptions);
+			if(!StringUtils.isBlank(store.getUserHead()))
+				ImageLoader.getInstance().displayImage((new StringBuilder("http://www.server.example")).append(StringUtils.toSmallImageUrl(store.getUserHead())).toString(), avatar, displayOptions);
 		}
 	}
 
@@ -104,7 +104,7 @@ public class StoreDetailActivity extends BaseActivity
 		// Set to -1 when the caller passes no index.
 		index = getIntent().getIntExtra("index", -1);
 		// With no id nothing is loaded and the views keep the layout's content.
-		if(!StringUtils.isEmpty(id))
+		if(!StringUtils.isBlank(id))
 			loadCollect(id);
 	}
 }

@@ -31,7 +31,7 @@ class StoreDetailCallback extends RequestCallBack<String>{
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         AppUtils.hideLoading(activity.context);
-        StoreBean bean = StoreBean.parseJson(responseInfo.result);
+        StoreBean bean = StoreBean.parse_2(responseInfo.result);
         if (bean.isResult()) {
             // The store is set before refreshViews reads it. On failure the previous store stays
             // and only a toast is shown.

@@ -23,7 +23,7 @@ class StoreImageHandler extends Handler {
 		// upload starts.
 		ArrayList<String> picLinks = (ArrayList<String>) msg.obj;
 		AppUtils.hideLoading(activity.context);
-		activity.uploadImages(activity.app.getUser().getUserId(), picLinks);
+		activity.saveImageCollect(activity.app.getCurrentUser().getUserId(), picLinks);
 	}
 
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nordafen.bean.StoreBean;
 import com.nordafen.util.AppUtils;
 
 /**
@@ -21,16 +22,17 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Rows are offset by 1 for the header. Content type "1" opens the store detail for a
 		// result, "4" opens the transfer detail by cid, and other types do nothing.
-		if ("1".equals(activity.stores.get(position - 1).getContentType())) {
+		StoreBean store = (StoreBean) activity.stores.get(position - 1);
+		if ("1".equals(store.getContentType())) {
 			Intent intent = new Intent(activity.context,
 					StoreDetailActivity.class);
-			intent.putExtra("id", activity.stores.get(position - 1).getId());
+			intent.putExtra("id", store.getId());
 			// The list index is passed along under request code 1.
 			intent.putExtra("index", position - 1);
 			activity.startActivityForResult(intent, 1);
-		}else if("4".equals(activity.stores.get(position - 1).getContentType())){
+		}else if("4".equals(store.getContentType())){
 			Bundle b = new Bundle();
-			b.putString("id", activity.stores.get(position-1).getCid());
+			b.putString("id", store.getCid());
 			AppUtils.startActivityWithBundle(activity.context, ZhuanRanDetailActivity.class, b);
 		}
 	}

@@ -24,7 +24,7 @@ class StoreItemLongClickListener implements AdapterView.OnItemLongClickListener 
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		final ConfirmDialog cd = ConfirmDialog.create(activity.context);
-		cd.setMessage(activity.context, "确定删除该收藏吗？");
+		cd.show(activity.context, "确定删除该收藏吗？");
 		cd.setOnConfirmListener(new StoreDeleteConfirmListener(this, position));
 		cd.setDialogListener((DialogListener) null);
 		return true;

@@ -49,7 +49,7 @@ class StoreLoadCallback extends RequestCallBack<String> {
 		if (showProgress) {
 			AppUtils.hideLoading(activity.context);
 		}
-		StoreBeanList sbl = StoreBeanList.parseList(responseInfo.result);
+		StoreBeanList sbl = StoreBeanList.parse_2(responseInfo.result);
 		if (sbl.isResult()) {
 			// The page number advances only on success, so a failed load-more retries the same
 			// page.

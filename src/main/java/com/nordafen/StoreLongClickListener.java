@@ -24,12 +24,12 @@ class StoreLongClickListener implements View.OnLongClickListener {
 		// is still set.
 		if (activity.recorder != null) {
 			activity.showRecordingAnim();
-			activity.recorder.startRecording();
+			activity.recorder.start();
 		} else {
 			activity.startRecord();
 			if (activity.recorder != null) {
 				activity.showRecordingAnim();
-				activity.recorder.startRecording();
+				activity.recorder.start();
 			}
 		}
 		activity.startTime = System.currentTimeMillis();

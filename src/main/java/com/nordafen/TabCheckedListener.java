@@ -17,7 +17,7 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			case R.id.category_two :
 				activity.bannerIcon.setVisibility(View.GONE);
 				activity.tabGroup.setBackground(activity.getResources().getDrawable(R.drawable.bg_tab_left));
-				activity.categoryRadio.setTextColor(activity.getResources().getColor(R.color.text_black));
+				activity.categoryButton.setTextColor(activity.getResources().getColor(R.color.text_black));
 				activity.priceRadio.setTextColor(Color.WHITE);
 				activity.pageNo = 1;
 				activity.topListView.setVisibility(View.VISIBLE);
@@ -25,22 +25,22 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				activity.secondListView.setVisibility(View.GONE);
 				activity.backIcon.setImageResource(R.drawable.icon_product);
                  if(activity.articleAdapter == null){
-                	 activity.loadArticles(true);
+                	 activity.loadMyArticles(true);
                 } else{
-                	 activity.loadArticles(false);
+                	 activity.loadMyArticles(false);
                }
 				break;
 			case R.id.price_two :
 				activity.bannerIcon.setVisibility(View.GONE);
 				activity.priceRadio.setTextColor(activity.getResources().getColor(R.color.text_black));
-				activity.categoryRadio.setTextColor(Color.WHITE);
+				activity.categoryButton.setTextColor(Color.WHITE);
 				activity.tabGroup.setBackground(activity.getResources().getDrawable(R.drawable.bg_tab_right));
 				activity.pageNo = 2;
 				activity.topListView.setVisibility(View.GONE);
 				activity.sideBar.setVisibility(View.GONE);
 				activity.secondListView.setVisibility(View.VISIBLE);
 				activity.backIcon.setImageResource(R.drawable.icon_marker);
-				if(activity.adapter==null){
+				if(activity.transferAdapter==null){
 					activity.loadCategories(1,true);
 				}
 				else{

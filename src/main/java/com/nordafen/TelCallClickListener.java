@@ -15,9 +15,9 @@ class TelCallClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		ConfirmDialog confirmDialog = ConfirmDialog.getInstance(activity.context);
-		confirmDialog.showDialog(activity.context, "", "",
-				"");
+		ConfirmDialog confirmDialog = ConfirmDialog.create(activity.context);
+		confirmDialog.show(activity.context, "确定拨打该电话吗？", "取消",
+				"确定");
 		confirmDialog.setOnConfirmListener(new TelCallConfirmListener(this));
 		confirmDialog.setDialogListener((DialogListener) null);
 	}

@@ -56,7 +56,7 @@ public class TieActivity extends BaseActivity {
 
 	private TextView headerName;
 
-	private TextView headerText;
+	TextView headerText;
 
 	private DisplayImageOptions displayOptions;
 
@@ -254,14 +254,14 @@ public class TieActivity extends BaseActivity {
 									url).toString(), avatar, displayOptions);
 			String userName = bundle1.getString("name");
 			// A missing or empty name is shown as empty text in both the header and the title.
-			if (StringUtils.isEmpty(userName)) {
+			if (StringUtils.isBlank(userName)) {
 				userName = "";
 			}
 			headerName.setText(userName);
 			nameText.setText(userName);
 
 			String headerText2 = bundle1.getString("title");
-			if (StringUtils.isEmpty(headerText2)) {
+			if (StringUtils.isBlank(headerText2)) {
 				headerText2 = "";
 			}
 			headerText.setText(headerText2);

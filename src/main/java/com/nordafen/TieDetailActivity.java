@@ -160,7 +160,7 @@ public class TieDetailActivity extends BaseActivity{
 	private void collectTie(String tieId) {
 		String methodName = "saveDonateTieCommentForCollect";
 		JsonObject create = new JsonObject();
-		create.addProperty("userId", UserSession.getCurrentUser().getUserId());
+		create.addProperty("userId", app.getCurrentUser().getUserId());
 		create.addProperty("tieId", tieId);
 		RequestParams params = new RequestParams("UTF-8");
 		params.addBodyParameter("type", "1");
@@ -186,7 +186,7 @@ public class TieDetailActivity extends BaseActivity{
 		JsonObject create = new JsonObject();
 		create.addProperty("tieId", tieId);
 		create.addProperty("comment", comment);
-		create.addProperty("userId", UserSession.getCurrentUser().getUserId());
+		create.addProperty("userId", app.getCurrentUser().getUserId());
 		create.addProperty("commentId", commentId);
 		create.addProperty("voiceLength", voiceLength);
 		RequestParams params = new RequestParams("UTF-8");
@@ -231,7 +231,7 @@ public class TieDetailActivity extends BaseActivity{
 	
 	final void loadTie(String tieId, boolean showLoading,int page) {
 		JsonObject create = new JsonObject();
-		create.addProperty("userId",UserSession.getCurrentUser().getUserId());
+		create.addProperty("userId",app.getCurrentUser().getUserId());
 		create.addProperty("id", tieId);
 		create.addProperty("page", page);
 		create.addProperty("pageSize", pageSize);
@@ -256,7 +256,7 @@ public class TieDetailActivity extends BaseActivity{
 	private void cancelCollectTie(String tiewId) {
 		String methodName = "DeleteDonateTieCommentForCollect";
 		JsonObject create = new JsonObject();
-		create.addProperty("userId", UserSession.getCurrentUser().getUserId());
+		create.addProperty("userId", app.getCurrentUser().getUserId());
 		create.addProperty("tieId", tiewId);
 		RequestParams params = new RequestParams("UTF-8");
 		params.addBodyParameter("type", "1");
@@ -320,12 +320,12 @@ public class TieDetailActivity extends BaseActivity{
 			return;
 		}
 		if(picPaths.size()>=3){
-			AppUtils.showTextToast(context, "最多只能上传3张图片");
+			AppUtils.showToast(context, "最多只能上传3张图片");
 			return;
 		}
 		String[] items = {"拍照", "相册选择"};
 		new AlertDialog.Builder(context)
-				.setItems(items, new ImageDialogListener(this)).create()
+				.setItems(items, new TieDetailImageDialogListener(this)).create()
 				.show();
 
 	}
@@ -339,9 +339,9 @@ public class TieDetailActivity extends BaseActivity{
 				AppUtils.showToast(context, R.string.dialog_no_sdcard);
 				return;
 			}
-			voiceFile = ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(".mp3"));
+			voiceFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".mp3"));
 			recorder = new MP3Recorder(voiceFile.getAbsolutePath(), 44100);
-			recorder.setHandler(new TieDetailRecordHandler(this));
+			recorder.setHandler(new TieDetailHandler(this));
 	}
 	/**
 	 * 切换键盘
@@ -516,7 +516,7 @@ public class TieDetailActivity extends BaseActivity{
 				collectButton.setCompoundDrawables(null, uncollectedIcon, null, null);
 			}
 			String userId = tieDetail.getIssuerId();
-			if(UserSession.getCurrentUser().getUserId().equals(userId)){
+			if(app.getCurrentUser().getUserId().equals(userId)){
 				editButton.setVisibility(View.VISIBLE);
 				collectButton.setVisibility(View.INVISIBLE);
 			}else{
@@ -547,27 +547,27 @@ public class TieDetailActivity extends BaseActivity{
 				photoTagText.setVisibility(View.GONE);
 			}
 			String title = tieDetail.getTitle();
-			if(StringUtils.isEmpty(title)) title = "";
+			if(StringUtils.isBlank(title)) title = "";
 			titleText.setText(title);//标题
 			String viewNum = tieBean.getViewNum();
-			if(StringUtils.isEmpty(viewNum)) viewNum = "0";
+			if(StringUtils.isBlank(viewNum)) viewNum = "0";
 			viewCountText.setText(viewNum);//浏览数
 			int reviewNum = tieBean.getCommnetCount();
 			commentCountText.setText(reviewNum+"");//点评数
 			//图片
 			DisplayImageOptions options = AppUtils.imageOptions(R.drawable.string_theme_bg);
 			String tieIcon = tieDetail.getIssuerIconUrl();
-			ImageLoader.getInstance().displayImage("http://www.server.example"+StringUtils.nullToEmpty(tieIcon), issuerIconView, options);
+			ImageLoader.getInstance().displayImage("http://www.server.example"+StringUtils.toSmallImageUrl(tieIcon), issuerIconView, options);
 			
 			String issuer = tieDetail.getIssuerNickname();
-			if(StringUtils.isEmpty(issuer)) issuer = "佚名";
+			if(StringUtils.isBlank(issuer)) issuer = "佚名";
 			issuerNicknameText.setText(issuer);	//发帖人的名字
 			
 			String createTime = tieDetail.getCreateTime();
-			if(StringUtils.isEmpty(createTime)) createTime = "";
+			if(StringUtils.isBlank(createTime)) createTime = "";
 			createTimeText.setText(createTime);//发帖时间
 			String conten = tieDetail.getContent();
-			if(StringUtils.isEmpty(conten)) conten = "";
+			if(StringUtils.isBlank(conten)) conten = "";
 			contentText.setText(conten);//内容
 			
 			
@@ -610,7 +610,7 @@ public class TieDetailActivity extends BaseActivity{
 					ImageLoader imageLoader = ImageLoader.getInstance();
 					Bitmap bitmap = imageLoader.loadImageSync("file://"+srcFile.getAbsolutePath());
 					bitmap = BitmapHelper.rotateBitmap(rotation, bitmap);
-					File outFile = ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(".jpg"));
+					File outFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 					try {
 						BitmapHelper.saveJpeg(outFile.getAbsolutePath(), bitmap, 100);
 					} catch (IOException e) {
@@ -640,8 +640,8 @@ public class TieDetailActivity extends BaseActivity{
 			break;
 		case R.id.tie_detail_submit: 
 			final String comment = commentEdit.getText().toString();
-			if(StringUtils.isEmpty(comment)){
-				AppUtils.showTextToast(context, "内容不能为空");
+			if(StringUtils.isBlank(comment)){
+				AppUtils.showToast(context, "内容不能为空");
 			}else{
 				submitComment(tieBean.getId(), comment,voiceFile, voiceLength, "",CommonUtils.compressImages(picPaths, context));
 			}

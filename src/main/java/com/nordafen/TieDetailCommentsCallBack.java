@@ -51,12 +51,12 @@ class TieDetailCommentsCallBack extends RequestCallBack<String> {
         }
         // tieDetail is replaced by every response, including a server error, before isResult is
         // checked.
-        activity.tieDetail = TieDetail.parseTieDetail(arg0.result);
+        activity.tieDetail = TieDetail.parse_2(arg0.result);
         if (activity.tieDetail.isResult()) {
             activity.showIssuerOnly = false;
             // Redraws the post from the new tieDetail. Only the full view does this.
             activity.refreshViews();
-            activity.commentsText.setCompoundDrawables(null,
+            activity.issuerOnlyButton.setCompoundDrawables(null,
                     activity.replyIcon, null, null);
             // currentPage advances only on success.
             activity.currentPage = page;

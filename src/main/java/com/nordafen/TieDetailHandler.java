@@ -23,7 +23,7 @@ class TieDetailHandler extends Handler {
 			// 录音结束，提交评论
 			activity.submitComment(activity.tieBean.getId(),
 					"", activity.voiceFile, activity.voiceLength,
-					StringUtils.formatDuration(activity.recordEndTime
+					StringUtils.toSecondsCeil(activity.recordEndTime
 							- activity.recordStartTime), CommonUtils
 							.compressImages(activity.picPaths, activity.context));
 			activity.recorder = null;

@@ -29,7 +29,7 @@ class TieDetailInputWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (StringUtils.isEmpty(activity.commentEdit.getText().toString())) {
+        if (StringUtils.isBlank(activity.commentEdit.getText().toString())) {
             activity.submitButton.setVisibility(View.GONE);
             activity.keyboardToggle.setVisibility(View.VISIBLE);
         } else {

@@ -19,13 +19,13 @@ class TieDetailLongClickListener implements android.view.View.OnLongClickListene
 		    activity.isRecording = true;
 			if (activity.recorder != null) {
                 activity.showLoading();
-                activity.recorder.startRecording();
+                activity.recorder.start();
 			} else {
 				// Creates the recorder on first use; if it is still null, nothing is recorded.
 				activity.startVoiceRecord();
 				if (activity.recorder != null) {
 				    activity.showLoading();
-                    activity.recorder.startRecording();
+                    activity.recorder.start();
                 }
 			}
 			activity.recordStartTime = System.currentTimeMillis();

@@ -32,11 +32,11 @@ class TieDetailReceiver extends BroadcastReceiver {
                 TieCommonBean bean = activity.tieCommentAdapter.getSelectedBean();
                 if (bean != null) {
                     String name = bean.getIssuerNickname();
-                    if (StringUtils.isEmpty(name)) {
+                    if (StringUtils.isBlank(name)) {
                         name = "佚名";
                     }
                 	String pos = bean.getCommPos();
-                	if (StringUtils.isEmpty(pos)) {
+                	if (StringUtils.isBlank(pos)) {
                 	}
                     activity.commentEdit.setHint("回复" + bean.getCommPos() + " " + name);
                     activity.voiceLength = bean.getId();

@@ -19,7 +19,7 @@ class TieDetailReplyHintListener implements android.view.View.OnClickListener {
 		if (activity.tieDetail != null) {
 			String issuerName = activity.tieDetail.getIssuerNickname();
 			// Falls back to a placeholder name when the issuer nickname is empty.
-			issuerName = StringUtils.isEmpty(issuerName) ? "佚名" : issuerName;
+			issuerName = StringUtils.isBlank(issuerName) ? "佚名" : issuerName;
 			activity.commentEdit.setHint("回复1楼  " + issuerName);
 			// voiceLength is reset to "0" whenever this reply target is chosen.
 			activity.voiceLength = "0";

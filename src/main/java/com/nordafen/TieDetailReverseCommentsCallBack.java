@@ -52,10 +52,10 @@ class TieDetailReverseCommentsCallBack extends RequestCallBack<String> {
         }
         // tieDetail is replaced by every response, including a server error, before isResult is
         // checked.
-        activity.tieDetail = TieDetail.parseTieDetail(arg0.result);
+        activity.tieDetail = TieDetail.parse_2(arg0.result);
         if (activity.tieDetail.isResult()) {
             activity.showIssuerOnly = true;
-            activity.commentsText.setCompoundDrawables(null,
+            activity.issuerOnlyButton.setCompoundDrawables(null,
                     activity.attachIcon, null, null);
             // currentPage advances only on success.
             activity.currentPage = page;

@@ -28,12 +28,12 @@ class TieDetailTouchListener implements android.view.View.OnTouchListener {
 			if (activity.isRecording) {
 				if (activity.recorder != null) {
 				    activity.showLoading();
-                    activity.recorder.startRecording();
+                    activity.recorder.start();
 				} else {
 					activity.startVoiceRecord();
 					if (activity.recorder != null) {
                         activity.showLoading();
-                        activity.recorder.startRecording();
+                        activity.recorder.start();
                     }
 				}
 			}
@@ -44,7 +44,7 @@ class TieDetailTouchListener implements android.view.View.OnTouchListener {
 				if (activity.recorder != null) {
 				    activity.hideLoading();
 					activity.recordEndTime = System.currentTimeMillis();
-					activity.recorder.stopRecording();
+					activity.recorder.stop();
 				}
 				activity.isRecording = false;
 			} else {

@@ -63,7 +63,7 @@ class TieListCallBack2 extends RequestCallBack<String> {
 		if (showLoading) {
 			AppUtils.hideLoading(activity.context);
 		}
-		TieList result = TieList.parseTieList(arg0.result);
+		TieList result = TieList.parse_2(arg0.result);
 		if (result.isResult()) {
 			// otherItems and its adapter are replaced and rebound on every successful response,
 			// whatever the type or page.

@@ -49,7 +49,7 @@ class TieLoadCallback extends RequestCallBack<String> {
 		if (showProgress) {
 			AppUtils.hideLoading(activity.context);
 		}
-		TieList tl = TieList.parseList(responseInfo.result);
+		TieList tl = TieList.parse_2(responseInfo.result);
 		// 成功的获取
 		if (tl.isResult()) {
 			// firstPage advances only on success, so a failed load-more retries the same page.

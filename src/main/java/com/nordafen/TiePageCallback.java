@@ -34,7 +34,7 @@ class TiePageCallback extends RequestCallBack {
     @Override
     public void onSuccess(ResponseInfo arg0) {
         AppUtils.hideLoading(activity.context);
-        activity.pageBean = FirstTiePageBean.parseJson((String) arg0.result);
+        activity.pageBean = FirstTiePageBean.parse_2((String) arg0.result);
         if (activity.pageBean.isResult()) {
             activity.refreshViews();
         } else {

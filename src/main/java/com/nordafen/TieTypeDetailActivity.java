@@ -61,18 +61,18 @@ public class TieTypeDetailActivity extends BaseActivity{
 			String url = aboutTie.getPhotoUrl();
 			ImageLoader.getInstance().displayImage("http://www.server.example"+url, photoImage, imageOptions);
 			String name = aboutTie.getName();
-			if(StringUtils.isEmpty(name)) name = "";
+			if(StringUtils.isBlank(name)) name = "";
 			nameText.setText(name);
 			String title = aboutTie.getTitle();
-			if(StringUtils.isEmpty(title)) title = "";
+			if(StringUtils.isBlank(title)) title = "";
 			titleText.setText(title);
 			int amount = aboutTie.getTieCount();
 			tieCountText.setText(""+amount);
 			String introduction = aboutTie.getIntroduction();
-			if(StringUtils.isEmpty(introduction))introduction = "";
+			if(StringUtils.isBlank(introduction))introduction = "";
 			introductionText.setText(introduction);
 			String rules = aboutTie.getRules();
-			if(StringUtils.isEmpty(rules))rules = "";
+			if(StringUtils.isBlank(rules))rules = "";
 			rulesText.setText(rules);
 		}
 	}

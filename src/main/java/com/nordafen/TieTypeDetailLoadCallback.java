@@ -36,7 +36,7 @@ class TieTypeDetailLoadCallback extends RequestCallBack {
 		AppUtils.hideLoading(activity.context);
 		// aboutTie is replaced on every response, even when its result flag is false. Views
 		// refresh only on success; otherwise the server message is shown.
-		activity.aboutTie = AboutTieBean.parseJson((String) info.result);
+		activity.aboutTie = AboutTieBean.parse_2((String) info.result);
 		if (activity.aboutTie.isResult()) {
 			activity.refreshViews();
 		} else {

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nordafen.bean.TransferCategory;
+
 /** 列表点击事件 */
 class TrCategoryItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,8 +22,8 @@ class TrCategoryItemClickListener implements AdapterView.OnItemClickListener {
 		// Reuses the launching intent as the result data, so its original extras go back alongside
 		// trcgCode and name.
 		Intent i = activity.getIntent();
-		String trCategoryName = activity.categories.get(position).getTrCategoryName();
-		String trCategoryCode = activity.categories.get(position).getTrCategoryCode();
+		String trCategoryName = ((TransferCategory) activity.categories.get(position)).getTrCategoryName();
+		String trCategoryCode = ((TransferCategory) activity.categories.get(position)).getTrCategoryCode();
 		activity.adapter.setSelectedName(trCategoryName);
 		Bundle b = new Bundle();
 		b.putString("trcgCode", trCategoryCode);

@@ -33,7 +33,7 @@ class TrCategoryLoadCallback extends RequestCallBack {
 	@Override
 	public void onSuccess(ResponseInfo info) {
 		AppUtils.hideLoading(activity.context);
-		TransferCategoryList body = TransferCategoryList.parseJson((String) info.result);
+		TransferCategoryList body = TransferCategoryList.parse_2((String) info.result);
 		if (body.isResult()) {
 			activity.categories = body.getTransferCategories();
 			// A new adapter is built on each successful load, replacing any earlier selection

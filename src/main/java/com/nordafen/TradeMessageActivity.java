@@ -40,7 +40,7 @@ public class TradeMessageActivity extends BaseActivity {
 	final void deleteTradeChat(final String pid, final int position) {
 
 		JsonObject json = new JsonObject();
-		json.addProperty("userId", app.getUserSession().getUserId());
+		json.addProperty("userId", app.getCurrentUser().getUserId());
 		json.addProperty("pid", pid);
 		
 		RequestParams params = new RequestParams("UTF-8");
@@ -55,7 +55,7 @@ public class TradeMessageActivity extends BaseActivity {
 
 	final void loadReturnGoods(final boolean show) {
 		JsonObject json = new JsonObject();
-		json.addProperty("userId", app.getUserSession().getUserId());
+		json.addProperty("userId", app.getCurrentUser().getUserId());
 		
 		RequestParams params = new RequestParams("UTF-8");
 		params.addBodyParameter("type", "1");

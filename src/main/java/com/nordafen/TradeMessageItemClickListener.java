@@ -20,7 +20,7 @@ class TradeMessageItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Subtracts one from the list position, so position 1 opens messages[0]. pid, transferId
 		// and rgid go to the discussion screen.
-		TradeInfo message = activity.messages.get(position - 1);
+		TradeInfo message = (TradeInfo) activity.messages.get(position - 1);
 		Bundle b = new Bundle();
 		b.putString("pid", message.getPid());
 		b.putString("transferId", message.getTransferId());

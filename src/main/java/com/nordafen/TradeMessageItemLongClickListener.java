@@ -19,7 +19,7 @@ class TradeMessageItemLongClickListener implements AdapterView.OnItemLongClickLi
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// List positions are one ahead of messages indices, so position 1 maps to messages[0].
 		position = position - 1;
-		final TradeInfo message = activity.messages.get(position);
+		final TradeInfo message = (TradeInfo) activity.messages.get(position);
 		final int currPosition = position;
 		ConfirmDialog dialog = ConfirmDialog.create(activity.context);
 		dialog.show(activity.context, "确定要删除该消息吗？", "取消", "确定");

@@ -45,7 +45,7 @@ class TradeMessageLoadCallback extends RequestCallBack {
 	public void onSuccess(ResponseInfo info) {
 		if (showProgress)
 			AppUtils.hideLoading(activity.context);
-		TradeInfoList body = TradeInfoList.parseJson((String) info.result);
+		TradeInfoList body = TradeInfoList.parse_2((String) info.result);
 		if (body.isResult()) {
 			activity.messages = body.gettInfos();
 			// The empty image shows only for a non-null empty list. A null list hides it and is

@@ -37,7 +37,7 @@ class TransferCategoryCallback extends RequestCallBack {
     @Override
     public void onSuccess(ResponseInfo arg0) {
         AppUtils.hideLoading(activity.context);
-        TransferCategoryList tmp = TransferCategoryList.parseJson((String) arg0.result);
+        TransferCategoryList tmp = TransferCategoryList.parse_2((String) arg0.result);
         if (tmp.isResult()) {
             activity.types = tmp.getTransferCategories();
             activity.typeAdapter = new DictionaryAdapter(activity.context, activity.types);

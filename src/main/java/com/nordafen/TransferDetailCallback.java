@@ -34,11 +34,11 @@ class TransferDetailCallback extends RequestCallBack {
 	public void onSuccess(ResponseInfo responseInfo) {
 		// transferDetail is set even when the result flag is false, so null checks elsewhere pass
 		// for a failed load.
-		activity.transferDetail = TransferDetail.parse((String)responseInfo.result);
+		activity.transferDetail = TransferDetail.parse_2((String)responseInfo.result);
 		if (activity.transferDetail.isResult()) {
 			// The views are refreshed first, then saveToSchedule runs on the same detail.
 			activity.refreshViews();
-			activity.saveToSchedule();
+			activity.saveSchedule();
 		}else {
 			activity.progressBar.setVisibility(View.GONE);
 			activity.progressText.setText(activity.transferDetail.getMessage());

@@ -16,8 +16,8 @@ class TransferItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
 		if (activity.picAdapter != null) {
 			// Stores the position as a string, e.g. index 2 becomes "2".
-			activity.levelCode = String.valueOf(index);
-			activity.picAdapter.updatePaths(activity.picPaths, index);
+			activity.discussPrice = String.valueOf(index);
+			activity.picAdapter.setPathsAndSelection(activity.picPaths, index);
 		}
 	}
 }

@@ -45,7 +45,7 @@ class TransferRecordsCallBack extends RequestCallBack<String> {
         if (result.isResult()) {
             // The income rate is passed to app on every successful page, before the list is
             // touched.
-            activity.app.setIncomeRate(result.getNordafenIncomeRate());
+            activity.app.setRate(result.getNordafenIncomeRate());
             activity.firstPage = page;
             // dataList is also written by TransferListCallBack, so it holds whichever of the two
             // lists loaded last.

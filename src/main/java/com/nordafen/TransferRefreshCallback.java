@@ -24,7 +24,7 @@ class TransferRefreshCallback extends RequestCallBack {
 		if (showLoading) {
 			AppUtils.hideLoading(activity.context);
 		}
-		AppUtils.showToast(activity.context,"");
+		AppUtils.showToast(activity.context,"网络异常，请稍后重试");
 		activity.refreshList2();
 	}
 
@@ -41,9 +41,9 @@ class TransferRefreshCallback extends RequestCallBack {
 		if (showLoading) {
 			AppUtils.hideLoading(activity.context);
 		}
-		TransferList list = TransferList.parseTransferList((String)info.result);
+		TransferList list = TransferList.parse_2((String)info.result);
 		if (list.isResult()) {
-			activity.app.setIncomeRate(list.getNordafenIncomeRate());
+			activity.app.setRate(list.getNordafenIncomeRate());
 			activity.firstPage = requestMode;
 			if (activity.adapter2 != null&&requestMode != 1) {
 				//已经有数据、非刷新请求

@@ -38,10 +38,10 @@ class UpdateCheckCallBack extends RequestCallBack<String> {
         if (showProgress) {
             AppUtils.hideLoading(activity.context);
         }
-        Update listModel = Update.parseJson(arg0.result);
+        Update listModel = Update.parseUpdate(arg0.result);
         if (listModel.isResult()) {
             activity.updateInfo = listModel;
-            if (activity.updateInfo.getVersionCode() > activity.app.getPackageInfo().versionCode) {
+            if (activity.updateInfo.getVersionCode() > activity.app.getAppPackageInfo().versionCode) {
                 activity.headView.setVisibility(View.VISIBLE);
                 if (showProgress) {
                     activity.showUpdateDialog();

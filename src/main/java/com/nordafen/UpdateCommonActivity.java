@@ -203,7 +203,7 @@ public class UpdateCommonActivity extends BaseActivity {
 		super.refreshViews();
 		if(detailBean != null){
 			String mainFlag = detailBean.getMainPicFlag();
-			mainFlag = StringUtils.isEmpty(mainFlag)?"0":mainFlag;
+			mainFlag = StringUtils.isBlank(mainFlag)?"0":mainFlag;
 			mainPicFlag = mainFlag;
 			System.out.println("-----mainPicFlag------"+mainPicFlag);
 			picPaths = detailBean.getPhotoUrls();
@@ -211,16 +211,16 @@ public class UpdateCommonActivity extends BaseActivity {
 				refreshPicGrid();
 			}
 			String title = detailBean.getTitle();
-			title = StringUtils.isEmpty(title)?"":title;
+			title = StringUtils.isBlank(title)?"":title;
 			titleEdit.setText(title);
 			String content = detailBean.getContent();
-			content = StringUtils.isEmpty(content)?"":content;
+			content = StringUtils.isBlank(content)?"":content;
 			contentEdit.setText(content);
 			String startTime = detailBean.getStartTime();
-			startTime = StringUtils.isEmpty(startTime)?year+"-"+monthText+"-"+dayText+" "+hourText+":"+minuteText:startTime;
+			startTime = StringUtils.isBlank(startTime)?year+"-"+monthText+"-"+dayText+" "+hourText+":"+minuteText:startTime;
 			startTimeView.setText(startTime);
 			String endTime = detailBean.getEndTime();
-			endTime = StringUtils.isEmpty(endTime)?year+"-"+monthText+"-"+dayText+" "+hourText+":"+minuteText:endTime;
+			endTime = StringUtils.isBlank(endTime)?year+"-"+monthText+"-"+dayText+" "+hourText+":"+minuteText:endTime;
 			endTimeView.setText(endTime);
 			String address = detailBean.getActivityAddress();
 			// 从地址中截取城市名
@@ -234,10 +234,10 @@ public class UpdateCommonActivity extends BaseActivity {
 				String[] array1 = address.split("市");
 				city = array1[0]+"市";
 			}
-			address = StringUtils.isEmpty(address)?"":address;
+			address = StringUtils.isBlank(address)?"":address;
 			addressView.setText(address);
 			String tel = detailBean.getTel();
-			tel = StringUtils.isEmpty(tel)?"":tel;
+			tel = StringUtils.isBlank(tel)?"":tel;
 			telEdit.setText(tel);
 		}
 	}
@@ -266,7 +266,7 @@ public class UpdateCommonActivity extends BaseActivity {
 				// 调用相机拍照
 				Bitmap bitmap = BitmapHelper.rotateBitmap(BitmapHelper.readExifRotation(srcFile.getAbsolutePath()),
 						ImageLoader.getInstance().loadImageSync("file://"+ srcFile.getAbsolutePath()));
-				File file = ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(".jpg"));
+				File file = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 				try {
 					BitmapHelper.saveJpeg(file.getAbsolutePath(),bitmap, 100);
 				} catch (IOException e) {
@@ -312,11 +312,11 @@ public class UpdateCommonActivity extends BaseActivity {
 				AppUtils.showToast(context, "至少上传一张有关活动的图片");
 				return;
 			}
-			if(StringUtils.isEmpty(title)){
+			if(StringUtils.isBlank(title)){
 				AppUtils.showToast(context, "请输入活动名称");
 				return ;
 			}
-			if(StringUtils.isEmpty(content)){
+			if(StringUtils.isBlank(content)){
 				AppUtils.showToast(context, "请输入活动具体信息");
 				return;
 			}
@@ -339,15 +339,15 @@ public class UpdateCommonActivity extends BaseActivity {
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			if(StringUtils.isEmpty(address)){
+			if(StringUtils.isBlank(address)){
 				AppUtils.showToast(context, "请选择活动地址");
 				return;
 			}
-			if(StringUtils.isEmpty(tel)){
+			if(StringUtils.isBlank(tel)){
 				AppUtils.showToast(context, "请输入联系电话");
 				return;
 			}
-			if(!StringUtils.isEmpty(activityId)){
+			if(!StringUtils.isBlank(activityId)){
 				
 				ArrayList newPicPaths = new ArrayList();
 				System.out.println("---picPaths--01------"+picPaths);
@@ -361,10 +361,10 @@ public class UpdateCommonActivity extends BaseActivity {
 				ArrayList newPhotoFiles = CommonUtils.compressImages(newPicPaths, context);
 				//更新活动，但不包括图片(但字段要能改)
 				if(deletePaths.size() == 0 && newPicPaths.size() == 0 ){
-					uploadActivity(activityId, StringUtils.isEmpty(city)?cityNames[3]:city, startTime, endTime, tel, address, content, title,mainPicFlag);
+					uploadActivity(activityId, StringUtils.isBlank(city)?cityNames[3]:city, startTime, endTime, tel, address, content, title,mainPicFlag);
 				}else{
 					//更新活动与图片
-					String ids = deletePaths.size() == 0?"":StringUtils.joinStrings(deletePaths);
+					String ids = deletePaths.size() == 0?"":StringUtils.joinWithComma(deletePaths);
 					uploadActivityPictures(activityId,mainPicFlag,ids,
 							ImageStorage.saveImagesIndexed(newPhotoFiles),
 							startTime,endTime,tel,address,content,title);
@@ -382,7 +382,7 @@ public class UpdateCommonActivity extends BaseActivity {
 		ViewUtils.inject(this);
 		confirmButton.setText("确定");
 		
-		cityNames = app.getCityNames();
+		cityNames = app.getLocationInfo();
 		restoreState(savedInstanceState);
 		picGrid.setOnItemClickListener(itemClickListener);
 		registerReceivers();

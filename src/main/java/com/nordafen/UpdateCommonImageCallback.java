@@ -63,7 +63,7 @@ class UpdateCommonImageCallback extends RequestCallBack {
 		if (body.isResult()) {
 			// The second argument is the chosen city, or cityNames[3] when city is empty. The
 			// other values follow in the order they were given.
-			activity.uploadActivity(value1, (StringUtils.isEmpty(activity.city) ? activity.cityNames[3] : activity.city), value2, value3, value4, value5, value6, value7, value8);
+			activity.uploadActivity(value1, (StringUtils.isBlank(activity.city) ? activity.cityNames[3] : activity.city), value2, value3, value4, value5, value6, value7, value8);
 		}
 	}
 

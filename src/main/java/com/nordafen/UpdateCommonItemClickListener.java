@@ -19,7 +19,7 @@ class UpdateCommonItemClickListener implements AdapterView.OnItemClickListener {
 			// The main picture is stored as its grid position in string form, e.g. "2" for the
 			// third picture.
 			activity.mainPicFlag = String.valueOf(position);
-			activity.picAdapter.onItemChosen(activity.picPaths, position);
+			activity.picAdapter.setPathsAndSelection(activity.picPaths, position);
 		}
 
 	}

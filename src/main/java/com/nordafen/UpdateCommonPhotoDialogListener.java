@@ -21,7 +21,7 @@ class UpdateCommonPhotoDialogListener implements DialogInterface.OnClickListener
 
 			// srcFile is kept on the activity so the result for request code 100 can find the
 			// photo.
-			activity.srcFile = ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(".jpg"));
+			activity.srcFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 
 			AppUtils.startCamera(activity, activity.srcFile, 100);
 			break;

@@ -137,7 +137,7 @@ public class UpdateDonateActivity extends BaseActivity implements
 		user.addProperty("title", type);
 		user.addProperty("articleUrls", tag);
 		user.addProperty("donateType", donateType);
-		user.addProperty("userId", session.getUser().getUserId());
+		user.addProperty("userId", app.getCurrentUser().getUserId());
 		
 		String url;
 		if (paths != null && paths.size() != 0) {
@@ -205,7 +205,7 @@ public class UpdateDonateActivity extends BaseActivity implements
 
 				gridView.setAdapter(adapter);
 			} else
-				adapter.setItems(picPaths);
+				adapter.setPaths(picPaths);
 		}
 	}
 
@@ -228,6 +228,7 @@ public class UpdateDonateActivity extends BaseActivity implements
 		etDesc.setText(donate.getDonationDesc());
 
 		donateType = donate.getDonateType();
+		donateTypeId = donate.getDonateType();
 
 		if (donate.getPhotoUrls() != null && donate.getPhotoUrls().size() != 0) {
 			picPaths = donate.getPhotoUrls();
@@ -262,7 +263,7 @@ public class UpdateDonateActivity extends BaseActivity implements
 					ImageLoader.getInstance().loadImageSync(
 							"file://" + photoFile.getAbsolutePath()));
 
-			File file = ImageStorage.getFileInAppDir(ImageStorage
+			File file = ImageStorage.getFileInNordafenDir(ImageStorage
 					.buildTimestampedName(".jpg"));
 
 			try {
@@ -327,14 +328,14 @@ public class UpdateDonateActivity extends BaseActivity implements
 			startActivityForResult(i, 1);
 			break;
 		case R.id.rela_back:
-			ConfirmDialog d = ConfirmDialog.newInstance(context);
+			ConfirmDialog d = ConfirmDialog.create(context);
 			d.show(context, "确定要退出编辑页面吗?");
-			d.setListener(new UpdateDonateBackListener(this));
-			d.setListener((DialogListener) null);
+			d.setOnConfirmListener(new UpdateDonateBackListener(this));
+			d.setDialogListener((DialogListener) null);
 			break;
 		case R.id.tv_confirm:
 
-			if (StringUtils.isEmpty(donateType)) {
+			if (StringUtils.isBlank(donateType)) {
 				AppUtils.showToast(context, "请选择类目");
 				return;
 			}
@@ -348,11 +349,11 @@ public class UpdateDonateActivity extends BaseActivity implements
 
 			uploadDonate(donate.getId(),
 					tvAddress.getText().toString(),
-					StringUtils.parseInt(etNum.getText().toString(), 1), etDesc
+					StringUtils.parseIntOrDefault(etNum.getText().toString(), 1), etDesc
 							.getText().toString(), CommonUtils.compressImages(
 							temp, context), "1", tvTitle.getText()
 							.toString(),
-					tags.size() == 0 ? "" : StringUtils.join(tags), donateTypeId);
+					tags.size() == 0 ? "" : StringUtils.joinWithComma(tags), donateTypeId);
 			break;
 		}
 	}
@@ -369,7 +370,7 @@ public class UpdateDonateActivity extends BaseActivity implements
 
 		adjustInputMode();
 
-		coords = session.getCoords();
+		coords = app.getLocationInfo();
 		
 		initGrid();
 
@@ -418,10 +419,10 @@ public class UpdateDonateActivity extends BaseActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 
-			ConfirmDialog d = ConfirmDialog.newInstance(context);
+			ConfirmDialog d = ConfirmDialog.create(context);
 			d.show(context, "确定要退出编辑页面吗?");
-			d.setListener(new UpdateDonateCancelListener(this));
-			d.setListener((DialogListener) null);
+			d.setOnConfirmListener(new UpdateDonateCancelListener(this));
+			d.setDialogListener((DialogListener) null);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

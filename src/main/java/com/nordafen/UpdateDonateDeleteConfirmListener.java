@@ -22,6 +22,6 @@ class UpdateDonateDeleteConfirmListener implements OnConfirmListener {
 			owner.activity.tags.add(owner.activity.picPaths.get(position));
 		}
 		owner.activity.picPaths.remove(position);
-		owner.activity.refreshPicGrid();
+		owner.activity.updateGrid();
 	}
 }

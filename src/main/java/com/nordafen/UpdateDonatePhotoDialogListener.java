@@ -20,7 +20,7 @@ class UpdateDonatePhotoDialogListener implements DialogInterface.OnClickListener
 		case 0:// 相机
 			// photoFile is kept on the activity so the result for request code 99 can find the
 			// photo.
-			activity.photoFile = ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(".jpg"));
+			activity.photoFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 
 			AppUtils.startCamera(activity, activity.photoFile, 99);
 			break;

@@ -21,7 +21,7 @@ class UpdateDonateReceiver extends BroadcastReceiver {
 		if (intent != null) {
 			ArrayList<String> picPaths = intent.getStringArrayListExtra("paths");
 			activity.picPaths.addAll(picPaths);
-			activity.refreshPicGrid();
+			activity.updateGrid();
 		}
 	}
 }

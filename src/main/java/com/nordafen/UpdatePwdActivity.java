@@ -59,21 +59,21 @@ public class UpdatePwdActivity extends BaseActivity {
 			String newPwd = etNewPwd.getText().toString();
 			String confirm = etConfirmPwd.getText().toString();
 
-			if (!StringUtils.isEmpty(session.getUser().getPwd()) && StringUtils.isEmpty(old)) {
+			if (!StringUtils.isBlank(app.getCurrentUser().getPwd()) && StringUtils.isBlank(old)) {
 				AppUtils.showToast(context, "请输入原始密码！");
-			} else if (StringUtils.isEmpty(newPwd)) {
+			} else if (StringUtils.isBlank(newPwd)) {
 				AppUtils.showToast(context, "请输入新密码！");
-			} else if (!StringUtils.isEmpty(newPwd)
+			} else if (!StringUtils.isBlank(newPwd)
 					&& !newPwd
 							.matches("^[0-9a-zA-z]{6,16}$")) {
 				AppUtils.showToast(context, getResources().getString(R.string.pwd_require));
-			} else if (StringUtils.isEmpty(confirm)) {
+			} else if (StringUtils.isBlank(confirm)) {
 				AppUtils.showToast(context, "请确认新密码！");
-			} else if (!StringUtils.isEmpty(confirm) && !confirm.equals(newPwd)) {
+			} else if (!StringUtils.isBlank(confirm) && !confirm.equals(newPwd)) {
 				AppUtils.showToast(context, "密码输入不一致，请重新输入！");
 			}else {
 
-				changePassword(session.getUser().getUserId(), newPwd);
+				changePassword(app.getCurrentUser().getUserId(), newPwd);
 			}
 
 			break;
@@ -87,7 +87,7 @@ public class UpdatePwdActivity extends BaseActivity {
 
 		tvConfirm.setText("确定");
 
-		if (session.getUser().getPwd().equals(StringUtils.encrypt("")))
+		if (app.getCurrentUser().getPwd().equals(StringUtils.md5Hex("")))
 			etOldPwd.setVisibility(View.INVISIBLE);
 		else
 			etOldPwd.setVisibility(View.VISIBLE);

@@ -44,12 +44,12 @@ class UpdatePwdCallback extends RequestCallBack {
 		// Expects the response body to be a String.
 		BaseEntity result = BaseEntity.parse((String) resp.result);
 		if (result.isResult()) {
-			User user = activity.app.getUser();
+			User user = activity.app.getCurrentUser();
 			// Stores the new password only after the server accepts it.
 			activity.app.setPassword(newPassword);
 			activity.app.saveUser(user);
 			AppUtils.showToast(activity.context, "修改成功！");
-			activity.app.logout();
+			activity.app.clearUser();
 			// All stacked activities are finished before login opens, so the login screen is not
 			// closed along with them.
 			ActivityStack.getInstance().finishAll();

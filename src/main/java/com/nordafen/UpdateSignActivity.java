@@ -58,7 +58,7 @@ public class UpdateSignActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.tv_confirm:
-			updateSignature(session.getUser().getUserId(), etSignature.getText()
+			updateSignature(app.getCurrentUser().getUserId(), etSignature.getText()
 					.toString());
 			break;
 		}
@@ -76,7 +76,7 @@ public class UpdateSignActivity extends BaseActivity {
 		
 		if (b != null)
 			etSignature.setText(b.getString("tag"));
-		if (!StringUtils.isEmpty(etSignature.getText().toString()))
+		if (!StringUtils.isBlank(etSignature.getText().toString()))
 			ivClear.setVisibility(View.VISIBLE);
 		else
 			ivClear.setVisibility(View.GONE);

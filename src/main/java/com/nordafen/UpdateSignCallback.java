@@ -42,7 +42,7 @@ class UpdateSignCallback extends RequestCallBack {
 		AppUtils.hideLoading(activity.context);
 		BaseEntity result = BaseEntity.parse((String) resp.result);
 		if (result.isResult()) {
-			User user = activity.app.getUser();
+			User user = activity.app.getCurrentUser();
 			// The signature is written into the cached user and persisted, so later screens show
 			// the new text without refetching.
 			user.setSignature(signature);

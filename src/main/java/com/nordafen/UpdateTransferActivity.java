@@ -41,6 +41,7 @@ import com.nordafen.util.AppUtils;
 import com.nordafen.util.BitmapHelper;
 import com.nordafen.util.CommonUtils;
 import com.nordafen.util.ImageStorage;
+import com.nordafen.util.SpeechResultParser;
 import com.nordafen.util.StringUtils;
 import com.nordafen.view.MyGridView;
 
@@ -122,7 +123,7 @@ public class UpdateTransferActivity extends BaseActivity {
 	private RecognizerDialogListener recognizerListener = new RecognizerDialogListener() {
 
 		public void onResult(RecognizerResult results, boolean isLast) {
-			String text = JsonParser.parseIatResult(results.getResultString());
+			String text = SpeechResultParser.extractWords(results.getResultString());
 			titleEdit.append(text.trim());
 		}
 
@@ -196,7 +197,7 @@ public class UpdateTransferActivity extends BaseActivity {
 			String address = addressText.getText().toString();
 			String tel = telEdit.getText().toString();
 
-			if (StringUtils.isEmpty(title)) {
+			if (StringUtils.isBlank(title)) {
 				AppUtils.showToast(context, "请输入标题！");
 				return;
 			}
@@ -206,22 +207,22 @@ public class UpdateTransferActivity extends BaseActivity {
 				return;
 			}
 
-			if (StringUtils.isEmpty(currentPrice)) {
+			if (StringUtils.isBlank(currentPrice)) {
 				AppUtils.showToast(context, "请输入转让价！");
 				return;
 			}
 
-			if (StringUtils.isEmpty(oriPrice)) {
+			if (StringUtils.isBlank(oriPrice)) {
 				AppUtils.showToast(context, "请输入原价！");
 				return;
 			}
 
-			if (StringUtils.isEmpty(categoryText.getText().toString())) {
+			if (StringUtils.isBlank(categoryText.getText().toString())) {
 				AppUtils.showToast(context, "请选择分类！");
 				return;
 			}
 
-			if (StringUtils.isEmpty(levelText.getText().toString())) {
+			if (StringUtils.isBlank(levelText.getText().toString())) {
 				AppUtils.showToast(context, "请选择新旧程度！");
 				return;
 			}
@@ -241,7 +242,7 @@ public class UpdateTransferActivity extends BaseActivity {
 
 				publishTransfer(transfer.getId(), title, description,
 						currentPrice, oriPrice, categoryId, levelCode(), pfs,
-						(telVisible ? "1" : "0"), address, StringUtils.join(urls), tel, StringUtils.isEmpty(cityName) ? cityOptions[3] : cityName);
+						(telVisible ? "1" : "0"), address, StringUtils.joinWithComma(urls), tel, StringUtils.isBlank(cityName) ? cityOptions[3] : cityName);
 			}
 			break;
 
@@ -254,7 +255,7 @@ public class UpdateTransferActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		ViewUtils.inject(this);
-		cityOptions = session.getLocation();
+		cityOptions = app.getLocationInfo();
 		
 		titleText.setText("更新二手");
 		publishButton.setText("发布");
@@ -273,7 +274,7 @@ public class UpdateTransferActivity extends BaseActivity {
 		refreshViews();
 		registerReceivers();
 
-		String fee = session.getPlatformFee();
+		String fee = app.getRate();
 
 		if ("0".equals(fee)) {
 			noticeText.setText("注意：售价包含邮费，请慎重填写。");
@@ -316,7 +317,7 @@ public class UpdateTransferActivity extends BaseActivity {
 		AppUtils.showNetworkLoading(context);
 		JsonObject json = new JsonObject();
 		json.addProperty("transferId", id);
-		json.addProperty("userId", session.getUser().getUserId());
+		json.addProperty("userId", app.getCurrentUser().getUserId());
 		json.addProperty("title", title);
 		json.addProperty("description", description);
 		json.addProperty("currentPrice", currentPrice);
@@ -355,12 +356,12 @@ public class UpdateTransferActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException exception, String msg) {
 				AppUtils.showToast(context, "更新失败");
-				AppUtils.closeLoading();
+				AppUtils.hideLoading(context);
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> r) {
-				AppUtils.closeLoading();
+				AppUtils.hideLoading(context);
 				String result = r.result;
 				try {
 					JSONObject json = new JSONObject(result);
@@ -437,7 +438,7 @@ public class UpdateTransferActivity extends BaseActivity {
 						if (which == 0) {
 
 							try {
-								cameraFile = ImageStorage.getFileInAppDir(ImageStorage
+								cameraFile = ImageStorage.getFileInNordafenDir(ImageStorage
 										.buildTimestampedName(".jpg"));
 
 								Intent cameraIntent = new Intent(
@@ -701,7 +702,7 @@ public class UpdateTransferActivity extends BaseActivity {
 								+ cameraFile.getAbsolutePath());
 				image = BitmapHelper.rotateBitmap(angle, image);
 				File tmpFile = ImageStorage
-						.getFileInAppDir(ImageStorage
+						.getFileInNordafenDir(ImageStorage
 								.buildTimestampedName(".jpg"));
 				try {
 					BitmapHelper.saveJpeg(tmpFile.getAbsolutePath(), image, 100);

@@ -29,7 +29,7 @@ class UserInfoCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        User user = User.fromJson(responseInfo.result);
+        User user = User.parseUser(responseInfo.result);
         if (user.isResult()) {
             // The user is saved and the alarms are set before finishing, so they happen before the
             // main screen opens.

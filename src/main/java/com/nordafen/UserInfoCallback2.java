@@ -26,25 +26,25 @@ class UserInfoCallback2 extends RequestCallBack {
 	@Override
 	public void onSuccess(ResponseInfo result) {
 		String json = (String) result.result;
-		User user = User.parse_2(json);
+		User user = User.parseUser(json);
 		if (user.isResult()) {
 			activity.app.saveUser(user);
 
-			activity.userNameView.setText(activity.app.getUser().getUserName());
+			activity.userNameView.setText(activity.app.getCurrentUser().getUserName());
 
-			if (StringUtils.isEmpty(activity.app.getUser().getNickName())) {
-				activity.nickNameView.setText(activity.app.getUser().getUserName());
+			if (StringUtils.isBlank(activity.app.getCurrentUser().getNickName())) {
+				activity.nickNameView.setText(activity.app.getCurrentUser().getUserName());
 			} else {
-				activity.nickNameView.setText(activity.app.getUser().getNickName());// 昵称
+				activity.nickNameView.setText(activity.app.getCurrentUser().getNickName());// 昵称
 			}
-			activity.accountView.setText(activity.app.getUser().getSex());
-			activity.provinceView.setText(activity.app.getUser().getProvince());
-			activity.signatureView.setText(activity.app.getUser().getSignature());
+			activity.accountView.setText(activity.app.getCurrentUser().getSex());
+			activity.provinceView.setText(activity.app.getCurrentUser().getProvince());
+			activity.signatureView.setText(activity.app.getCurrentUser().getSignature());
 
 			// 设置头像
 			DisplayImageOptions options = AppUtils.imageOptions(R.drawable.information_person);
-			String userHead = activity.app.getUser().getUserHead();
-			userHead = StringUtils.formatHead(userHead);
+			String userHead = activity.app.getCurrentUser().getUserHead();
+			userHead = StringUtils.toSmallImageUrl(userHead);
 			ImageLoader.getInstance().displayImage("http://www.demo-app.example" + userHead, activity.headImageView, options);
 
 		} else {

@@ -33,12 +33,12 @@ class VoiceTouchListener implements View.OnTouchListener {
 			if (activity.recording) {
 				if (activity.recorder != null) {
 					activity.showRecordingAnim();
-					activity.recorder.startRecording();
+					activity.recorder.start();
 				} else {
 					activity.startRecord();
 					if (activity.recorder != null) {
 						activity.showRecordingAnim();
-						activity.recorder.startRecording();
+						activity.recorder.start();
 					}
 				}
 			}
@@ -51,7 +51,7 @@ class VoiceTouchListener implements View.OnTouchListener {
 					// endTime is taken before stopping, and the upload duration is endTime -
 					// startTime.
 					activity.endTime = System.currentTimeMillis();
-					activity.recorder.stopRecording();
+					activity.recorder.stop();
 				}
 				activity.recording = false;
 			} else {

@@ -108,7 +108,7 @@ public class VolunteerActivity extends BaseActivity {
 
 			if (action.equals("www.nordafen.addVolun")) {
 				volunAdapter = null;
-				fetchVolunteers(location[0] + "", location[1] + "", radius,
+				fetchVolunteers(location[1] + "", location[0] + "", radius,
 						false, 1);
 			}
 		}
@@ -120,14 +120,14 @@ public class VolunteerActivity extends BaseActivity {
 	private XListViewListener listRefreshListener = new XListViewListener() {
 		public void onRefresh() {
 			volunAdapter = null;
-			fetchVolunteers(location[0] + "", location[1] + "", radius, false,
+			fetchVolunteers(location[1] + "", location[0] + "", radius, false,
 					1);
 		}
 
 		public void onLoadMore() {
 
 			listPage += 1;
-			fetchVolunteers(location[0] + "", location[1] + "", radius, false,
+			fetchVolunteers(location[1] + "", location[0] + "", radius, false,
 					listPage);
 		}
 	};
@@ -139,13 +139,13 @@ public class VolunteerActivity extends BaseActivity {
 
 			switch (position) {
 			case 0:
-				fetchVolunteers(location[0] + "", location[1] + "", radius,
+				fetchVolunteers(location[1] + "", location[0] + "", radius,
 						false, 1);
 				nearbyTabText.setTextColor(Color.GRAY);
 				wholeTabText.setTextColor(Color.WHITE);
 				break;
 			case 1:
-				fetchVolunteers(location[0] + "", location[1] + "", radius,
+				fetchVolunteers(location[1] + "", location[0] + "", radius,
 						false, 1);
 				nearbyTabText.setTextColor(Color.WHITE);
 				wholeTabText.setTextColor(Color.GRAY);
@@ -171,6 +171,9 @@ public class VolunteerActivity extends BaseActivity {
 			viewPager.setCurrentItem(1);
 		}
 	};
+
+	// 申请成为志愿者
+	private View.OnClickListener applyClickListener = new AddVolunteerClickListener(this);
 
 	// 加载地图视图
 	private MapView mapView;
@@ -218,7 +221,7 @@ public class VolunteerActivity extends BaseActivity {
 		json.addProperty("limitRadius", radis);
 		json.addProperty("page", currentPage);
 		json.addProperty("pageSize", "10");
-		json.addProperty("userId", session.getUser().getUserId());
+		json.addProperty("userId", app.getCurrentUser().getUserId());
 
 		RequestParams params = new RequestParams("UTF-8");
 		params.addBodyParameter("type", "1");
@@ -254,8 +257,7 @@ public class VolunteerActivity extends BaseActivity {
 
 								// 解析成功后界面存放志愿者列表
 								if (!resultString.equals("")) {
-									volunList = new Gson().fromJson(
-											resultString, VolunList.class);
+									volunList = VolunList.parseVolunList(resultString);
 
 									if (volunAdapter == null) {
 										moveCameraToLocation();
@@ -263,8 +265,7 @@ public class VolunteerActivity extends BaseActivity {
 										// 地图匹配下面成功以后的界面
 										volunAdapter = new VolunteerAdapter(
 												context,
-												volunList.getRecords(),
-												mapResultList, volunListView);
+												volunList.getTeerList());
 										mapResultList.setAdapter(volunAdapter);
 										volunListView.setAdapter(volunAdapter);
 
@@ -275,12 +276,12 @@ public class VolunteerActivity extends BaseActivity {
 										if (currentPage == 1) {
 											hasMore = true;
 											volunAdapter
-													.addListFirst((ArrayList) volunList
-															.getRecords());
+													.setVolunteers(volunList
+															.getTeerList());
 										} else {
 											volunAdapter
 													.addList((ArrayList) volunList
-															.getRecords());
+															.getTeerList());
 										}
 									}
 
@@ -314,7 +315,7 @@ public class VolunteerActivity extends BaseActivity {
 			json.addProperty("limitRadius", radis);
 			json.addProperty("page", currentPage2);
 			json.addProperty("pageSize", "10");
-			json.addProperty("userId", session.getUser().getUserId());
+			json.addProperty("userId", app.getCurrentUser().getUserId());
 
 			RequestParams params = new RequestParams("UTF-8");
 			params.addBodyParameter("type", "1");
@@ -351,19 +352,18 @@ public class VolunteerActivity extends BaseActivity {
 
 									// 解析成功后界面存放志愿者列表
 									if (!resultString.equals("")) {
-										volunList = new Gson().fromJson(
-												resultString, VolunList.class);
+										volunList = VolunList.parseVolunList(resultString);
 
 										if (currentPage2 == 1) {
 											hasMore = true;
 											volunAdapter
-													.addListFirst((ArrayList) volunList
-															.getRecords());
+													.setVolunteers(volunList
+															.getTeerList());
 										} else {
 
 											volunAdapter
 													.addList((ArrayList) volunList
-															.getRecords());
+															.getTeerList());
 										}
 
 									} else {
@@ -405,6 +405,7 @@ public class VolunteerActivity extends BaseActivity {
 		mapResultList.setOnItemClickListener(resultItemClickListener);
 		distanceText = (TextView) mapConatiner
 				.findViewById(R.id.distance_text);
+		distanceText.setOnClickListener(applyClickListener);
 
 		TextView wholeText = (TextView) mapConatiner
 				.findViewById(R.id.whole_text);
@@ -519,7 +520,7 @@ public class VolunteerActivity extends BaseActivity {
 
 		ViewUtils.inject(this);
 
-		location = session.getLocation();
+		location = app.getLocationInfo();
 
 		initPages();
 		initMap();

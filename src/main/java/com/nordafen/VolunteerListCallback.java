@@ -54,7 +54,7 @@ class VolunteerListCallback extends RequestCallBack {
 		}
 		
 		String jsonResp = (String) resultInfo.result;
-		VolunList resp = VolunList.parseList(jsonResp);
+		VolunList resp = VolunList.parseVolunList(jsonResp);
 		
 		if (resp.isResult()) {
 			// currentPage is updated only on success, so a failed or rejected request leaves the

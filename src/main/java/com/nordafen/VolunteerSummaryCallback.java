@@ -66,7 +66,7 @@ class VolunteerSummaryCallback extends RequestCallBack {
 		}
 		
 		String jsonResp = (String) resultInfo.result;
-		activity.volunList = VolunList.parseList(jsonResp);
+		activity.volunList = VolunList.parseVolunList(jsonResp);
 
 		if (activity.volunList.isResult()) {
 
@@ -79,7 +79,7 @@ class VolunteerSummaryCallback extends RequestCallBack {
 			style.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.title_bg)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			activity.distanceText.setText(style);
-			activity.app.setVolunteerCount(s);
+			activity.app.setVolunNum(s);
 			
 			// volunItems is replaced by this page rather than appended, while markers keep adding
 			// up on the map across pages.

@@ -71,8 +71,8 @@ public class VolunteerTypeActivity extends BaseActivity {
 						AppUtils.showToast(context, "请选择志愿类型");
 					}
 				} else {
-					String ids = StringUtils.join(selectedIds);
-					String names = StringUtils.join(selectedNames);
+					String ids = StringUtils.joinWithComma(selectedIds);
+					String names = StringUtils.joinWithComma(selectedNames);
 					Intent intent = getIntent();
 					intent.putExtra("ids", ids);
 					intent.putExtra("names", names);

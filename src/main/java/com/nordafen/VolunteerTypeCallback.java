@@ -37,7 +37,7 @@ class VolunteerTypeCallback extends RequestCallBack {
 		AppUtils.hideLoading(activity.context);
 		// The result flag decides the outcome; on false the server's message is shown and items
 		// stay unchanged.
-		TransferCategoryList list = TransferCategoryList.parse((String)responseInfo.result);
+		TransferCategoryList list = TransferCategoryList.parse_2((String)responseInfo.result);
 		if (list.isResult()) {
 			activity.items = list.getTransferCategories();
 			// A new adapter is built on every success, so items always matches what typeList

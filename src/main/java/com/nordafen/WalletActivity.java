@@ -52,10 +52,10 @@ public class WalletActivity extends BaseActivity {
 	 * 
 	 * @param amount
 	 */
-	private void requestWithdraw(String amount) {
+	final void requestWithdraw(String amount) {
 		
 		JsonObject object = new JsonObject();
-		object.addProperty("userId", UserSession.getUser().getUserId());
+		object.addProperty("userId", app.getCurrentUser().getUserId());
 		object.addProperty("amount", amount);
 
 		RequestParams params = new RequestParams("UTF-8");
@@ -71,10 +71,10 @@ public class WalletActivity extends BaseActivity {
 				new AddStoreCallback(this));
 	}
 
-	private void loadWallet(boolean showDialog) {
+	final void loadWallet(boolean showDialog) {
 
 		JsonObject object = new JsonObject();
-		object.addProperty("userId", UserSession.getUser().getUserId());
+		object.addProperty("userId", app.getCurrentUser().getUserId());
 
 		RequestParams params = new RequestParams("UTF-8");
 		params.addBodyParameter("type", "1");
@@ -158,7 +158,7 @@ public class WalletActivity extends BaseActivity {
 				// 已经填写提现金额
 				{
 					// 提现金额比可用余额大，进行提示
-					if (Float.valueOf(amountStr) > wallet.getSumIncome()) {
+					if (Float.valueOf(amountStr) > Float.valueOf(wallet.getSumIncome())) {
 						AppUtils.showToast(context, "提现金额不能大于可提现余额！");
 					} else
 					// 提现

@@ -17,6 +17,6 @@ class WalletDeleteDialogListener implements OnConfirmListener {
 
 	@Override
 	public void onConfirm() {
-		this.owner.activity.deleteAccountItem(this.walletId, "", this.position);
+		this.owner.activity.deleteAccountItem(this.walletId, "3", this.position);
 	}
 }

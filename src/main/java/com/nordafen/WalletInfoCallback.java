@@ -45,7 +45,7 @@ class WalletInfoCallback extends RequestCallBack {
 		if (showProgress) AppUtils.hideLoading(activity.context);
 		// The wallet is replaced even when the result flag is false, so withdraw checks read this
 		// latest parse.
-		activity.wallet = Wallet.parse((String)responseInfo.result);
+		activity.wallet = Wallet.parseWallet((String)responseInfo.result);
 		if (activity.wallet.isResult()) {
 			activity.totalView.setText(activity.wallet.getSumIncome() + "元");// 总收入
 			
@@ -54,7 +54,7 @@ class WalletInfoCallback extends RequestCallBack {
 			activity.accountView.setText("累计提现："+activity.wallet.getWithdraw()+"元");
 			String alipayCode = activity.wallet.getAlipayCode();
 			// An empty code shows the unbound label in place of the code.
-			if (StringUtils.isEmpty(alipayCode)) {
+			if (StringUtils.isBlank(alipayCode)) {
 				activity.alipayStatusView.setText("未绑定");
 			}else {
 				activity.alipayStatusView.setText(alipayCode);

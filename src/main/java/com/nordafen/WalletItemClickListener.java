@@ -23,7 +23,7 @@ class WalletItemClickListener implements AdapterView.OnItemClickListener {
 		localBundle.putString("turnTime", localGetWallet.getTurnAccountTime());
 		localBundle.putString("getTime", localGetWallet.getGetAccountTime());
 		localBundle.putString("status", localGetWallet.getStatus());
-		localBundle.putString("", localGetWallet.getId());
+		localBundle.putString("id", localGetWallet.getId());
 		AppUtils.startActivityWithBundle(this.activity.context,
 				GetWalletDetailActivity.class, localBundle);
 	}

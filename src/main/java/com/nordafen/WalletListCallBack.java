@@ -25,7 +25,7 @@ class WalletListCallBack extends RequestCallBack {
 	public void onFailure(HttpException paramHttpException, String paramString) {
 		if (this.showLoading)
 			AppUtils.hideLoading(this.activity.context);
-		AppUtils.showToast(this.activity.context, "");
+		AppUtils.showToast(this.activity.context, "网络异常，请稍后重试");
 		this.activity.refreshThirdList();
 	}
 
@@ -39,7 +39,7 @@ class WalletListCallBack extends RequestCallBack {
 	public void onSuccess(ResponseInfo paramResponseInfo) {
 		if (this.showLoading)
 			AppUtils.hideLoading(this.activity.context);
-		GetWalletList localGetWalletList = GetWalletList.parseWalletList((String) paramResponseInfo.result);
+		GetWalletList localGetWalletList = GetWalletList.parse_2((String) paramResponseInfo.result);
 		if (localGetWalletList.isResult()) {
 			this.activity.currentPage = this.page;
 			if ((this.activity.secondAdapter != null) && (this.activity.currentPage != 1)) {

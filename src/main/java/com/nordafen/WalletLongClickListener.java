@@ -18,9 +18,9 @@ class WalletLongClickListener implements AdapterView.OnItemLongClickListener {
 								   int paramInt, long paramLong) {
 		int i = paramInt - 1;
 		String str = ((GetWallet) this.activity.secondItems.get(i)).getId();
-		ConfirmDialog localConfirmDialog = ConfirmDialog.getInstance(this.activity.context);
-		localConfirmDialog.show(this.activity.context, "", "",
-				"");
+		ConfirmDialog localConfirmDialog = ConfirmDialog.create(this.activity.context);
+		localConfirmDialog.show(this.activity.context, "确定要删除该记录吗？", "取消",
+				"确定");
 		localConfirmDialog.setOnConfirmListener(new WalletDeleteDialogListener(this, str, i));
 		localConfirmDialog.setDialogListener(null);
 		return true;

@@ -21,9 +21,9 @@ class WithdrawClickListener implements View.OnClickListener {
 		String sumIncome = activity.wallet.getSumIncome();
 		String amountInput = activity.amountInput.getText().toString();
 		String noteInput = activity.noteInput.getText().toString();
-		if (StringUtils.isEmpty(amountInput)) {
+		if (StringUtils.isBlank(amountInput)) {
 			AppUtils.showToast(activity.context, "请输入提现金额");
-		}else if (StringUtils.isEmpty(noteInput)) {
+		}else if (StringUtils.isBlank(noteInput)) {
 			AppUtils.showToast(activity.context, "请输入登录密码");
 		}else if (!activity.app.getPassword().equals(noteInput)) {
 			AppUtils.showToast(activity.context, "输入密码不正确");

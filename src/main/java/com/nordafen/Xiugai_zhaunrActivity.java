@@ -13,7 +13,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nordafen.bean.Transfer;
 import com.nordafen.util.AppUtils;
 import com.nordafen.view.ConfirmDialog;
-import com.nordafen.view.DialogCancelListener;
+import com.nordafen.view.DialogListener;
 
 // 修改 删除 转让
 @ContentView(R.layout.xiugai_transfer_activity)
@@ -56,10 +56,10 @@ public class Xiugai_zhaunrActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.delete_transferButton:
-			ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
+			ConfirmDialog confirmDialog = ConfirmDialog.create(context);
 			confirmDialog.show(context, "确定删除这个物品吗", "取消", "确定");
-			confirmDialog.setConfirmListener(new ZhuanrDeleteConfirmListener(this));
-			confirmDialog.setCancelListener((DialogCancelListener) null);
+			confirmDialog.setOnConfirmListener(new ZhuanrDeleteConfirmListener(this));
+			confirmDialog.setDialogListener((DialogListener) null);
 			break;
 		}
 	}

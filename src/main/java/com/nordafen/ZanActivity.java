@@ -39,7 +39,7 @@ public class ZanActivity extends BaseActivity implements XListViewListener {
 
 		JsonObject object = new JsonObject();
 		object.addProperty("page", page);
-		object.addProperty("userId", UserSession.getUser().getUserId());
+		object.addProperty("userId", app.getCurrentUser().getUserId());
 		object.addProperty("pageSize", pageSize);
 
 		RequestParams params = new RequestParams("UTF-8");

@@ -21,7 +21,7 @@ class ZanItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Row 0 is not backed by items, so the row at position 1 maps to items[0].
-		ZanAboutMe bean = activity.items.get(position - 1);
+		ZanAboutMe bean = (ZanAboutMe) activity.items.get(position - 1);
 		String showId = bean.getShowPhotoId();
 		Bundle bundle = new Bundle();
 		bundle.putString("showId", showId);

@@ -48,7 +48,7 @@ class ZanListCallback extends RequestCallBack {
 	@Override
 	public void onSuccess(ResponseInfo responseInfo) {
 		if (isRefresh) AppUtils.hideLoading(activity.context);
-		ZanAboutMeList xlist = ZanAboutMeList.parse((String)responseInfo.result);
+		ZanAboutMeList xlist = ZanAboutMeList.parseZanAboutMeList((String)responseInfo.result);
 		if (xlist.isResult()) {
 			Intent intent = new Intent("www.nordafen.readInfo");
 			activity.sendBroadcast(intent);

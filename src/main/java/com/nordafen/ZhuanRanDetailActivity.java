@@ -112,23 +112,23 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 
 	List dataList = new ArrayList();
 
-	private AdapterView.OnItemClickListener listItemClickListener = new ZhuanRanCommentClickListener(this);
-	private BroadcastReceiver transferUpdateReceiver = new ZhuanRanUpdateReceiver(this);
+	private AdapterView.OnItemClickListener listItemClickListener = new CommentItemClickListener(this);
+	private BroadcastReceiver transferUpdateReceiver = new ZhuanRanReceiver(this);
 	
-	private View.OnClickListener callClickListener = new ZhuanRanCallClickListener(this);
+	private View.OnClickListener callClickListener = new CallPhoneClickListener(this);
 
-	OnConfirmListener confirmListener = new ZhuanRanConfirmListener(this);
+	OnConfirmListener confirmListener = new CallPhoneConfirmListener(this);
 
 	private View.OnClickListener shareClickListener = new ZhuanRanShareClickListener(this);
 
 	// Posts findTransferInfoByTransferId. The service method and routing go as form fields, and
 	// the arguments go as one JSON string in paramStr. ZhuanRanDetailCallback handles the reply.
-	// app.getUser() must not be null here.
+	// app.getCurrentUser() must not be null here.
 	final void loadTransferDetail(String transferId) {
 
 		JsonObject paramJson = new JsonObject();
 		paramJson.addProperty("transferId", transferId);
-		paramJson.addProperty("currentUserId", app.getUser().getUserId());
+		paramJson.addProperty("currentUserId", app.getCurrentUser().getUserId());
 
 		RequestParams params = new RequestParams("UTF-8");
 		params.addBodyParameter("type", "1");
@@ -138,7 +138,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/appServer/servlet/phoneServlet", params,
-				new ZhuanRanDetailCallback(this));
+				new TransferDetailCallback(this));
 	}
 
 	// The page number is sent to the server and also handed to ZhuanRanCommentsCallback, so the
@@ -149,7 +149,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 		paramJson.addProperty("transferId", transferId);
 		paramJson.addProperty("page", Integer.valueOf(page));
 		paramJson.addProperty("pageSize", Integer.valueOf(pageSize));
-		paramJson.addProperty("currentUserId", app.getUser().getUserId());
+		paramJson.addProperty("currentUserId", app.getCurrentUser().getUserId());
 
 		RequestParams params = new RequestParams("UTF-8");
 		params.addBodyParameter("type", "1");
@@ -159,7 +159,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/appServer/servlet/phoneServlet", params,
-				new ZhuanRanCommentsCallback(this, page));
+				new CommentListCallback(this, page));
 	}
 
 	// position is not sent to the server; it only travels to ZhuanRanDeleteCommentCallback with
@@ -179,7 +179,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/appServer/servlet/phoneServlet", params,
-				new ZhuanRanDeleteCommentCallback(this, position));
+				new DeleteCommentCallback(this, position));
 	}
 
 	// Unlike the other requests in this class, saveCollect goes with servletType "12" rather than
@@ -200,7 +200,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 		
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/appServer/servlet/phoneServlet", params,
-				new ZhuanRanCollectCallback(this));
+				new SimpleResultCallback(this));
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 		// The remind title holds the current price, not the transfer title.
 		schedule.setRemindTitle(transferDetail.getCurrentPrice());
 		schedule.setTypeInt(2);
-		schedule.setUserId(app.getUser().getUserId());
+		schedule.setUserId(app.getCurrentUser().getUserId());
 		// The photo list must be non-null with at least one entry, or reading index 0 throws
 		// before anything is saved.
 		schedule.setHeadUrl((String) transferDetail.getPhotoUrl().get(0));
@@ -253,7 +253,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 		// With a missing or empty id no request is made, and the header keeps its layout defaults.
 		transferId = this.getIntent().getStringExtra("id");
 
-		if (!StringUtils.isEmpty(transferId)) {
+		if (!StringUtils.isBlank(transferId)) {
 			loadTransferDetail(transferId);
 			loadComments(transferId, 0);
 		}
@@ -334,7 +334,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 
 			DisplayImageOptions option = AppUtils
 					.imageOptions(R.drawable.ic_default_user);
-			String avatarIconUrl = StringUtils.toUrlPath(transferDetail
+			String avatarIconUrl = StringUtils.toSmallImageUrl(transferDetail
 					.getIconUrl());
 			ImageLoader.getInstance().displayImage("http://www.shop.example" + avatarIconUrl,
 					avatarView, option);
@@ -343,7 +343,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 			
 			// The call button shows only when isTelVisible is "1" and a phone number is present.
 			if ("1".equals(transferDetail.getIsTelVisible())) {
-				if (StringUtils.isEmpty(transferDetail.getTel())) {
+				if (StringUtils.isBlank(transferDetail.getTel())) {
 					callButton.setVisibility(View.GONE);
 				} else {
 					callButton.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 			loadingView.setVisibility(View.VISIBLE);
 			errorView.setVisibility(View.GONE);
 
-			if (StringUtils.isEmpty(transferDetail.getIssuerName())) {
+			if (StringUtils.isBlank(transferDetail.getIssuerName())) {
 			}
 
 			priceText.setText(transferDetail.getCurrentPrice() + "元");
@@ -445,7 +445,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 
 			viewCountText.setText("浏览次数" + transferDetail.getViewNum());
 			// An empty description shows the placeholder 暂无描述.
-			descText.setText(StringUtils.isEmpty(transferDetail
+			descText.setText(StringUtils.isBlank(transferDetail
 					.getDescription()) ? "暂无描述"
 					: transferDetail.getDescription());
 			
@@ -470,7 +470,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 		
 		// Reloads the detail and page 0 of the comments; without an id there is nothing to load,
 		// so the indicators are stopped at once.
-		if (!StringUtils.isEmpty(transferId)) {
+		if (!StringUtils.isBlank(transferId)) {
 			loadTransferDetail(transferId);
 			loadComments(transferId, 0);
 		} else {
@@ -523,7 +523,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 
 	}
 
-	private ViewPager.OnPageChangeListener photoPageChangeListener = new ZhuanRanPageChangeListener(this);
+	private ViewPager.OnPageChangeListener photoPageChangeListener = new ImagePageChangeListener(this);
 
 	private View.OnClickListener contactClickListener = new ZhuanRanContactClickListener(this);
 
@@ -554,7 +554,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 		itemData.add(item);
 		itemData.add(item2);
 		
-		if (!app.getUser().getUserId().equals(transferDetail.getIssuer())) {
+		if (!app.getCurrentUser().getUserId().equals(transferDetail.getIssuer())) {
 			itemData.add(item3);
 		}
 
@@ -572,7 +572,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 		menuPopup.setFocusable(true);
 	}
 
-	private AdapterView.OnItemClickListener popupItemClickListener = new ZhuanRanMenuItemClickListener(this);
+	private AdapterView.OnItemClickListener popupItemClickListener = new ZhuanRanDetailItemClickListener(this);
 	
 	final void showShareDialog() {
 		
@@ -585,7 +585,7 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 		oks.setTitleUrl("http://" + transferDetail.getUrl());  //标题的超链接
 		oks.setText("\"在这\"二手信息分享。\n" + transferDetail.getTitle() + "  现价：" + transferDetail.getCurrentPrice() + "元，"
 				+ "原价：" + transferDetail.getOriPrice() + "元。http://" + transferDetail.getUrl());
-		oks.setImageUrl("http://www.shop.example" + StringUtils.toUrlPath((String) transferDetail.getPhotoUrl().get(0)));
+		oks.setImageUrl("http://www.shop.example" + StringUtils.toSmallImageUrl((String) transferDetail.getPhotoUrl().get(0)));
 		
 		oks.setSite(getString(R.string.app_name));
 		oks.setUrl("http://" + transferDetail.getUrl());
@@ -681,5 +681,5 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 	}
 	
 	@SuppressLint("HandlerLeak")
-	Handler shareHandler = new ZhuanRanShareHandler(this);
+	Handler shareHandler = new ZhuanRanDetailHandler(this);
 }

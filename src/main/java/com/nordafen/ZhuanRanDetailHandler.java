@@ -17,13 +17,13 @@ class ZhuanRanDetailHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.arg1) {
 		case 1:
-			AppUtils.showToast(activity.context, "" + "");
+			AppUtils.showToast(activity.context, "分享" + "成功");
 			break;
 		case 2:
-			AppUtils.showToast(activity.context, "" + "");
+			AppUtils.showToast(activity.context, "分享" + "失败");
 			break;
 		case 3:
-			AppUtils.showToast(activity.context, "" + "");
+			AppUtils.showToast(activity.context, "分享" + "被取消");
 			break;
 		}
 	}

@@ -19,7 +19,7 @@ class ZhuanRanDetailItemClickListener implements AdapterView.OnItemClickListener
 		switch (position) {
 		case 0:
 			if(activity.transferDetail != null) {
-				activity.collectTransfer(activity.app.getUser().getUserId(), activity.transferDetail.getDescription(), "", activity.transferDetail.getId());
+				activity.collectTransfer(activity.app.getCurrentUser().getUserId(), activity.transferDetail.getDescription(), "4", activity.transferDetail.getId());
 			}else {
 				return;
 			}

@@ -23,13 +23,13 @@ class ZhuanRanReceiver extends BroadcastReceiver {
 		if ("www.nordafen.editzhuanr".equals(intent.getAction())) {
 			// The detail and comments are reloaded only when a transfer id is known. Page 0 resets
 			// the comment list.
-			if (!StringUtils.isEmpty(activity.transferId)) {
+			if (!StringUtils.isBlank(activity.transferId)) {
 				activity.loadTransferDetail(activity.transferId);
 				activity.loadComments(activity.transferId, 0);
 			}
 		}else if ("www.nordafen.addComment".equals(intent.getAction())) {
 			// A new comment reloads only the comments.
-			if (!StringUtils.isEmpty(activity.transferId)) {
+			if (!StringUtils.isBlank(activity.transferId)) {
 				activity.loadComments(activity.transferId, 0);
 			}
 		}else if ("www.nordafen.conform".equals(intent.getAction())) {

@@ -96,28 +96,28 @@ public class ActivityAdapter extends BaseAdapter {
 		CommonBean lostInfo = (CommonBean) activities.get(position);
 		String tagId = lostInfo.getTitle();
 		// Empty values are set to "" before the label is prepended, so the label always shows.
-		if (StringUtils.isEmpty(tagId)) {
+		if (StringUtils.isBlank(tagId)) {
 			tagId = "";
 		}
 		holder.foundBadge.setText(tagId);
 		String lostime = lostInfo.getStartTime();
-		if (StringUtils.isEmpty(lostime)) {
+		if (StringUtils.isBlank(lostime)) {
 			lostime = "";
 		}
 
 		holder.nameView.setText("时间：" + lostime);
 		String activityAddress = lostInfo.getActivityAddress();
-		if (StringUtils.isEmpty(activityAddress)) {
+		if (StringUtils.isBlank(activityAddress)) {
 			activityAddress = "";
 		}
 		holder.infoView.setText("地点：" + activityAddress);
 		String sponsor = lostInfo.getCreator();
-		if (StringUtils.isEmpty(sponsor)) {
+		if (StringUtils.isBlank(sponsor)) {
 			sponsor = "";
 		}
 		holder.officialView.setText("发起人：" + sponsor);
 		String url = lostInfo.getUrl();
-		ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatUrl(url), holder.photo,displayOptions);
+		ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl(url), holder.photo,displayOptions);
 
 		String verifyFlag = lostInfo.getVerifyFlag();
 		if ("1".equals(showAudit)) {

@@ -63,7 +63,7 @@ public class ArticleAdapter extends BaseAdapter implements SectionIndexer, Secti
 	}
 
 	@Override
-	public void updateHeader(View header, int firstVisibleItem, int sectionNumber) {
+	public void bindSectionHeader(View header, int firstVisibleItem, int sectionNumber) {
 		// The entries of sections must be Strings. A position outside 0..getCount()-1 gives
 		// section -1, and the array lookup throws.
 		int section = getSectionForPosition(firstVisibleItem);
@@ -155,7 +155,7 @@ public class ArticleAdapter extends BaseAdapter implements SectionIndexer, Secti
 		Article article = (Article) ((List) (articlesBySection.get(sections.get(section)))).get(position
 				- getPositionForSection(section));
 		holder.nameView.setText(article.getArticleName());
-		String url = StringUtils.formatUrl(article.getArticleIconUrl());
+		String url = StringUtils.toSmallImageUrl(article.getArticleIconUrl());
 		ImageLoader.getInstance().displayImage("http://www.shop.example" + url, holder.iconView,displayOptions);
 		String status = article.getArticleStatus();
 		// Codes 0 to 3 become display labels; any other value is shown as received.

@@ -34,14 +34,14 @@ class ArticleCheckListener implements CompoundButton.OnCheckedChangeListener {
 				owner.checkedList.add(id);
 				// An empty string stands in for a missing icon so all three lists keep the same
 				// length.
-				if(!StringUtils.isEmpty(url))
+				if(!StringUtils.isBlank(url))
 					owner.markedList.add(url);
 				else owner.markedList.add("");
 				
 			} else {
 				owner.selectedList.remove(name);
 				owner.checkedList.remove(id);
-				if(!StringUtils.isEmpty(url))
+				if(!StringUtils.isBlank(url))
 					owner.markedList.remove(url);
 				else owner.markedList.remove("");
 			}
@@ -52,7 +52,7 @@ class ArticleCheckListener implements CompoundButton.OnCheckedChangeListener {
 			}else {
 				owner.selectedList.remove(name);
 				owner.checkedList.remove(id);
-				if(!StringUtils.isEmpty(url))
+				if(!StringUtils.isBlank(url))
 					owner.markedList.remove(url);
 				else owner.markedList.remove("");
 			}

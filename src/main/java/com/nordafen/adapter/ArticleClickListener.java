@@ -29,7 +29,7 @@ class ArticleClickListener implements View.OnClickListener {
 			// The option indexes 0 and 1 must match the switch cases in ArticleOptionListener.
 			String[] choice={"添加新物品","添加已有物品"};
 			ConfirmDialog dialog=ConfirmDialog.create(parent.context);
-			dialog.showOptions(parent.context, choice);
+			dialog.showItems(parent.context, choice);
 			dialog.setOnItemChoiceListener(new ArticleOptionListener(this));
 			dialog.setDialogListener(null);
 		}

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -229,7 +229,7 @@ public class ArticleGridAdapter extends BaseAdapter{
 		params.addBodyParameter("methodName","deleteCategoryArticle");
 		params.addBodyParameter("servletType","2");
 		params.addBodyParameter("paramStr",object.toString());
-		HttpUtils_2 deleteArticleRequest=new HttpUtils_2();
+		HttpUtils deleteArticleRequest=new HttpUtils();
 		// Runs asynchronously. The list is not changed here; the flat index is passed to
 		// DeleteArticleCallBack.
 		deleteArticleRequest.send(HttpMethod.POST, "http://www.server.example/appServer/servlet/phoneServlet", params,new DeleteArticleCallBack(this,index));	

@@ -58,7 +58,7 @@ public class ArticleIndexAdapter extends BaseAdapter implements SectionIndexer, 
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < getCount(); i++) {
 			String sortStr = ((Article)items.get(i)).getFirstLetter();
-			sortStr = StringUtils.isEmpty(sortStr)?"#".toUpperCase():sortStr.toUpperCase();
+			sortStr = StringUtils.isBlank(sortStr)?"#".toUpperCase():sortStr.toUpperCase();
 			char firstChar = sortStr.charAt(0);
 
 			if (firstChar == section) {
@@ -73,7 +73,7 @@ public class ArticleIndexAdapter extends BaseAdapter implements SectionIndexer, 
 	public int getSectionForPosition(int position) {
 		// Returns the character code as an int, so 'A' gives 65.
 		String lette = ((Article)items.get(position)).getFirstLetter();
-		return StringUtils.isEmpty(lette)?"#".toUpperCase().charAt(0):((Article)items.get(position)).getFirstLetter().toUpperCase().charAt(0);
+		return StringUtils.isBlank(lette)?"#".toUpperCase().charAt(0):((Article)items.get(position)).getFirstLetter().toUpperCase().charAt(0);
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class ArticleIndexAdapter extends BaseAdapter implements SectionIndexer, 
 			holder.nameView.setVisibility(View.GONE);
 		}
 		holder.detailView.setText(article.getArticleName());
-		String iconPath = StringUtils.formatImagePath(article.getArticleIconUrl());
+		String iconPath = StringUtils.toSmallImageUrl(article.getArticleIconUrl());
 		ImageLoader.getInstance().displayImage("http://www.server.example"+iconPath, holder.iconView, options);
 		return convertView;
 	}

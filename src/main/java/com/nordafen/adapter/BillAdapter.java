@@ -161,7 +161,7 @@ public class BillAdapter extends BaseAdapter {
 		 */
 		String orderSubmitTime = bill.getOrderSubmitTime();
 		// An empty time clears the field, so a recycled row does not keep another bill's time.
-		if (StringUtils.isEmpty(orderSubmitTime)) {
+		if (StringUtils.isBlank(orderSubmitTime)) {
 			holder.timeView.setText("");
 		} else {
 			holder.timeView.setText(orderSubmitTime);

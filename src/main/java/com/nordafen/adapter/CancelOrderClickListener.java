@@ -17,7 +17,7 @@ class CancelOrderClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Transfer transfer = (Transfer)v.getTag(2131427381);
 		ConfirmDialog dialog = ConfirmDialog.create(fragment.context);
-		dialog.setup(fragment.context, "确定取消吗？", "取消", "确定");
+		dialog.show(fragment.context, "确定取消吗？", "取消", "确定");
 		dialog.setOnConfirmListener(new CancelConfirmListener(this, transfer));
 		dialog.setDialogListener(null);
 	}

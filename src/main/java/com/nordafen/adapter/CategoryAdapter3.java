@@ -66,7 +66,7 @@ public class CategoryAdapter3 extends BaseAdapter implements SectionIndexer {
 			// 取得首字母
 			String sortStr = ((Category)categories.get(i)).getFirstLetter();
 			char firstLetter;
-			if(StringUtils.isEmpty(sortStr)){
+			if(StringUtils.isBlank(sortStr)){
 				// 默认值“#”。。
 				firstLetter="#".toUpperCase().charAt(0);
 			}else{
@@ -85,7 +85,7 @@ public class CategoryAdapter3 extends BaseAdapter implements SectionIndexer {
 		int sect ;
 		// Returns the code of the upper-cased first letter, using the default locale. An empty
 		// letter maps to '#' (35).
-		if(StringUtils.isEmpty(((Category)categories.get(position)).getFirstLetter())){
+		if(StringUtils.isBlank(((Category)categories.get(position)).getFirstLetter())){
 			sect=	(int) "#".toUpperCase().charAt(0);
 		}else{
 			sect = (int)((Category)categories.get(position)).getFirstLetter().toUpperCase().charAt(0);
@@ -115,7 +115,7 @@ public class CategoryAdapter3 extends BaseAdapter implements SectionIndexer {
 		}
 		Category category = (Category) categories.get(position);
 		String name = category.getFirstLetter();
-		if (StringUtils.isEmpty(name)) {
+		if (StringUtils.isBlank(name)) {
 			name = "#";
 		}
 		// The letter shows only on the first row with that letter. This needs rows with the same
@@ -126,14 +126,14 @@ public class CategoryAdapter3 extends BaseAdapter implements SectionIndexer {
 		} else {
 			holder.letterView.setVisibility(View.GONE);
 		}
-		if (!StringUtils.isEmpty(category.getCategoryName())) {
+		if (!StringUtils.isBlank(category.getCategoryName())) {
 			// For example, name "Books" with 12 goods shows "Books  (12个)".
 			holder.nameView.setText(category.getCategoryName() + "  (" + category.getGoodsNum() + "个)");
 		} else {
 			holder.nameView.setText("");
 		}
 
-		String url = StringUtils.formatUrl(category.getCategoryIconUrl());
+		String url = StringUtils.toSmallImageUrl(category.getCategoryIconUrl());
 		ImageLoader.getInstance().displayImage("http://www.shop.example" + url, holder.iconView,displayOptions);
 		return convertView;
 	}

@@ -130,7 +130,7 @@ public class ChatAdapter extends BaseAdapter {
 		Info info = (Info) this.infoItems.get(position);
 		// 显示时间
 		String timeString = info.getConverttime();
-		if (!StringUtils.isEmpty(timeString)) {
+		if (!StringUtils.isBlank(timeString)) {
 			holder.timeLayout.setVisibility(View.VISIBLE);
 			holder.timeText.setText(timeString);
 		} else {
@@ -141,14 +141,14 @@ public class ChatAdapter extends BaseAdapter {
 		String chatContent = info.getChatContent();
 		// 第一条消息:对方发来的消息显示可操作的按钮或链接
 		if (position == 0) {
-			if (app.getUser().getUserId().equals(info.getChator())) {
+			if (app.getCurrentUser().getUserId().equals(info.getChator())) {
 				if ("1".equals(chatorType)) {// 买家出价
 					holder.leftLayout.setVisibility(View.GONE);
 					holder.rightLayout.setVisibility(View.VISIBLE);
 					holder.centerLayout.setVisibility(View.GONE);
 					holder.bottomLayout.setVisibility(View.GONE);
 					holder.ownPriceText.setText(info.getPrice());
-					if (StringUtils.isEmpty(chatContent)) {
+					if (StringUtils.isBlank(chatContent)) {
 						holder.selfNoteLabel.setVisibility(View.GONE);
 						holder.selfNoteText.setVisibility(View.GONE);
 					} else {
@@ -162,7 +162,7 @@ public class ChatAdapter extends BaseAdapter {
 					holder.centerLayout.setVisibility(View.GONE);
 					holder.bottomLayout.setVisibility(View.GONE);
 					holder.ownPriceText.setText(info.getPrice());
-					if (StringUtils.isEmpty(chatContent)) {
+					if (StringUtils.isBlank(chatContent)) {
 						holder.selfNoteLabel.setVisibility(View.GONE);
 						holder.selfNoteText.setVisibility(View.GONE);
 					} else {
@@ -229,7 +229,7 @@ public class ChatAdapter extends BaseAdapter {
 					holder.rightButton.setTag(R.id.tag_info_object, info);
 					holder.priceLabel.setText("卖家出价：");
 					holder.priceText.setText(info.getPrice());
-					if (StringUtils.isEmpty(chatContent)) {
+					if (StringUtils.isBlank(chatContent)) {
 						holder.noteLabel.setVisibility(View.GONE);
 						holder.noteText.setVisibility(View.GONE);
 					} else {
@@ -251,7 +251,7 @@ public class ChatAdapter extends BaseAdapter {
 					holder.rightButton.setTag(R.id.tag_info_object_left, info);
 					holder.priceLabel.setText("买家出价：");
 					holder.priceText.setText(info.getPrice());
-					if (StringUtils.isEmpty(chatContent)) {
+					if (StringUtils.isBlank(chatContent)) {
 						holder.noteLabel.setVisibility(View.GONE);
 						holder.noteText.setVisibility(View.GONE);
 					} else {
@@ -300,12 +300,12 @@ public class ChatAdapter extends BaseAdapter {
 		} else {
 			holder.bottomLayout.setVisibility(View.GONE);
 			// 在chatadapter里面,选择-情形,是通过当前登录用户,和chator的聊天记录-情形来确定的
-			if (app.getUser().getUserId().equals(info.getChator())) {
+			if (app.getCurrentUser().getUserId().equals(info.getChator())) {
 				if ("1".equals(chatorType)) {// 买家出价
 					holder.leftLayout.setVisibility(View.GONE);
 					holder.rightLayout.setVisibility(View.VISIBLE);
 					holder.ownPriceText.setText(info.getPrice());
-					if (StringUtils.isEmpty(chatContent)) {
+					if (StringUtils.isBlank(chatContent)) {
 						holder.selfNoteLabel.setVisibility(View.GONE);
 						holder.selfNoteText.setVisibility(View.GONE);
 					} else {
@@ -318,7 +318,7 @@ public class ChatAdapter extends BaseAdapter {
 					holder.leftLayout.setVisibility(View.GONE);
 					holder.rightLayout.setVisibility(View.VISIBLE);
 					holder.ownPriceText.setText(info.getPrice());
-					if (StringUtils.isEmpty(chatContent)) {
+					if (StringUtils.isBlank(chatContent)) {
 						holder.selfNoteLabel.setVisibility(View.GONE);
 						holder.selfNoteText.setVisibility(View.GONE);
 					} else {
@@ -370,7 +370,7 @@ public class ChatAdapter extends BaseAdapter {
 					holder.centerLayout.setVisibility(View.GONE);
 					holder.priceLabel.setText("买家出价：");
 					holder.priceText.setText(info.getPrice());
-					if (StringUtils.isEmpty(chatContent)) {
+					if (StringUtils.isBlank(chatContent)) {
 						holder.noteLabel.setVisibility(View.GONE);
 						holder.noteText.setVisibility(View.GONE);
 					} else {
@@ -386,7 +386,7 @@ public class ChatAdapter extends BaseAdapter {
 					holder.centerLayout.setVisibility(View.GONE);
 					holder.priceLabel.setText("卖家出价：");
 					holder.priceText.setText(info.getPrice());
-					if (StringUtils.isEmpty(chatContent)) {
+					if (StringUtils.isBlank(chatContent)) {
 						holder.noteLabel.setVisibility(View.GONE);
 						holder.noteText.setVisibility(View.GONE);
 					} else {
@@ -476,7 +476,7 @@ public class ChatAdapter extends BaseAdapter {
 		JsonObject json = new JsonObject();
 		json.addProperty("transferId", transferId);
 		json.addProperty("senderId",
-				app.getUser().getUserId());// 登录用户的userId
+				app.getCurrentUser().getUserId());// 登录用户的userId
 		json.addProperty("receiverId",
 				receiverId);
 		json.addProperty("price", price);
@@ -536,7 +536,7 @@ public class ChatAdapter extends BaseAdapter {
 		JsonObject json = new JsonObject();
 		json.addProperty("transferId", transferId);
 		json.addProperty("senderId",
-				app.getUser().getUserId());// 登录用户的userId
+				app.getCurrentUser().getUserId());// 登录用户的userId
 		json.addProperty("receiverId",
 				receiverId);
 		json.addProperty("price", price);

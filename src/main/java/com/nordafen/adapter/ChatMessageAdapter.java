@@ -90,7 +90,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		ReturnMessage message = items.get(position);
 		String converttime = message.getConverttime();
 		// The time bar is shown only when the message carries a converted time.
-		if (StringUtils.isEmpty(converttime)) {
+		if (StringUtils.isBlank(converttime)) {
 			holder.timeLayout.setVisibility(View.GONE);
 		} else {
 			holder.timeLayout.setVisibility(View.VISIBLE);
@@ -118,12 +118,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 		params3.setMargins(15, 0, 5, 8);
 		// This decides which side a message is drawn on. The user id must be non-null, since
 		// equals is called on it.
-		if (appContext.getUser().getUserId().equals(message.getChator())) {
+		if (appContext.getCurrentUser().getUserId().equals(message.getChator())) {
 			// Types 1 and 2 carry an optional price line and an optional note; each is hidden when
 			// its field is empty.
 			if ("1".equals(chatorType)) {//买家
 				holder.bubbleLayout.setBackgroundResource(R.drawable.message_chat_list_bubble_right);
-				if (StringUtils.isEmpty(price)) {
+				if (StringUtils.isBlank(price)) {
 					holder.priceText.setVisibility(View.GONE);
 				} else {
 					// The price is shown as received with the unit appended, e.g. "15" shows as
@@ -131,7 +131,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 					holder.priceText.setText("我希望承担卖家运费："+price+"元");
 					holder.priceText.setLayoutParams(params2);
 				}
-				if (StringUtils.isEmpty(chatContent)) {
+				if (StringUtils.isBlank(chatContent)) {
 					holder.contentText.setVisibility(View.GONE);
 				} else {
 					holder.contentText.setText("我的留言："+chatContent);
@@ -141,13 +141,13 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.contentText.setTextColor(context.getResources().getColor(R.color.message_font_color_right));
 			} else if ("2".equals(chatorType)) {//卖家
 				holder.bubbleLayout.setBackgroundResource(R.drawable.message_chat_list_bubble_right);
-				if (StringUtils.isEmpty(price)) {
+				if (StringUtils.isBlank(price)) {
 					holder.priceText.setVisibility(View.GONE);
 				} else {
 					holder.priceText.setText("我希望买家承担运费："+price+"元");
 					holder.priceText.setLayoutParams(params2);
 				}
-				if (StringUtils.isEmpty(chatContent)) {
+				if (StringUtils.isBlank(chatContent)) {
 					holder.contentText.setVisibility(View.GONE);
 				} else {
 					holder.contentText.setText("我的留言："+chatContent);
@@ -159,7 +159,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.contentText.setLayoutParams(params2);
 				// For own type 3, an empty chatContent hides the whole bubble. Otherwise the
 				// content is only a trigger and its text is not shown.
-				if (StringUtils.isEmpty(chatContent)) {
+				if (StringUtils.isBlank(chatContent)) {
 					holder.bubbleLayout.setVisibility(View.GONE);
 				} else {
 					holder.contentText.setText("我已同意买家的退货申请，等待买家处理");
@@ -186,7 +186,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.bubbleLayout.setBackgroundResource(R.drawable.message_chat_list_bubble_right);
 				holder.priceText.setVisibility(View.GONE);
 				holder.contentText.setLayoutParams(params2);
-				if (StringUtils.isEmpty(chatContent)) {
+				if (StringUtils.isBlank(chatContent)) {
 					holder.bubbleLayout.setVisibility(View.GONE);
 				} else {
 					holder.bubbleLayout.setVisibility(View.VISIBLE);
@@ -203,12 +203,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// Messages from the other party use the left bubble and the other-side colour.
 			if ("1".equals(chatorType)) {//买家
 				holder.bubbleLayout.setBackgroundResource(R.drawable.message_chat_list_bubble_left);
-				if (StringUtils.isEmpty(price)) {
+				if (StringUtils.isBlank(price)) {
 					holder.priceText.setVisibility(View.GONE);
 				} else {
 					holder.priceText.setText("买家希望承担运费："+price+"元");
 				}
-				if (StringUtils.isEmpty(chatContent)) {
+				if (StringUtils.isBlank(chatContent)) {
 					holder.contentText.setVisibility(View.GONE);
 				} else {
 					holder.contentText.setText("买家留言："+chatContent);
@@ -218,12 +218,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.contentText.setTextColor(context.getResources().getColor(R.color.message_font_color_left));
 			} else if ("2".equals(chatorType)) {//卖家
 				holder.bubbleLayout.setBackgroundResource(R.drawable.message_chat_list_bubble_left);
-				if (StringUtils.isEmpty(price)) {
+				if (StringUtils.isBlank(price)) {
 					holder.priceText.setVisibility(View.GONE);
 				} else {
 					holder.priceText.setText("卖家希望我承担运费："+price+"元");
 				}
-				if (StringUtils.isEmpty(chatContent)) {
+				if (StringUtils.isBlank(chatContent)) {
 					holder.contentText.setVisibility(View.GONE);
 				} else {
 					holder.contentText.setText("卖家留言："+chatContent);
@@ -235,7 +235,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.bubbleLayout.setBackgroundResource(R.drawable.message_chat_list_bubble_left);
 				holder.priceText.setVisibility(View.GONE);
 				holder.contentText.setLayoutParams(params);
-				if (StringUtils.isEmpty(chatContent)) {
+				if (StringUtils.isBlank(chatContent)) {
 					holder.bubbleLayout.setVisibility(View.GONE);
 				} else {
 					// chatContent must hold at least three comma-separated parts: receiver, phone,
@@ -258,7 +258,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.priceText.setVisibility(View.GONE);
 				holder.contentText.setLayoutParams(params);
 				// Unlike the own type 5 row, this side hides the bubble when chatContent is empty.
-				if (StringUtils.isEmpty(chatContent)) {
+				if (StringUtils.isBlank(chatContent)) {
 					holder.bubbleLayout.setVisibility(View.GONE);
 				} else {
 					holder.contentText.setText("买家已发货，请尽快收货");

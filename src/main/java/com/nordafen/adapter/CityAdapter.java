@@ -61,7 +61,7 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer, SectionH
 	}
 	
 	@Override
-	public int getSectionType(int position)
+	public int getRowType(int position)
 	{
 		if (0 <= position && position < getCount())
 		{
@@ -96,7 +96,7 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer, SectionH
 		for (int i = 0; i < getCount(); i++) 
 		{
 			String letter = cities.get(i).getDQtype();
-			char firstChar = (StringUtils.isEmpty(letter) ? "#".toUpperCase().charAt(0) : letter.toUpperCase().charAt(0));
+			char firstChar = (StringUtils.isBlank(letter) ? "#".toUpperCase().charAt(0) : letter.toUpperCase().charAt(0));
 			if (firstChar == section)
 			{
 				return i;
@@ -109,7 +109,7 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer, SectionH
 	public int getSectionForPosition(int position)
 	{
 		String letter = cities.get(position).getDQtype();
-		return (StringUtils.isEmpty(letter) ? "#".toUpperCase().charAt(0) : letter.toUpperCase().charAt(0));
+		return (StringUtils.isBlank(letter) ? "#".toUpperCase().charAt(0) : letter.toUpperCase().charAt(0));
 	}
 
 	@Override

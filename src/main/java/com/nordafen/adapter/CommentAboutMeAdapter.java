@@ -71,11 +71,11 @@ public class CommentAboutMeAdapter extends BaseAdapter {
 		CommentAboutMe comment = (CommentAboutMe) commentList.get(position);
 		//先进行判断是如何如何，是评论，还是回复
 		if("0".equals(comment.getToCommentId())){   //代表如果是评论
-			// getSenderId() and appContext.getUser() must not be null here, or the comparison
+			// getSenderId() and appContext.getCurrentUser() must not be null here, or the comparison
 			// throws.
-			if(comment.getSenderId().equals(appContext.getUser().getUserId())){  //如果评论是自己
+			if(comment.getSenderId().equals(appContext.getCurrentUser().getUserId())){  //如果评论是自己
 				String name = comment.getReceiverName();
-				if(StringUtils.isEmpty(name)){
+				if(StringUtils.isBlank(name)){
 					name = "佚名";
 				}
 				String sender = "我评论了"+name+"的秀";
@@ -87,7 +87,7 @@ public class CommentAboutMeAdapter extends BaseAdapter {
 				holder.contentText.setText(builder);
 			}else {  //如果是别人评论自己的
 				String name = comment.getSenderName();
-				if(StringUtils.isEmpty(name)){
+				if(StringUtils.isBlank(name)){
 					name = "佚名";
 				}
 				String sender = name+"评论了我的秀";
@@ -98,9 +98,9 @@ public class CommentAboutMeAdapter extends BaseAdapter {
 				holder.contentText.setText(builder);
 			}
 		}else {  //如果是回复
-			if(comment.getSenderId().equals(appContext.getUser().getUserId())){   //是我回复
+			if(comment.getSenderId().equals(appContext.getCurrentUser().getUserId())){   //是我回复
 				String name = comment.getReceiverName();
-				if(StringUtils.isEmpty(name)){
+				if(StringUtils.isBlank(name)){
 					name = "佚名";
 				}
 				String sender = "我回复了"+name;
@@ -110,7 +110,7 @@ public class CommentAboutMeAdapter extends BaseAdapter {
 				holder.contentText.setText(builder);
 			}else {  //别人回复我
 				String name = comment.getSenderName();
-				if(StringUtils.isEmpty(name)){
+				if(StringUtils.isBlank(name)){
 					name = "佚名";
 				}
 				String sender = name+"回复了我";
@@ -121,7 +121,7 @@ public class CommentAboutMeAdapter extends BaseAdapter {
 			}
 		}
 		String senderUrl = comment.getSenderIconUrl();
-		senderUrl = StringUtils.formatImagePath(senderUrl);
+		senderUrl = StringUtils.toSmallImageUrl(senderUrl);
 		// The icon path goes through StringUtils.formatImagePath and is then appended to the fixed
 		// server host.
 		ImageLoader.getInstance().displayImage("http://www.server.example"+senderUrl, holder.senderIcon, senderIconOptions);
@@ -131,11 +131,11 @@ public class CommentAboutMeAdapter extends BaseAdapter {
 		holder.timeText.setText(comment.getCommentTime());
 		
 		String cover = comment.getShowPhotoUrl();
-		cover = StringUtils.formatImagePath(cover);
+		cover = StringUtils.toSmallImageUrl(cover);
 		ImageLoader.getInstance().displayImage("http://www.server.example"+cover, holder.photoView, photoOptions);
 		
 		//先判断是否有语音
-		if(StringUtils.isEmpty(comment.getVoliceUrl())){   //无语音
+		if(StringUtils.isBlank(comment.getVoliceUrl())){   //无语音
 			// Both branches set visibility on both views because a recycled row may still show the
 			// other state.
 			holder.voiceLayout.setVisibility(View.GONE);

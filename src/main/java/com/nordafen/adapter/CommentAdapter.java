@@ -28,6 +28,7 @@ import com.nordafen.ShowNetWorkPicsUI;
 import com.nordafen.bean.StoreBean;
 import com.nordafen.util.AppUtils;
 import com.nordafen.util.CommonUtils;
+import com.nordafen.util.EmojiHtmlEscaper;
 import com.nordafen.util.StringUtils;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class CommentAdapter extends BaseAdapter
 			bundle.putInt("currentPage", 0);
 			bundle.putSerializable("largePics", storeBean.getPaths());
 			bundle.putSerializable("smallPics",
-					StringUtils.toSmallPics(storeBean.getPaths()));
+					StringUtils.toSmallImageUrls(storeBean.getPaths()));
 			AppUtils.startActivityWithBundle(context,
 					ShowNetWorkPicsUI.class, bundle);
 
@@ -121,7 +122,7 @@ public class CommentAdapter extends BaseAdapter
 			bundle.putInt("currentPage", 1);
 			bundle.putSerializable("largePics", storeBean.getPaths());
 			bundle.putSerializable("smallPics",
-					StringUtils.toSmallPics(storeBean.getPaths()));
+					StringUtils.toSmallImageUrls(storeBean.getPaths()));
 			AppUtils.startActivityWithBundle(context,
 					ShowNetWorkPicsUI.class, bundle);
 
@@ -141,7 +142,7 @@ public class CommentAdapter extends BaseAdapter
 			bundle.putInt("currentPage", 2);
 			bundle.putSerializable("largePics", storeBean.getPaths());
 			bundle.putSerializable("smallPics",
-					StringUtils.toSmallPics(storeBean.getPaths()));
+					StringUtils.toSmallImageUrls(storeBean.getPaths()));
 			AppUtils.startActivityWithBundle(context,
 					ShowNetWorkPicsUI.class, bundle);
 
@@ -161,7 +162,7 @@ public class CommentAdapter extends BaseAdapter
 			bundle.putInt("currentPage", 3);
 			bundle.putSerializable("largePics", storeBean.getPaths());
 			bundle.putSerializable("smallPics",
-					StringUtils.toSmallPics(storeBean.getPaths()));
+					StringUtils.toSmallImageUrls(storeBean.getPaths()));
 			AppUtils.startActivityWithBundle(context,
 					ShowNetWorkPicsUI.class, bundle);
 
@@ -173,21 +174,20 @@ public class CommentAdapter extends BaseAdapter
 	private Spanned toSpanned(String msg, String oldPrex,
 			String newPrex)
 	{
-		String newMsg = msg.replace("", "\"/>")
-				.replace("", "<img src=\"");
+		String newMsg = EmojiHtmlEscaper.escapeHtml(msg);
 		Spanned span = Html.fromHtml(newMsg, new ImageGetter()
 		{
 			@Override
 			public Drawable getDrawable(String source)
 			{
-				int id = CommonUtils.getEmojiResId("" + source);
+				int id = CommonUtils.getDrawableId("" + source);
 				Drawable d = null;
 				if (id != -1)
 				{
 					d = context.getResources().getDrawable(id);
-					d.setBounds(0, 0, CommonUtils.dip2px(context,
+					d.setBounds(0, 0, CommonUtils.dpToPx(context,
 							15),
-							CommonUtils.dip2px(context, 15));
+							CommonUtils.dpToPx(context, 15));
 				}
 				return d;
 			}
@@ -266,7 +266,7 @@ public class CommentAdapter extends BaseAdapter
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			AppUtils.showToast(context, "");
+			AppUtils.showToast(context, "播放语音异常");
 			if (playingAnimation != null)
 			{
 				playingAnimation.stop();
@@ -402,7 +402,7 @@ public class CommentAdapter extends BaseAdapter
 				.setText(storeBean.getUserName());
 		ImageLoader.getInstance().displayImage(
 				"http://www.photoshare.example" + StringUtils
-						.formatUrl(storeBean.getUserHead()),
+						.toSmallImageUrl(storeBean.getUserHead()),
 				storeViewHolder.avatar, avatarOptions);
 
 		currentPaths = storeBean.getPaths();
@@ -421,12 +421,12 @@ public class CommentAdapter extends BaseAdapter
 			{
 				ImageLoader.getInstance().displayImage(
 						"http://www.photoshare.example" + StringUtils
-								.formatUrl((String) currentPaths.get(0)),
+								.toSmallImageUrl((String) currentPaths.get(0)),
 						storeViewHolder.singlePic,
 						imageOptions);
 			}
 			String desc = storeBean.getContent();
-			if (StringUtils.isEmpty(desc))
+			if (StringUtils.isBlank(desc))
 			{
 				storeViewHolder.descText.setText("");
 			}
@@ -436,7 +436,7 @@ public class CommentAdapter extends BaseAdapter
 
 			}
 			String code = storeBean.getCurrentPrice();
-			if (StringUtils.isEmpty(code))
+			if (StringUtils.isBlank(code))
 			{
 				storeViewHolder.priceText.setText("");
 			}
@@ -446,7 +446,7 @@ public class CommentAdapter extends BaseAdapter
 						.setText(code + "");
 			}
 			String price = storeBean.getOriPrice();
-			if (StringUtils.isEmpty(price))
+			if (StringUtils.isBlank(price))
 			{
 				storeViewHolder.oriPriceText.setText("");
 			}
@@ -467,7 +467,7 @@ public class CommentAdapter extends BaseAdapter
 			storeViewHolder.textLayout.setVisibility(View.GONE);
 			// 文字
 			String content = storeBean.getContent();
-			if (StringUtils.isEmpty(content))
+			if (StringUtils.isBlank(content))
 			{
 				storeViewHolder.contentText
 						.setVisibility(View.GONE);
@@ -483,7 +483,7 @@ public class CommentAdapter extends BaseAdapter
 
 			// 语音
 			if (!StringUtils
-					.isEmpty(storeBean.getVolumneLength()))
+					.isBlank(storeBean.getVolumneLength()))
 			{
 				storeViewHolder.voiceContainer
 						.setVisibility(View.VISIBLE);
@@ -523,7 +523,7 @@ public class CommentAdapter extends BaseAdapter
 					ImageLoader.getInstance().displayImage(
 							"http://www.photoshare.example"
 									+ StringUtils
-											.formatUrl((String) currentPaths
+											.toSmallImageUrl((String) currentPaths
 													.get(0)),
 							storeViewHolder.picView0,
 							imageOptions);
@@ -545,7 +545,7 @@ public class CommentAdapter extends BaseAdapter
 					ImageLoader.getInstance().displayImage(
 							"http://www.photoshare.example"
 									+ StringUtils
-											.formatUrl((String) currentPaths
+											.toSmallImageUrl((String) currentPaths
 													.get(0)),
 							storeViewHolder.picView0,
 							imageOptions);
@@ -553,7 +553,7 @@ public class CommentAdapter extends BaseAdapter
 					ImageLoader.getInstance().displayImage(
 							"http://www.photoshare.example"
 									+ StringUtils
-											.formatUrl((String) currentPaths
+											.toSmallImageUrl((String) currentPaths
 													.get(1)),
 							storeViewHolder.picView1,
 							imageOptions);
@@ -575,7 +575,7 @@ public class CommentAdapter extends BaseAdapter
 					ImageLoader.getInstance().displayImage(
 							"http://www.photoshare.example"
 									+ StringUtils
-											.formatUrl((String) currentPaths
+											.toSmallImageUrl((String) currentPaths
 													.get(0)),
 							storeViewHolder.picView0,
 							imageOptions);
@@ -583,7 +583,7 @@ public class CommentAdapter extends BaseAdapter
 					ImageLoader.getInstance().displayImage(
 							"http://www.photoshare.example"
 									+ StringUtils
-											.formatUrl((String) currentPaths
+											.toSmallImageUrl((String) currentPaths
 													.get(1)),
 							storeViewHolder.picView1,
 							imageOptions);
@@ -591,7 +591,7 @@ public class CommentAdapter extends BaseAdapter
 					ImageLoader.getInstance().displayImage(
 							"http://www.photoshare.example"
 									+ StringUtils
-											.formatUrl((String) currentPaths
+											.toSmallImageUrl((String) currentPaths
 													.get(2)),
 							storeViewHolder.picView2,
 							imageOptions);
@@ -612,7 +612,7 @@ public class CommentAdapter extends BaseAdapter
 					ImageLoader.getInstance().displayImage(
 							"http://www.photoshare.example"
 									+ StringUtils
-											.formatUrl((String) currentPaths
+											.toSmallImageUrl((String) currentPaths
 													.get(0)),
 							storeViewHolder.picView0,
 							imageOptions);
@@ -620,7 +620,7 @@ public class CommentAdapter extends BaseAdapter
 					ImageLoader.getInstance().displayImage(
 							"http://www.photoshare.example"
 									+ StringUtils
-											.formatUrl((String) currentPaths
+											.toSmallImageUrl((String) currentPaths
 													.get(1)),
 							storeViewHolder.picView1,
 							imageOptions);
@@ -628,7 +628,7 @@ public class CommentAdapter extends BaseAdapter
 					ImageLoader.getInstance().displayImage(
 							"http://www.photoshare.example"
 									+ StringUtils
-											.formatUrl((String) currentPaths
+											.toSmallImageUrl((String) currentPaths
 													.get(2)),
 							storeViewHolder.picView2,
 							imageOptions);
@@ -636,7 +636,7 @@ public class CommentAdapter extends BaseAdapter
 					ImageLoader.getInstance().displayImage(
 							"http://www.photoshare.example"
 									+ StringUtils
-											.formatUrl((String) currentPaths
+											.toSmallImageUrl((String) currentPaths
 													.get(3)),
 							storeViewHolder.picView3,
 							imageOptions);

@@ -137,7 +137,7 @@ import java.util.List;
 		// show "sender回复receiver".
 		if ("0".equals(toId)) {
 			String nick = comment.getSendNickName();
-			if (StringUtils.isEmpty(nick)) {
+			if (StringUtils.isBlank(nick)) {
 				holder.nickText.setText("佚名");
 			} else {
 				holder.nickText.setText(nick);
@@ -145,10 +145,10 @@ import java.util.List;
 		} else {
 			String acceptNick = comment.getAcceptNickName();
 			String sendNick = comment.getSendNickName();
-			if (StringUtils.isEmpty(acceptNick)) {
+			if (StringUtils.isBlank(acceptNick)) {
 				acceptNick = "佚名";
 			}
-			if (StringUtils.isEmpty(sendNick)) {
+			if (StringUtils.isBlank(sendNick)) {
 				sendNick = "佚名";
 			}
 			String content = sendNick + "回复" + acceptNick;
@@ -163,10 +163,10 @@ import java.util.List;
 		String commentContent = comment.getContent();
 		holder.contentText.setEmojiText(commentContent);
 
-		ImageLoader.getInstance().displayImage("http://www.picshare.example" + StringUtils.formatPath(comment.getSendUserHead()), holder.avatarView, avatarOptions);
+		ImageLoader.getInstance().displayImage("http://www.picshare.example" + StringUtils.toSmallImageUrl(comment.getSendUserHead()), holder.avatarView, avatarOptions);
 		// A comment has either text or a voice clip. Visibility is set both ways, so recycled rows
 		// do not keep the other mode.
-		if (StringUtils.isEmpty(comment.getUrl())) {
+		if (StringUtils.isBlank(comment.getUrl())) {
 			holder.voiceLayout.setVisibility(View.GONE);
 			holder.contentText.setVisibility(View.VISIBLE);
 		} else {

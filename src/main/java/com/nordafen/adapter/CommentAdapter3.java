@@ -162,12 +162,12 @@ public class CommentAdapter3 extends BaseAdapter {
 
 			// Needs a logged-in user and a non-null senderId. The title is worded from the current
 			// user's side.
-			if (senderId.equals(appContext.getUser().getUserId())) {
+			if (senderId.equals(appContext.getCurrentUser().getUserId())) {
 				// "我评论了..."
 				String receiverName = comment.getReceiverName();
 				// An empty name becomes "佚名" before the span is computed, so the span is never
 				// empty.
-				receiverName = StringUtils.isEmpty(receiverName) ? "佚名"
+				receiverName = StringUtils.isBlank(receiverName) ? "佚名"
 						: receiverName;
 				String title = "我评论了" + receiverName + "的转让";
 				SpannableStringBuilder style = new SpannableStringBuilder(title);
@@ -183,7 +183,7 @@ public class CommentAdapter3 extends BaseAdapter {
 				// "评论了我的..."
 
 				String senderName = comment.getSenderName();
-				senderName = StringUtils.isEmpty(senderName) ? "佚名"
+				senderName = StringUtils.isBlank(senderName) ? "佚名"
 						: senderName;
 				String title = senderName + "评论了我的转让";
 				SpannableStringBuilder style = new SpannableStringBuilder(title);
@@ -198,10 +198,10 @@ public class CommentAdapter3 extends BaseAdapter {
 
 			// 回复了评论
 			String senderId = comment.getSenderId();
-			if (senderId.equals(appContext.getUser().getUserId())) {
+			if (senderId.equals(appContext.getCurrentUser().getUserId())) {
 				// "我回复了..."
 				String receiverName = comment.getReceiverName();
-				receiverName = StringUtils.isEmpty(receiverName) ? "佚名"
+				receiverName = StringUtils.isBlank(receiverName) ? "佚名"
 						: receiverName;
 				String title = "我回复了" + receiverName;
 				SpannableStringBuilder style = new SpannableStringBuilder(title);
@@ -215,7 +215,7 @@ public class CommentAdapter3 extends BaseAdapter {
 			} else {
 				// "回复了我..."
 				String senderName = comment.getSenderName();
-				senderName = StringUtils.isEmpty(senderName) ? "佚名"
+				senderName = StringUtils.isBlank(senderName) ? "佚名"
 						: senderName;
 				String title = senderName + "回复了我";
 				SpannableStringBuilder style = new SpannableStringBuilder(title);
@@ -228,7 +228,7 @@ public class CommentAdapter3 extends BaseAdapter {
 		}
 
 		String senderProtrait = comment.getSenderProtrait();
-		senderProtrait = StringUtils.getImagePath(senderProtrait);
+		senderProtrait = StringUtils.toSmallImageUrl(senderProtrait);
 		// Server image paths are relative, so the host is prefixed before loading.
 		senderProtrait = "http://www.app-server.example" + senderProtrait;
 		ImageLoader.getInstance().displayImage(senderProtrait,
@@ -239,14 +239,14 @@ public class CommentAdapter3 extends BaseAdapter {
 		holder.timeView.setText(comment.getCommentTimeConvert());
 		// trade icon
 		String icon = comment.getIconUrl();
-		icon = StringUtils.getImagePath(icon);
+		icon = StringUtils.toSmallImageUrl(icon);
 		icon = "http://www.app-server.example" + icon;
 		ImageLoader.getInstance().displayImage(icon, holder.iconView,
 				iconOptions);
 
 		String voiceUrl = comment.getVoiceUrl();
 		// 语音留言
-		if (StringUtils.isEmpty(voiceUrl)) {
+		if (StringUtils.isBlank(voiceUrl)) {
 			// Voice comments hide the text and show the player, and text comments do the reverse.
 			// Both are set on every bind because rows are recycled.
 			holder.voiceContainer.setVisibility(View.GONE);

@@ -78,19 +78,19 @@ public class CommentAdapter4 extends BaseAdapter {
 		String nickname = comment.getNickname();
 		// Empty values are written as "" explicitly, so a recycled row does not keep the previous
 		// comment's text.
-		if (StringUtils.isEmpty(nickname)) {
+		if (StringUtils.isBlank(nickname)) {
 			holder.nicknameView.setText("");
 		} else {
 			holder.nicknameView.setText(nickname);
 		}
 		String time = comment.getEvaluateTime();
-		if (StringUtils.isEmpty(time)) {
+		if (StringUtils.isBlank(time)) {
 			holder.timeView.setText("");
 		} else {
 			holder.timeView.setText(time);
 		}
 		String desc = comment.getEvaluateDesc();
-		if (StringUtils.isEmpty(desc)) {
+		if (StringUtils.isBlank(desc)) {
 			holder.descriptionView.setText("");
 		} else {
 			holder.descriptionView.setText(desc);
@@ -99,7 +99,7 @@ public class CommentAdapter4 extends BaseAdapter {
 		float flatvalue = 0;
 		// A missing grade shows a rating of 1. Otherwise the text is parsed, so "4.5" gives 4.5,
 		// and non-numeric text throws NumberFormatException.
-		if (StringUtils.isEmpty(rating)) {
+		if (StringUtils.isBlank(rating)) {
 			flatvalue = 1;
 		} else {
 			flatvalue = Float.parseFloat(rating);

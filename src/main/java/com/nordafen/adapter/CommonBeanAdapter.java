@@ -84,13 +84,13 @@ public class CommonBeanAdapter extends BaseAdapter{
 		String title = bean.getTitle();
 		// Missing values are replaced with "". A labelled row then shows only its label rather
 		// than the word null after it.
-		if(StringUtils.isEmpty(title)){
+		if(StringUtils.isBlank(title)){
 			title = "";
 		}
 		holder.titleText.setText(title);
 		
 		String startTime = bean.getStartTime();
-		if(StringUtils.isEmpty(startTime)){
+		if(StringUtils.isBlank(startTime)){
 			startTime = "";
 		}
 		// The time, place and creator rows always keep their label prefix, even when the value is
@@ -98,19 +98,19 @@ public class CommonBeanAdapter extends BaseAdapter{
 		holder.startTimeText.setText("时间：" + startTime);
 		
 		String address = bean.getActivityAddress();
-		if(StringUtils.isEmpty(address)){
+		if(StringUtils.isBlank(address)){
 			address = "";
 		}
 		holder.addressText.setText("地点：" + address);
 		
 		String creator = bean.getCreator();
-		if(StringUtils.isEmpty(creator)){
+		if(StringUtils.isBlank(creator)){
 			creator = "";
 		}
 		holder.creatorText.setText("发起人：" + creator);
 		
 		String photoUrl = bean.getUrl();
-		photoUrl = StringUtils.formatImagePath(photoUrl);
+		photoUrl = StringUtils.toSmallImageUrl(photoUrl);
 		// The image path is normalised and then joined to the fixed server host, the same way as
 		// in the other adapters.
 		ImageLoader.getInstance().displayImage("http://www.server.example"+photoUrl, holder.photo, options);

@@ -8,21 +8,21 @@ import com.nordafen.view.DialogListener;
 
 class ConfirmClickListener2 implements OnClickListener
 {
-	final RemovableItemAdapter adapter;
+	final ImageAdapter imageAdapter;
 
-	ConfirmClickListener2(RemovableItemAdapter adapter)
+	ConfirmClickListener2(ImageAdapter imageAdapter)
 	{
-		this.adapter = adapter;
+		this.imageAdapter = imageAdapter;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
 		final int p = (int) v.getTag();
-		ConfirmDialog cd = ConfirmDialog.create(adapter.context);
-		cd.show(adapter.context, "");
-		cd.setConfirmListener(new RemoveItemListener(this, p));
-		cd.setCancelListener((DialogListener) null);
+		ConfirmDialog cd = ConfirmDialog.create(imageAdapter.context);
+		cd.show(imageAdapter.context, "确定删除这张图片吗?");
+		cd.setOnConfirmListener(new RemoveItemListener(this, p));
+		cd.setDialogListener((DialogListener) null);
 	}
 
 }

@@ -20,7 +20,7 @@ class ContactSellerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Transfer transfer = (Transfer)v.getTag(R.id.remind_receive);
-		if (StringUtils.isEmpty(transfer.getTel())) {
+		if (StringUtils.isBlank(transfer.getTel())) {
 			AppUtils.showToast(fragment.context, "卖家暂时没有提供电话");
 		}
 		else {

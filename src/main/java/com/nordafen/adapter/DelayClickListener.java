@@ -29,7 +29,7 @@ class DelayClickListener implements OnClickListener {
 		// This is the order stored by getView under tag_evaluate on the "延迟收货" button.
 		Transfer transfer = (Transfer) v.getTag(R.id.tag_evaluate);
 		String delayDate = transfer.getDelayDate();
-		if ("0".equals(StringUtils.isEmpty(delayDate) ? "0" : delayDate)) {
+		if ("0".equals(StringUtils.isBlank(delayDate) ? "0" : delayDate)) {
 			ConfirmDialog dialog = ConfirmDialog.create(adapter.context);
 			dialog.show(adapter.context, "只能延迟一次，确定延迟吗？", "取消", "确定");
 			dialog.setOnConfirmListener(new DelayConfirmListener(this, transfer));

@@ -21,12 +21,12 @@ class DelayReceiveCallback extends RequestCallBack {
 	@Override
 	public void onStart() {
 		super.onStart();
-		AppUtils.showProgress(adapter.context);
+		AppUtils.showNetworkLoading(adapter.context);
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo responseInfo) {
-		AppUtils.dismissProgress(adapter.context);
+		AppUtils.hideLoading(adapter.context);
 		BaseEntity entity = BaseEntity.parse((String) responseInfo.result);
 		if (entity.isResult()) {
 			adapter.context.sendBroadcast(new Intent("www.nordafen.fahuo"));
@@ -37,7 +37,7 @@ class DelayReceiveCallback extends RequestCallBack {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		AppUtils.dismissProgress(adapter.context);
+		AppUtils.hideLoading(adapter.context);
 		AppUtils.showToast(adapter.context, "网络异常，请稍后重试");
 	}
 

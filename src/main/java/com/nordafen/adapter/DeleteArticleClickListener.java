@@ -25,7 +25,7 @@ class DeleteArticleClickListener implements View.OnClickListener {
 		int position=(Integer) v.getTag();
 		Article article=(Article) parent.items.get(position);
 		ConfirmDialog dialog=ConfirmDialog.create(parent.context);
-		dialog.showPrompt(parent.context, "确定删除这个物品吗?");
+		dialog.show(parent.context, "确定删除这个物品吗?");
 		dialog.setOnConfirmListener(new DeleteArticleConfirmListener(this,article,position));
 		dialog.setDialogListener(null);
 	}

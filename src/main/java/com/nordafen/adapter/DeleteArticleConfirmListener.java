@@ -23,7 +23,7 @@ class DeleteArticleConfirmListener implements OnConfirmListener {
 
 	@Override
 	public void onConfirm() {
-		parent.parent.deleteArticle(parent.parent.appContext.getUser().getUserId(), parent.parent.userId,
+		parent.parent.deleteArticle(parent.parent.appContext.getCurrentUser().getUserId(), parent.parent.userId,
                 article.getArticleId(), position);
 	}
 

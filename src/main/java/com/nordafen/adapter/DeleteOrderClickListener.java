@@ -17,7 +17,7 @@ class DeleteOrderClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Transfer transfer = (Transfer)v.getTag(2131427380);
 		ConfirmDialog dialog = ConfirmDialog.create(fragment.context);
-		dialog.setup(fragment.context, "确定删除吗？", "取消", "确定");
+		dialog.show(fragment.context, "确定删除吗？", "取消", "确定");
 		dialog.setOnConfirmListener(new DeleteConfirmListener(this, transfer));
 		dialog.setDialogListener(null);
 	}

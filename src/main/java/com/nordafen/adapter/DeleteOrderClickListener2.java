@@ -23,7 +23,7 @@ class DeleteOrderClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		Transfer item=(Transfer) v.getTag(R.id.data);
 		ConfirmDialog dialog = ConfirmDialog.create(parent.context);
-		dialog.showConfirm(parent.context, "确定删除这条订单吗？", "取消", "确定");
+		dialog.show(parent.context, "确定删除这条订单吗？", "取消", "确定");
 		// The order is taken from the tag when the button is clicked and kept for the confirm
 		// callback.
 		dialog.setOnConfirmListener(new DeleteOrderConfirmListener(this,item));	

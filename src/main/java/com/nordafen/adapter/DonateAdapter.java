@@ -85,7 +85,7 @@ public class DonateAdapter extends BaseAdapter {
 		Donate donate = (Donate) donates.get(position);
 
 		String danateDate = donate.getDanateDate();
-		if (!StringUtils.isEmpty(danateDate)) {
+		if (!StringUtils.isBlank(danateDate)) {
 			viewHolder.date.setVisibility(View.VISIBLE);
 			// The date string needs at least 8 characters, with the year at 0 to 4 and the next
 			// two-character fields at 4 to 6 and 6 to 8; a shorter string throws
@@ -93,22 +93,22 @@ public class DonateAdapter extends BaseAdapter {
 			String year = danateDate.substring(0, 4);
 			String month = danateDate.substring(4, 6);
 			String day = danateDate.substring(6, 8);
-			viewHolder.date.setText(year + "年" + day + "月" + month + "日");
+			viewHolder.date.setText(year + "年" + month + "月" + day + "日");
 		} else {
 			viewHolder.date.setVisibility(View.GONE);
 		}
-		if (StringUtils.isEmpty(donate.getTitle())) {
+		if (StringUtils.isBlank(donate.getTitle())) {
 			viewHolder.title.setText("");
 		} else {
 			viewHolder.title.setText(donate.getTitle());
 		}
-		if (StringUtils.isEmpty(donate.getDonatorAddress())) {
+		if (StringUtils.isBlank(donate.getDonatorAddress())) {
 			viewHolder.donatorAddress.setText("");
 		} else {
 			viewHolder.donatorAddress.setText(donate.getDonatorAddress());
 		}
 		String donateStatus = donate.getDonateStatus();
-		if (StringUtils.isEmpty(donateStatus)) {
+		if (StringUtils.isBlank(donateStatus)) {
 			viewHolder.status.setText("");
 		}
 		// Status codes 1, 2, 8 and 9 map to labels, and any other value is shown as it is.

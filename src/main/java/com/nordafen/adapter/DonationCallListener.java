@@ -22,7 +22,7 @@ class DonationCallListener implements View.OnClickListener {
 		// Reads the site stored by DonationSiteAdapter.getView under R.id.tag_first.
 		DonationSite site = (DonationSite) v.getTag(R.id.tag_first);
 		ConfirmDialog dialog = ConfirmDialog.create(adapter.context);
-		dialog.setup(adapter.context, "确定拨打电话吗", "取消", "确定");
+		dialog.show(adapter.context, "确定拨打电话吗", "取消", "确定");
 		dialog.setOnConfirmListener(new DialPhoneConfirm(this, site));
 		dialog.setDialogListener(null);
 	}

@@ -74,13 +74,13 @@ public class DonationSiteAdapter extends BaseAdapter {
 
 		DonationSite site = (DonationSite) sites.get(position);
 		// Empty names and addresses are set to "" so a recycled row shows no stale text.
-		if(StringUtils.isEmpty(site.getSiteName())) {
+		if(StringUtils.isBlank(site.getSiteName())) {
 			holder.nameView.setText("");
 		} else {
 			holder.nameView.setText(site.getSiteName());
 		}
 		
-		if(StringUtils.isEmpty(site.getAddress())) {
+		if(StringUtils.isBlank(site.getAddress())) {
 			holder.addressView.setText("");
 		} else {
 			holder.addressView.setText(site.getAddress());

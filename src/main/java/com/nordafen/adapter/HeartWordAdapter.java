@@ -204,14 +204,14 @@ public class HeartWordAdapter extends BaseAdapter {
 		}
 
 		String content = word.getContent();
-		if (StringUtils.isEmpty(content)) {
+		if (StringUtils.isBlank(content)) {
 			holder.content.setVisibility(View.GONE);
 		} else {
 			holder.content.setVisibility(View.VISIBLE);
 			holder.content.setEmojiText(content);
 		}
 
-		if(!StringUtils.isEmpty(word.getVolumneLength())){
+		if(!StringUtils.isBlank(word.getVolumneLength())){
 			holder.voiceLayout.setVisibility(View.VISIBLE);
 			holder.voiceLayout.setOnClickListener(voiceClickListener);
 			// Both tags are rewritten on every bind, so a recycled row points at the current word

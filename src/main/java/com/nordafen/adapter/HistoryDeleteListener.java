@@ -18,7 +18,7 @@ class HistoryDeleteListener implements View.OnClickListener{
 		String title = (String) view.getTag(R.id.clickId);
 
 		//搜索内容不为空,删除本条搜索内容
-		if(!(StringUtils.isEmpty(title)))
+		if(!(StringUtils.isBlank(title)))
 		{
 			// List.remove(Object) drops only the first entry equal to the title.
 			adapter.items.remove(title);

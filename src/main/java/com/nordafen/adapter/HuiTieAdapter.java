@@ -138,19 +138,19 @@ public class HuiTieAdapter extends BaseAdapter {
 		
 		// Text takes priority. A comment with both text and voice shows only text, voice shows
 		// only when text is empty, and with neither both views are hidden.
-		if(!StringUtils.isEmpty(commnet)){
+		if(!StringUtils.isBlank(commnet)){
 			holder.comment.setVisibility(View.VISIBLE);
 			holder.voiceLayout.setVisibility(View.GONE);
 			holder.comment.setEmojiText(commnet);
 		}else{
-			if(!StringUtils.isEmpty(voiceurl)){
+			if(!StringUtils.isBlank(voiceurl)){
 				holder.comment.setVisibility(View.GONE);
 				holder.voiceLayout.setVisibility(View.VISIBLE);
 				
 				String voicelength = comment.getVoiceLength();
 				// A missing length counts as 0. Adding 0.5 then truncating rounds: 2.4 gives 2,
 				// 2.6 gives 3.
-				double duration =Double.parseDouble(StringUtils.isEmpty(voicelength)?"0":voicelength);
+				double duration =Double.parseDouble(StringUtils.isBlank(voicelength)?"0":voicelength);
 				holder.duration.setText(((int)(duration + 0.5)) + "'");
 				
 				holder.voiceLayout.setOnClickListener(voiceClickListener);
@@ -168,11 +168,11 @@ public class HuiTieAdapter extends BaseAdapter {
 
 		String toCommentNickname=comment.getToCommentNickname();
 		// A missing nickname is shown as "佚名".
-		toCommentNickname=StringUtils.isEmpty(toCommentNickname)?"佚名":toCommentNickname;
+		toCommentNickname=StringUtils.isBlank(toCommentNickname)?"佚名":toCommentNickname;
 		
 		// With a target id, floor 5 gives "回复5楼  佚名" (two spaces). Without one, the row reads
 		// "回复帖子".
-		if(!StringUtils.isEmpty(toCommentId)){
+		if(!StringUtils.isBlank(toCommentId)){
 			holder.replyFloor.setText("回复" + floor + "楼"+" "+" "+toCommentNickname);
 		}else{
 			holder.replyFloor.setText("回复帖子");
@@ -181,7 +181,7 @@ public class HuiTieAdapter extends BaseAdapter {
 		//根据要引用回复的信息组件，“楼层” 引用“回复者” "引用内容"
 		String toComment=comment.getToComment();
 		// The quoted text and replyHint are mutually exclusive.
-		if(!StringUtils.isEmpty(toComment)){
+		if(!StringUtils.isBlank(toComment)){
 			holder.toComment.setVisibility(View.VISIBLE);
 			holder.replyHint.setVisibility(View.GONE);
 			holder.toComment.setEmojiText(toComment);
@@ -192,11 +192,11 @@ public class HuiTieAdapter extends BaseAdapter {
 		
 		String tieType=comment.getTieType();
 		// Empty values are set to "", so a recycled row does not keep an old type or time.
-		tieType=StringUtils.isEmpty(tieType)?"":tieType;
+		tieType=StringUtils.isBlank(tieType)?"":tieType;
 		holder.tieType.setText(tieType);
 		
 		String createTime=comment.getCreateTime();
-		holder.createTime.setText(StringUtils.isEmpty(createTime)?"":createTime);
+		holder.createTime.setText(StringUtils.isBlank(createTime)?"":createTime);
 		
 		return convertView;
 	}

@@ -99,7 +99,7 @@ public class ImageAdapter extends BaseAdapter {
 		
 		String avatarpath = (String) paths.get(position);
 		if(avatarpath.startsWith("/img")){
-			avatarpath = "http://www.server.example" + StringUtils.formatPath(avatarpath);
+			avatarpath = "http://www.server.example" + StringUtils.toSmallImageUrl(avatarpath);
 		}else{
 			avatarpath = "file://"+avatarpath;
 		}

@@ -22,7 +22,7 @@ class ImageDeleteListener implements View.OnClickListener {
 		// The position is captured now. Deletion happens only if the dialog is confirmed.
 		final int position = (Integer) v.getTag();
 		ConfirmDialog dialog = ConfirmDialog.create(adapter.context);
-		dialog.setMessage(adapter.context, "确定要删除该图片吗?");
+		dialog.show(adapter.context, "确定要删除该图片吗?");
 		dialog.setOnConfirmListener(new ImageDeleteConfirm(this, position));
 		dialog.setDialogListener(null);
 	}

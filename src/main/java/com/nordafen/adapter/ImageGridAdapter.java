@@ -143,7 +143,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		} else {
 			String path = (String) imagePaths.get(position);
 			if(path.startsWith("/img"))
-				path = "http://www.site.example" + StringUtils.toUrlPath(path);
+				path = "http://www.site.example" + StringUtils.toSmallImageUrl(path);
 			else 
 				path = "file://" + path;
 			

@@ -97,12 +97,12 @@ public class LikeAboutMeAdapter extends BaseAdapter {
 		SpannableStringBuilder builder;
 		// If the liker is someone else, the text reads "<liker> liked my show". Otherwise the
 		// current user liked someone's show.
-		if (!item.getLoverId().equals(appContext.getUser().getUserId())) {
+		if (!item.getLoverId().equals(appContext.getCurrentUser().getUserId())) {
 			showName=item.getLoverName()+"赞了我的秀";
 			name=item.getLoverName();
 			// An empty name falls back to a placeholder. showName is rebuilt from it so the span
 			// below still covers exactly the name.
-			if(StringUtils.isEmpty(name))
+			if(StringUtils.isBlank(name))
 			{
 				name="佚名";
 				showName=name+"赞了我的秀";
@@ -118,7 +118,7 @@ public class LikeAboutMeAdapter extends BaseAdapter {
 			name=item.getUserName();
 			// An empty name falls back to a placeholder, and showName is rebuilt so the span
 			// length matches.
-			if(StringUtils.isEmpty(name))
+			if(StringUtils.isBlank(name))
 			{
 				name="佚名";
 				showName="我赞了"+name+"的秀";
@@ -135,11 +135,11 @@ public class LikeAboutMeAdapter extends BaseAdapter {
 		// Image paths are normalised and appended to the fixed host.
 		ImageLoader.getInstance().displayImage(
 				"http://www.shop.example"
-						+ StringUtils.normalizePath(item.getLoverIconUrl()),
+						+ StringUtils.toSmallImageUrl(item.getLoverIconUrl()),
 				holder.avatarView, iconOptions);
 		ImageLoader.getInstance().displayImage(
 				"http://www.shop.example"
-						+ StringUtils.normalizePath(item.getShowPhotoUrl()),
+						+ StringUtils.toSmallImageUrl(item.getShowPhotoUrl()),
 				holder.photoView, photoOptions);
 		return convertView;
 	};

@@ -73,22 +73,22 @@ public class LostInfoAdapter extends BaseAdapter {
 		LostAgeInfo info = (LostAgeInfo)items.get(position);
 		String name = info.getName();
 		// Missing fields become "" so the summary still builds without "null" appearing.
-		if (StringUtils.isEmpty(name)) {
+		if (StringUtils.isBlank(name)) {
 			name = "";
 		}
 		holder.titleView.setText(name);
 		String lostTime = info.getLostTime();
-		if (StringUtils.isEmpty(lostTime)) {
+		if (StringUtils.isBlank(lostTime)) {
 		}
 		
 		String age = info.getAge();
-		if(StringUtils.isEmpty(age))
+		if(StringUtils.isBlank(age))
 		{
 		  age = "";
 		}
 		
 		String sex = info.getSex();
-		if(StringUtils.isEmpty(sex))
+		if(StringUtils.isBlank(sex))
 		{
 		  sex = "";
 		}
@@ -97,7 +97,7 @@ public class LostInfoAdapter extends BaseAdapter {
 		lostTime = info.getLostTime();
 		// Expects a lost time in the form "YYYY-MM-DD hh:mm"; this gives "YYYY年MM月". A value
 		// without "-" in its first part would fail at tlist[1].
-		if(!StringUtils.isEmpty(lostTime))
+		if(!StringUtils.isBlank(lostTime))
 		{
 		  String[] tlist = lostTime.split(" ");
 		  String ft = tlist[0];
@@ -105,12 +105,12 @@ public class LostInfoAdapter extends BaseAdapter {
 		  from = tlist[0]+"年"+tlist[1]+"月";
 		}
 		String address = info.getLostAddress();
-		if(StringUtils.isEmpty(address))
+		if(StringUtils.isBlank(address))
 		{
 		  address="";
 		}
 		String feature = info.getLostFeature();
-		if(StringUtils.isEmpty(feature))
+		if(StringUtils.isBlank(feature))
 		{
 		  feature="";
 		}
@@ -119,7 +119,7 @@ public class LostInfoAdapter extends BaseAdapter {
 		holder.subtitleView.setText(txt);
 		// A null photo path becomes empty, so only the base address is requested.
 		ImageLoader.getInstance().displayImage("http://www.lostinfo.example"
-				+ StringUtils.nullToEmpty(info.getPhotoUrl()), holder.iconView,
+				+ StringUtils.toSmallImageUrl(info.getPhotoUrl()), holder.iconView,
 				displayOptions);
 		// Only the exact string "1" shows the found badge; any other value hides it.
 		if ("1".equals(info.getIsFound()))

@@ -107,12 +107,12 @@ public class LostInfoAdapter3 extends BaseAdapter {
 		// The list must hold LostInfoBean items, because each one is cast to that type.
 		LostInfoBean lostInfo = (LostInfoBean) lostInfos.get(position);
 		String photoUrl = "http://www.server.example"
-				+ StringUtils.toUrlPath(lostInfo.getPhotoUrl());
+				+ StringUtils.toSmallImageUrl(lostInfo.getPhotoUrl());
 		ImageLoader.getInstance().displayImage(photoUrl,
 				viewHolder.photo, imageOptions);
 		// 姓名
 		String name = lostInfo.getName();
-		if (StringUtils.isEmpty(name)) {
+		if (StringUtils.isBlank(name)) {
 			name = "";
 		}
 		viewHolder.name.setText(name);
@@ -125,10 +125,10 @@ public class LostInfoAdapter3 extends BaseAdapter {
 		String sLng = locInfo[1];
 		// An empty coordinate falls back to "0", so parseDouble gets a number instead of an empty
 		// string.
-		if (StringUtils.isEmpty(sLat)) {
+		if (StringUtils.isBlank(sLat)) {
 			sLat = "0";
 		}
-		if (StringUtils.isEmpty(sLng)) {
+		if (StringUtils.isBlank(sLng)) {
 			sLng = "0";
 		}
 		double endLng = Double.parseDouble(sLng);
@@ -142,7 +142,7 @@ public class LostInfoAdapter3 extends BaseAdapter {
 		viewHolder.distance.setText("距您" + result + "km");
 		// 时间
 		String timeStr = lostInfo.getLostTime();
-		if (StringUtils.isEmpty(timeStr)) {
+		if (StringUtils.isBlank(timeStr)) {
 			viewHolder.time.setVisibility(View.GONE);
 		} else {
 			viewHolder.time.setVisibility(View.VISIBLE);

@@ -84,7 +84,7 @@ public class MessageAdapter extends BaseAdapter {
 			viewHolder = (MessageViewHolder) convertView.getTag();
 		}
 		Message message = (Message) messages.get(position);
-		String iconUrl = StringUtils.toUrlPath(message.getIconUrl());
+		String iconUrl = StringUtils.toSmallImageUrl(message.getIconUrl());
 		String chatContent = message.getChatContent();
 		String type = message.getType();
 		// Type "2" uses the system icon and a fixed title.
@@ -98,13 +98,13 @@ public class MessageAdapter extends BaseAdapter {
 			String nickName = message.getNickName();
 
 			// 内容
-			if (StringUtils.isEmpty(nickName) && StringUtils.isEmpty(chatContent)) {
+			if (StringUtils.isBlank(nickName) && StringUtils.isBlank(chatContent)) {
 				viewHolder.content.setText("");
-			} else if (StringUtils.isEmpty(nickName) && !StringUtils.isEmpty(chatContent)) {
+			} else if (StringUtils.isBlank(nickName) && !StringUtils.isBlank(chatContent)) {
 				viewHolder.content.setText(chatContent);
-			} else if (!StringUtils.isEmpty(nickName) && StringUtils.isEmpty(chatContent)) {
+			} else if (!StringUtils.isBlank(nickName) && StringUtils.isBlank(chatContent)) {
 				viewHolder.content.setText(nickName);
-			} else if (!StringUtils.isEmpty(nickName) && !StringUtils.isEmpty(chatContent)) {
+			} else if (!StringUtils.isBlank(nickName) && !StringUtils.isBlank(chatContent)) {
 				viewHolder.content.setText(nickName + "    " + chatContent);
 			}
 		} else if ("1".equals(type)) {
@@ -114,14 +114,14 @@ public class MessageAdapter extends BaseAdapter {
 					viewHolder.icon, userIconOptions);
 			// 标题
 			String nickName = message.getNickName();
-			if (StringUtils.isEmpty(nickName)) {
+			if (StringUtils.isBlank(nickName)) {
 				viewHolder.title.setText("");
 			} else {
 				viewHolder.title.setText(nickName);
 			}
 			// 内容
 			String chatorType = message.getChatorType();
-			if (!StringUtils.isEmpty(chatorType)) {
+			if (!StringUtils.isBlank(chatorType)) {
 				// Chator types 4 to 7 show only the chat text, without a price.
 				if ("4".equals(chatorType)) {
 					viewHolder.content.setText(chatContent);
@@ -135,16 +135,16 @@ public class MessageAdapter extends BaseAdapter {
 					// Any other chator type puts the price in front with "元", e.g. price "20" and
 					// content "hi" give "20元    hi".
 					String price = message.getPrice();
-					if (StringUtils.isEmpty(price) && StringUtils.isEmpty(chatContent)) {
+					if (StringUtils.isBlank(price) && StringUtils.isBlank(chatContent)) {
 						viewHolder.content.setText("");
-					} else if (StringUtils.isEmpty(price)
-							&& !StringUtils.isEmpty(chatContent)) {
+					} else if (StringUtils.isBlank(price)
+							&& !StringUtils.isBlank(chatContent)) {
 						viewHolder.content.setText(chatContent);
-					} else if (!StringUtils.isEmpty(price)
-							&& StringUtils.isEmpty(chatContent)) {
+					} else if (!StringUtils.isBlank(price)
+							&& StringUtils.isBlank(chatContent)) {
 						viewHolder.content.setText(price + "元");
-					} else if (!StringUtils.isEmpty(price)
-							&& !StringUtils.isEmpty(chatContent)) {
+					} else if (!StringUtils.isBlank(price)
+							&& !StringUtils.isBlank(chatContent)) {
 						viewHolder.content.setText(price + "元" + "    "
 								+ chatContent);
 					}
@@ -162,7 +162,7 @@ public class MessageAdapter extends BaseAdapter {
 		}
 		// 时间
 		String time = message.getChatTimeCovert();
-		if (StringUtils.isEmpty(time)) {
+		if (StringUtils.isBlank(time)) {
 			viewHolder.time.setText("");
 		} else {
 			viewHolder.time.setText(time);

@@ -85,17 +85,17 @@ public class MoreVolunAdapter extends BaseAdapter {
 		// The list must hold MoreVolunBean items, because each one is cast to that type.
 		MoreVolunBean moreVolunBean = (MoreVolunBean) items.get(position);
 		String url = "http://www.server.example"
-				+ StringUtils.toUrlPath(moreVolunBean.getPhotoUrl());
+				+ StringUtils.toSmallImageUrl(moreVolunBean.getPhotoUrl());
 		ImageLoader.getInstance().displayImage(url, viewHolder.photo,
 				photoOptions);
 		String title = moreVolunBean.getTitle();
 		// An empty title is shown as blank text.
-		if (StringUtils.isEmpty(title)) {
+		if (StringUtils.isBlank(title)) {
 			title = "";
 		}
 		viewHolder.title.setText(title);
 		String content = moreVolunBean.getContent();
-		if (!StringUtils.isEmpty(content)) {
+		if (!StringUtils.isBlank(content)) {
 			viewHolder.content.setText(content);
 		}
 		return convertView;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -66,7 +66,7 @@ public class OrderAdapter extends BaseAdapter {
 		
 		System.out.println("-------------deleteOrderById----------------"+obj.toString());
 		
-		HttpUtils_2 http =new HttpUtils_2();
+		HttpUtils http =new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/shopServer/servlet/phoneServlet", params, new ShipResultCallBack(this));
     }
     
@@ -87,7 +87,7 @@ public class OrderAdapter extends BaseAdapter {
 		 */
 		JsonObject json = new JsonObject();
     	json.addProperty("transferId", transferId);
-    	json.addProperty("senderId", appContext.getUser().getUserId());
+    	json.addProperty("senderId", appContext.getCurrentUser().getUserId());
     	json.addProperty("receiverId", receiverId);
     	json.addProperty("price", "");
     	json.addProperty("note", "卖家已发货，请尽快收货");
@@ -103,7 +103,7 @@ public class OrderAdapter extends BaseAdapter {
 		
 		System.out.println("---------saveBidPrice-------"+json.toString());
 		
-		HttpUtils_2 http =new HttpUtils_2();
+		HttpUtils http =new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/shopServer/servlet/phoneServlet", params, 
 				new RemindOrderCallBack(this));
 	}
@@ -124,7 +124,7 @@ public class OrderAdapter extends BaseAdapter {
     	 */
 		JsonObject json = new JsonObject();
     	json.addProperty("transferId", transferId);
-    	json.addProperty("senderId", appContext.getUser().getUserId());
+    	json.addProperty("senderId", appContext.getCurrentUser().getUserId());
     	json.addProperty("receiverId", receiverId);
     	json.addProperty("price", "");
     	json.addProperty("note", "买家已下单，请尽快付款");
@@ -140,7 +140,7 @@ public class OrderAdapter extends BaseAdapter {
 		
 		System.out.println("---------saveBidPrice-------"+json.toString());
 		
-		HttpUtils_2 http =new HttpUtils_2();
+		HttpUtils http =new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, "http://www.shop.example/shopServer/servlet/phoneServlet", params, 
 				new RemindOrderCallBack2(this));
     }
@@ -206,14 +206,14 @@ public class OrderAdapter extends BaseAdapter {
 		holder.buttonRow.setOnClickListener(detailClickListener);
 
 		String realPrice = transfer.getDealAmount();
-		if (StringUtils.isEmpty(realPrice)) {
+		if (StringUtils.isBlank(realPrice)) {
 			holder.amountText.setText("");
 		}
 		else {
 			holder.amountText.setText("实收：" + realPrice + "元");
 		}
 		String desc = transfer.getTitle();
-		if (StringUtils.isEmpty(desc)) {
+		if (StringUtils.isBlank(desc)) {
 			holder.titleText.setText("");
 		}
 		else {
@@ -221,7 +221,7 @@ public class OrderAdapter extends BaseAdapter {
 		}
 		
 		String price = transfer.getCurrentPrice();
-		if (StringUtils.isEmpty(price)) {
+		if (StringUtils.isBlank(price)) {
 			holder.priceText.setText("");
 		}
 		else {
@@ -229,7 +229,7 @@ public class OrderAdapter extends BaseAdapter {
 		}
 		
 		String price2 = transfer.getOriPrice();
-		if (StringUtils.isEmpty(price2)) {
+		if (StringUtils.isBlank(price2)) {
 			holder.statusText.setText("");
 		}
 		else {
@@ -240,7 +240,7 @@ public class OrderAdapter extends BaseAdapter {
 		
 		
 		String status = transfer.getOrderStatus();
-		if (StringUtils.isEmpty(status)) {
+		if (StringUtils.isBlank(status)) {
 			holder.timeText.setText("");
 		}
 		else {
@@ -317,7 +317,7 @@ public class OrderAdapter extends BaseAdapter {
 		switch (size) {
 		case 1:
 			holder.photoView.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(0)), holder.photoView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(0)), holder.photoView, imageOptions);
 			
 			holder.avatarView.setVisibility(View.GONE);
 			holder.thumbView.setVisibility(View.GONE);
@@ -329,8 +329,8 @@ public class OrderAdapter extends BaseAdapter {
 		case 2:
 			holder.photoView.setVisibility(View.VISIBLE);
 			holder.avatarView.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(0)), holder.photoView, imageOptions);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(1)), holder.avatarView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(0)), holder.photoView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(1)), holder.avatarView, imageOptions);
 			
 			holder.thumbView.setVisibility(View.GONE);
 			holder.badgeView.setVisibility(View.GONE);
@@ -342,9 +342,9 @@ public class OrderAdapter extends BaseAdapter {
 			holder.photoView.setVisibility(View.VISIBLE);
 			holder.avatarView.setVisibility(View.VISIBLE);
 			holder.thumbView.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(0)), holder.photoView, imageOptions);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(1)), holder.avatarView, imageOptions);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(2)), holder.thumbView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(0)), holder.photoView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(1)), holder.avatarView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(2)), holder.thumbView, imageOptions);
 			
 			holder.badgeView.setVisibility(View.GONE);
 			holder.arrowView.setVisibility(View.GONE);
@@ -356,10 +356,10 @@ public class OrderAdapter extends BaseAdapter {
 			holder.avatarView.setVisibility(View.VISIBLE);
 			holder.thumbView.setVisibility(View.VISIBLE);
 			holder.badgeView.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(0)), holder.photoView, imageOptions);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(1)), holder.avatarView, imageOptions);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(2)), holder.thumbView, imageOptions);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(3)), holder.badgeView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(0)), holder.photoView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(1)), holder.avatarView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(2)), holder.thumbView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(3)), holder.badgeView, imageOptions);
 			
 			holder.arrowView.setVisibility(View.GONE);
 			holder.iconView.setVisibility(View.GONE);
@@ -371,11 +371,11 @@ public class OrderAdapter extends BaseAdapter {
 			holder.thumbView.setVisibility(View.VISIBLE);
 			holder.badgeView.setVisibility(View.VISIBLE);
 			holder.arrowView.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(0)), holder.photoView, imageOptions);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(1)), holder.avatarView, imageOptions);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(2)), holder.thumbView, imageOptions);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(3)), holder.badgeView, imageOptions);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(4)), holder.arrowView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(0)), holder.photoView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(1)), holder.avatarView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(2)), holder.thumbView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(3)), holder.badgeView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(4)), holder.arrowView, imageOptions);
 			
 			holder.iconView.setVisibility(View.GONE);
 			break;
@@ -387,12 +387,12 @@ public class OrderAdapter extends BaseAdapter {
 			holder.badgeView.setVisibility(View.VISIBLE);
 			holder.arrowView.setVisibility(View.VISIBLE);
 			holder.iconView.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(0)), holder.photoView, imageOptions);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(1)), holder.avatarView, imageOptions);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(2)), holder.thumbView, imageOptions);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(3)), holder.badgeView, imageOptions);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(4)), holder.arrowView, imageOptions);
-			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.getImagePath((String)photoUrls.get(5)), holder.iconView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(0)), holder.photoView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(1)), holder.avatarView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(2)), holder.thumbView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(3)), holder.badgeView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(4)), holder.arrowView, imageOptions);
+			ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(5)), holder.iconView, imageOptions);
 			break;
 
 		default:

@@ -18,7 +18,7 @@ class PayNotifyClickListener implements View.OnClickListener {
 		Transfer transfer = (Transfer)v.getTag(2131427377);
 		if (transfer != null) {
 			String pid = transfer.getPid1();
-			if (StringUtils.isEmpty(pid)) pid = "0";
+			if (StringUtils.isBlank(pid)) pid = "0";
 			
 			adapter.notifyPaid(transfer.getId(), transfer.getBuyer(), pid);
 		}

@@ -83,13 +83,13 @@ public class PhotoAdapter extends BaseAdapter {
 		Photo photo = (Photo) photos.get(position);
 		// Empty values are set to "" explicitly, so a recycled row does not keep another photo's
 		// title or address.
-		if (StringUtils.isEmpty(photo.getTitle())) {
+		if (StringUtils.isBlank(photo.getTitle())) {
 			holder.title.setText("");
 		} else {
 			holder.title.setText(photo.getTitle());
 		}
 
-		if (StringUtils.isEmpty(photo.getAddress())) {
+		if (StringUtils.isBlank(photo.getAddress())) {
 			holder.address.setText("");
 		} else {
 			holder.address.setText(photo.getAddress());

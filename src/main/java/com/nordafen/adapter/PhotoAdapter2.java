@@ -74,8 +74,8 @@ public class PhotoAdapter2 extends BaseAdapter {
 
 		Photo photo = (Photo) photos.get(position);
 		// Width or height text that is missing or not a number becomes 0.
-		int width = StringUtils.toInt(photo.getWidth(), 0);
-		int height = StringUtils.toInt(photo.getHeight(), 0);
+		int width = StringUtils.parseIntOrDefault(photo.getWidth(), 0);
+		int height = StringUtils.parseIntOrDefault(photo.getHeight(), 0);
 		// This is computed before the width check. Double division means a zero width causes no
 		// exception, and the result is unused then. Example: screen 1080, photo 600x800 gives
 		// 540/600*800 = 720.
@@ -90,7 +90,7 @@ public class PhotoAdapter2 extends BaseAdapter {
 			holder.photoImage.setImageHeight(h);
 		}
 		// An empty or null title clears the text, so a recycled row shows no old title.
-		if (StringUtils.isEmpty(photo.getTitle())) {
+		if (StringUtils.isBlank(photo.getTitle())) {
 			holder.titleText.setText("");
 		}else{
 			holder.titleText.setText(photo.getTitle());
@@ -104,7 +104,7 @@ public class PhotoAdapter2 extends BaseAdapter {
 		}
 		
 		// Photo paths are relative. The fixed host is prepended after formatPath.
-		ImageLoader.getInstance().displayImage("http://www.picshare.example" + StringUtils.formatPath(photo.getUrl()), holder.photoImage, imageOptions);
+		ImageLoader.getInstance().displayImage("http://www.picshare.example" + StringUtils.toSmallImageUrl(photo.getUrl()), holder.photoImage, imageOptions);
 		return convertView;
 	}
 

@@ -127,9 +127,9 @@ public class PhotoTimelineAdapter extends BaseAdapter
 
 		// 获取当前记录
 		MyShow item = (MyShow) this.items.get(position);
-		String picUrl = StringUtils.formatUrl(
+		String picUrl = StringUtils.toSmallImageUrl(
 				item.getShowPhotoUrl());
-		if (StringUtils.isEmpty(item.getId()))
+		if (StringUtils.isBlank(item.getId()))
 		{
 			// 头部时间区显示日期背景
 			viewHolder.photoImage.setImageResource(R.drawable.icon_day_bg);
@@ -145,7 +145,7 @@ public class PhotoTimelineAdapter extends BaseAdapter
 					viewHolder.photoImage, displayOptions);
 			viewHolder.addressText.setVisibility(View.VISIBLE);
 		}
-		if (StringUtils.isEmpty(item.getTitle()))
+		if (StringUtils.isBlank(item.getTitle()))
 		{
 			viewHolder.titleText.setText("");
 		}

@@ -84,22 +84,22 @@ public class PostAdapter extends BaseAdapter {
 		}
 		String title = tie.getTitle();
 		// Empty fields get fixed fallbacks, so recycled rows never show a previous post's text.
-		if (StringUtils.isEmpty(title)) {
+		if (StringUtils.isBlank(title)) {
 			title = "";
 		}
 		holder.titleText.setText(title);
 		String createTime = tie.getCreateTime();
-		if (StringUtils.isEmpty(createTime)) {
+		if (StringUtils.isBlank(createTime)) {
 			createTime = "";
 		}
 		holder.timeText.setText(createTime);
 		String nick = tie.getNickName();
-		if (StringUtils.isEmpty(nick)) {
+		if (StringUtils.isBlank(nick)) {
 			nick = "佚名";
 		}
 		holder.nickText.setText(nick);
 		String viewCount = tie.getViewNum();
-		if (StringUtils.isEmpty(viewCount)) {
+		if (StringUtils.isBlank(viewCount)) {
 			viewCount = "0";
 		}
 		holder.viewCountText.setText(viewCount);

@@ -100,21 +100,21 @@ public class PublicInfoAdapter extends BaseAdapter{
 			holder.actionLayout.setVisibility(View.GONE);
 		}
 		String cover = order.getOrderNo();
-		cover = StringUtils.formatImagePath(cover);
+		cover = StringUtils.toSmallImageUrl(cover);
 		ImageLoader.getInstance().displayImage("http://www.server.example"+cover, holder.photo, options);
 		String moneyStr = order.getGoodsPrice();
 		String receiver = order.getReceiver();
 		// Text is shown only when exactly one of amount and receiver is present. If both are
 		// present or both are missing, the text is cleared.
-		if(StringUtils.isEmpty(moneyStr) && !StringUtils.isEmpty(receiver)){
+		if(StringUtils.isBlank(moneyStr) && !StringUtils.isBlank(receiver)){
 			holder.contentText.setText(receiver);
-		}else if(!StringUtils.isEmpty(moneyStr) && StringUtils.isEmpty(receiver)){
+		}else if(!StringUtils.isBlank(moneyStr) && StringUtils.isBlank(receiver)){
 			holder.contentText.setText(moneyStr);
 		}else {
 			holder.contentText.setText("");
 		}
 		String name = order.getShippingFee();
-		if(!StringUtils.isEmpty(name)){
+		if(!StringUtils.isBlank(name)){
 			holder.nameText.setText(name);
 		}
 		String contact = order.getReceiverPhone();
@@ -123,8 +123,8 @@ public class PublicInfoAdapter extends BaseAdapter{
 		String dispWhere = order.getStatus();
 		String feature = order.getRemark();
 		// The lost-person sentence is built only when all five fields are non-empty.
-		if(!StringUtils.isEmpty(feature)&&!StringUtils.isEmpty(dispWhere)&&!StringUtils.isEmpty(disDate)&&
-				!StringUtils.isEmpty(age)&&!StringUtils.isEmpty(contact)){
+		if(!StringUtils.isBlank(feature)&&!StringUtils.isBlank(dispWhere)&&!StringUtils.isBlank(disDate)&&
+				!StringUtils.isBlank(age)&&!StringUtils.isBlank(contact)){
 			// disDate must be year-month-day, optionally followed by a space and a time. Fewer
 			// than three dash-separated parts throws ArrayIndexOutOfBoundsException.
 			String adp = disDate.split(" ")[0];
@@ -138,7 +138,7 @@ public class PublicInfoAdapter extends BaseAdapter{
 		// This branch runs after the lost-person one and overwrites nameText when all three fields
 		// are set. Only the month and day of endTime are shown, and endPlace fills the organiser
 		// line.
-		if(!StringUtils.isEmpty(endTime) && !StringUtils.isEmpty(endPlace) && !StringUtils.isEmpty(dispWhere)){
+		if(!StringUtils.isBlank(endTime) && !StringUtils.isBlank(endPlace) && !StringUtils.isBlank(dispWhere)){
 			String mdp = endTime.split(" ")[0];
 			String[] date = mdp.split("-");
 			String disInfo = "时间："+date[1]+"月"+date[2]+"日"+"\n"+"地点："+dispWhere+"\n"+"发起人："+endPlace;

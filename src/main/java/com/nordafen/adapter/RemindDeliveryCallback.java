@@ -19,14 +19,14 @@ class RemindDeliveryCallback extends RequestCallBack {
 	@Override
 	public void onStart() {
 		super.onStart();
-		AppUtils.showProgress(adapter.context);
+		AppUtils.showNetworkLoading(adapter.context);
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo responseInfo) {
 		// The progress indicator from onStart is dismissed on every outcome. A server rejection
 		// shows the server's own message.
-		AppUtils.dismissProgress(adapter.context);
+		AppUtils.hideLoading(adapter.context);
 		// The response body must be a String for this cast.
 		BaseEntity entity = BaseEntity.parse((String) responseInfo.result);
 		if (entity.isResult()) {
@@ -38,7 +38,7 @@ class RemindDeliveryCallback extends RequestCallBack {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		AppUtils.dismissProgress(adapter.context);
+		AppUtils.hideLoading(adapter.context);
 		AppUtils.showToast(adapter.context, "网络异常，请稍后重试");
 	}
 

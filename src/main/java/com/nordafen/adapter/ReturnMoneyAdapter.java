@@ -80,7 +80,7 @@ public class ReturnMoneyAdapter extends BaseAdapter {
 		boolean isBuyer = returnMoney.isBuyer();
 		String time = returnMoney.getReturnGoodsTime();
 		// The time is cleared explicitly, so a reused row never keeps the previous row's time.
-		if (StringUtils.isEmpty(time)) {
+		if (StringUtils.isBlank(time)) {
 			holder.timeText.setText("");
 		} else {
 			holder.timeText.setText(time);

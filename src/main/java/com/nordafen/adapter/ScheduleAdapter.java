@@ -119,7 +119,7 @@ public class ScheduleAdapter extends BaseAdapter {
 		} else {
 			viewHolder.time.setText(remindTime);
 		}
-		String iconUrl = StringUtils.toUrlPath(schedule.getHeadUrl());
+		String iconUrl = StringUtils.toSmallImageUrl(schedule.getHeadUrl());
 		ImageLoader.getInstance().displayImage("http://www.server.example" + iconUrl, viewHolder.head,
 				headOptions);
 		return convertView;

@@ -77,7 +77,7 @@ public class ScheduleAdapter2 extends BaseAdapter {
 		Schedule schedule = (Schedule) schedules.get(position);
 		String url = schedule.getHeadUrl();
 		// The formatted path is appended to a fixed host.
-		ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatUrl(url), holder.iconView,displayOptions);
+		ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl(url), holder.iconView,displayOptions);
 		// The remind title gets the currency suffix appended, so "120" is shown as "120元".
 		holder.titleView.setText(schedule.getRemindTitle() + "元");
 		return convertView;

@@ -70,7 +70,7 @@ public class SelectableArticleAdapter extends BaseAdapter implements SectionInde
 	}
 
 	@Override
-	public void updateHeader(View header, int firstVisibleItem, int sectionNumber) {
+	public void bindSectionHeader(View header, int firstVisibleItem, int sectionNumber) {
 		int section = getSectionForPosition(firstVisibleItem);
 		String tag = (String) getSections()[section];
 		TextView section_text = (TextView) header.findViewById(R.id.article_section_item1);
@@ -167,7 +167,7 @@ public class SelectableArticleAdapter extends BaseAdapter implements SectionInde
 		holder.nameView.setOnClickListener(itemClickListener);
 		holder.nameView.setTag(R.id.tag_article,article);
 		holder.nameView.setTag(R.id.tag_name_view, holder.nameView);
-		String url = StringUtils.formatUrl(article.getArticleIconUrl());
+		String url = StringUtils.toSmallImageUrl(article.getArticleIconUrl());
 		ImageLoader.getInstance().displayImage("http://www.shop.example" + url, holder.iconView,displayOptions);
 		return convertView;
 	}

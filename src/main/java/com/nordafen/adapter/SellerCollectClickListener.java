@@ -17,7 +17,7 @@ class SellerCollectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		final SellerInfo seller = (SellerInfo) v.getTag(R.id.adapter_data_tag);
 		if (seller != null) {
-			adapter.saveCollect(seller.getTitle(), "", seller.getId());
+			adapter.saveCollect(seller.getTitle(), "4", seller.getId());
 		}
 	}
 }

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.client.HttpRequest$HttpMethod;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nordafen.AppContext;
@@ -49,7 +49,7 @@ public class SellerInfoAdapter extends BaseAdapter {
 	final void saveCollect(final String txtDesc, String collectType,String transferId) {
 	
 		JsonObject obj = new JsonObject();
-		obj.addProperty("userId", appContext.getUser().getUserId());
+		obj.addProperty("userId", appContext.getCurrentUser().getUserId());
 		obj.addProperty("txtDesc", txtDesc);
 		obj.addProperty("collectType", collectType);
 		obj.addProperty("transferId", transferId);
@@ -60,8 +60,8 @@ public class SellerInfoAdapter extends BaseAdapter {
 		params.addBodyParameter("servletType", "12");//servlet层 type
 		params.addBodyParameter("paramStr", obj.toString());//参数
 
-		HttpUtils_2 http = new HttpUtils_2();
-		http.send(HttpRequest$HttpMethod.POST, "http://www.shop.example/appServer/servlet/phoneServlet", params,
+		HttpUtils http = new HttpUtils();
+		http.send(HttpMethod.POST, "http://www.shop.example/appServer/servlet/phoneServlet", params,
 				new SellerCollectCallback(this));
 	}
 	
@@ -127,7 +127,7 @@ public class SellerInfoAdapter extends BaseAdapter {
 			switch (photos.size()) {
 			case 1:
 				holder.photo1.setVisibility(View.VISIBLE);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(0));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(0));
 				ImageLoader.getInstance().displayImage(url, holder.photo1, imageOptions);
 				holder.photo2.setVisibility(View.GONE);
 				holder.photo3.setVisibility(View.GONE);
@@ -138,9 +138,9 @@ public class SellerInfoAdapter extends BaseAdapter {
 			case 2:
 				holder.photo1.setVisibility(View.VISIBLE);
 				holder.photo2.setVisibility(View.VISIBLE);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(0));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(0));
 				ImageLoader.getInstance().displayImage(url, holder.photo1, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(1));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(1));
 				ImageLoader.getInstance().displayImage(url, holder.photo2, imageOptions);
 				holder.photo3.setVisibility(View.GONE);
 				holder.photo4.setVisibility(View.GONE);
@@ -151,11 +151,11 @@ public class SellerInfoAdapter extends BaseAdapter {
 				holder.photo1.setVisibility(View.VISIBLE);
 				holder.photo2.setVisibility(View.VISIBLE);
 				holder.photo3.setVisibility(View.VISIBLE);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(0));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(0));
 				ImageLoader.getInstance().displayImage(url, holder.photo1, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(1));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(1));
 				ImageLoader.getInstance().displayImage(url, holder.photo2, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(2));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(2));
 				ImageLoader.getInstance().displayImage(url, holder.photo3, imageOptions);
 				holder.photo4.setVisibility(View.GONE);
 				holder.photo5.setVisibility(View.GONE);
@@ -166,13 +166,13 @@ public class SellerInfoAdapter extends BaseAdapter {
 				holder.photo2.setVisibility(View.VISIBLE);
 				holder.photo3.setVisibility(View.VISIBLE);
 				holder.photo4.setVisibility(View.VISIBLE);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(0));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(0));
 				ImageLoader.getInstance().displayImage(url, holder.photo1, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(1));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(1));
 				ImageLoader.getInstance().displayImage(url, holder.photo2, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(2));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(2));
 				ImageLoader.getInstance().displayImage(url, holder.photo3, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(3));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(3));
 				ImageLoader.getInstance().displayImage(url, holder.photo4, imageOptions);
 				holder.photo5.setVisibility(View.GONE);
 				holder.photo6.setVisibility(View.GONE);
@@ -183,15 +183,15 @@ public class SellerInfoAdapter extends BaseAdapter {
 				holder.photo3.setVisibility(View.VISIBLE);
 				holder.photo4.setVisibility(View.VISIBLE);
 				holder.photo5.setVisibility(View.VISIBLE);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(0));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(0));
 				ImageLoader.getInstance().displayImage(url, holder.photo1, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(1));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(1));
 				ImageLoader.getInstance().displayImage(url, holder.photo2, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(2));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(2));
 				ImageLoader.getInstance().displayImage(url, holder.photo3, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(3));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(3));
 				ImageLoader.getInstance().displayImage(url, holder.photo4, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(4));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(4));
 				ImageLoader.getInstance().displayImage(url, holder.photo5, imageOptions);
 				holder.photo6.setVisibility(View.GONE);
 				break;
@@ -202,17 +202,17 @@ public class SellerInfoAdapter extends BaseAdapter {
 				holder.photo4.setVisibility(View.VISIBLE);
 				holder.photo5.setVisibility(View.VISIBLE);
 				holder.photo6.setVisibility(View.VISIBLE);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(0));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(0));
 				ImageLoader.getInstance().displayImage(url, holder.photo1, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(1));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(1));
 				ImageLoader.getInstance().displayImage(url, holder.photo2, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(2));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(2));
 				ImageLoader.getInstance().displayImage(url, holder.photo3, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(3));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(3));
 				ImageLoader.getInstance().displayImage(url, holder.photo4, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(4));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(4));
 				ImageLoader.getInstance().displayImage(url, holder.photo5, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photos.get(5));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photos.get(5));
 				ImageLoader.getInstance().displayImage(url, holder.photo6, imageOptions);
 				break;
 			}

@@ -28,14 +28,14 @@ class SetOrderStatusCallback extends RequestCallBack {
 	public void onStart() {
 		super.onStart();
 		if (showDialog) {
-			AppUtils.showProgress(adapter.context);
+			AppUtils.showNetworkLoading(adapter.context);
 		}
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo responseInfo) {
 		if (showDialog) {
-			AppUtils.dismissProgress(adapter.context);
+			AppUtils.hideLoading(adapter.context);
 		}
 		BaseEntity entity = BaseEntity.parse((String) responseInfo.result);
 		if (entity.isResult()) {
@@ -49,7 +49,7 @@ class SetOrderStatusCallback extends RequestCallBack {
 	public void onFailure(HttpException error, String msg) {
 		// With showDialog false, a network failure is dropped with no feedback.
 		if (showDialog) {
-			AppUtils.dismissProgress(adapter.context);
+			AppUtils.hideLoading(adapter.context);
 			AppUtils.showToast(adapter.context, "网络异常，请稍后重试");
 		}
 	}

@@ -19,7 +19,7 @@ class ShipNotifyClickListener implements View.OnClickListener {
 		Transfer transfer = (Transfer)v.getTag(R.id.remind_receive);
 		if (transfer != null) {
 			String pid = transfer.getPid1();
-			if (StringUtils.isEmpty(pid)) pid = "0";
+			if (StringUtils.isBlank(pid)) pid = "0";
 			
 			adapter.notifyShipped(transfer.getId(), transfer.getBuyer(), pid);
 		}

@@ -185,9 +185,9 @@ public class TieAdapter extends BaseAdapter {
 		// Every view below is set on each bind because the row may be recycled from another reply.
 		TieCommonBean bean = items.get(position);
 		String url = bean.getIssuerIconUrl();
-		ImageLoader.getInstance().displayImage("http://www.site.example" + StringUtils.formatPath(url), holder.avatar, avatarOptions);
+		ImageLoader.getInstance().displayImage("http://www.site.example" + StringUtils.toSmallImageUrl(url), holder.avatar, avatarOptions);
 		String nickname = bean.getIssuerNickname();
-		if(StringUtils.isEmpty(nickname)){
+		if(StringUtils.isBlank(nickname)){
 			nickname = "佚名";
 		}
 		holder.nicknameView.setText(nickname);
@@ -203,23 +203,23 @@ public class TieAdapter extends BaseAdapter {
 		holder.floorView.setText(new StringBuilder((position+2)+"").append("楼").toString());
 		bean.setCommPos(new StringBuilder((position+2)+"").append("楼").toString());
 		String createTime = bean.getCreateTime();
-		if(StringUtils.isEmpty(createTime)){
+		if(StringUtils.isBlank(createTime)){
 			createTime = "";
 		}
 		holder.timeView.setText(createTime);
 		String content = bean.getContent();
 		// Text takes priority. The voice clip is shown only when content is empty.
-		if(!StringUtils.isEmpty(content)){
+		if(!StringUtils.isBlank(content)){
 			holder.contentView.setVisibility(View.VISIBLE);
 			holder.contentView.setEmojiText(content);
 			holder.voiceLayout.setVisibility(View.GONE);
 		} else {
 			holder.contentView.setVisibility(View.GONE);
 			String voiceUrl = bean.getVoiceUrl();
-			if(!StringUtils.isEmpty(voiceUrl)){
+			if(!StringUtils.isBlank(voiceUrl)){
 				holder.voiceLayout.setVisibility(View.VISIBLE);
 				String duration = bean.getVoiceLength();
-				if(StringUtils.isEmpty(duration)){
+				if(StringUtils.isBlank(duration)){
 					duration = "0";
 				}
 				// The length is rounded half up to a whole number: "2.6" shows 3', "2.4" shows 2',
@@ -279,11 +279,11 @@ public class TieAdapter extends BaseAdapter {
 			holder.replyLayout.setVisibility(View.VISIBLE);
 			String voiceUrl = rBean.getVoiceUrl();
 			String floor = rBean.getFloor();
-			if(StringUtils.isEmpty(floor)){
+			if(StringUtils.isBlank(floor)){
 				floor = "0";
 			}
 			String issuerNickname = rBean.getIssuerNickname();
-			if(StringUtils.isEmpty(issuerNickname)){
+			if(StringUtils.isBlank(issuerNickname)){
 				issuerNickname = "佚名";
 			}
 			// With a non-null voice URL the floor shown is the stored floor plus one, so floor "3"
@@ -295,11 +295,11 @@ public class TieAdapter extends BaseAdapter {
 				holder.replyTextView.setText(new StringBuilder().append("回复").append(commPos).append("楼").append(" ").append(issuerNickname).toString());
 			}
 			String replyContent = rBean.getContent();
-			if(!StringUtils.isEmpty(replyContent)){
+			if(!StringUtils.isBlank(replyContent)){
 				holder.replyContentView.setVisibility(View.VISIBLE);
 				holder.replyContentView.setEmojiText(replyContent);
 				holder.replyVoiceLabel.setVisibility(View.GONE);
-			} else if(!StringUtils.isEmpty(voiceUrl)){
+			} else if(!StringUtils.isBlank(voiceUrl)){
 				holder.replyContentView.setVisibility(View.GONE);
 				holder.replyVoiceLabel.setVisibility(View.VISIBLE);
 			} else {

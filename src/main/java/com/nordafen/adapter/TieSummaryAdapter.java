@@ -74,7 +74,7 @@ public class TieSummaryAdapter extends BaseAdapter {
 		}
 		String title = tb.getTitle();
 		// The title is set on every bind, so a recycled row never keeps the previous title.
-		if(StringUtils.isEmpty(title)){
+		if(StringUtils.isBlank(title)){
 			title = "";
 		}
 		holder.titleView.setText(title);

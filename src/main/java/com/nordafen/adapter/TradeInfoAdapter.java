@@ -80,14 +80,14 @@ public class TradeInfoAdapter extends BaseAdapter {
 		}
 		TradeInfo trade = trades.get(position);
 		// 渲染用户头像
-		String imagePath = StringUtils.getImagePath(trade.getIconUrl());
+		String imagePath = StringUtils.toSmallImageUrl(trade.getIconUrl());
 		// Image paths from the server are relative, so the server host is prefixed before loading.
 		String iconUrl = "http://www.app-server.example" + imagePath;
 		ImageLoader.getInstance().displayImage(iconUrl, holder.avatarView,
 				imageOptions);
 		// 渲染 名称
 		String nickName = trade.getNickName();
-		if (StringUtils.isEmpty(nickName)) {
+		if (StringUtils.isBlank(nickName)) {
 			holder.nameView.setText("");
 		} else {
 			holder.nameView.setText(nickName);
@@ -101,16 +101,16 @@ public class TradeInfoAdapter extends BaseAdapter {
 		// The preview joins the name and the text with one space. If only one of them is present,
 		// that one is shown alone. For example, "Ann" and "hi" give "Ann hi", while an empty name
 		// and "hi" give "hi". Every branch sets the text, so a recycled row drops its old content.
-		if (StringUtils.isEmpty(chatContent) && StringUtils.isEmpty(nickName)) {
+		if (StringUtils.isBlank(chatContent) && StringUtils.isBlank(nickName)) {
 			holder.contentView.setText("");
-		} else if (StringUtils.isEmpty(chatContent)
-				&& !StringUtils.isEmpty(nickName)) {
+		} else if (StringUtils.isBlank(chatContent)
+				&& !StringUtils.isBlank(nickName)) {
 			holder.contentView.setText(nickName);
-		} else if (!StringUtils.isEmpty(chatContent)
-				&& StringUtils.isEmpty(nickName)) {
+		} else if (!StringUtils.isBlank(chatContent)
+				&& StringUtils.isBlank(nickName)) {
 			holder.contentView.setText(chatContent);
-		} else if (!StringUtils.isEmpty(chatContent)
-				&& !StringUtils.isEmpty(nickName)) {
+		} else if (!StringUtils.isBlank(chatContent)
+				&& !StringUtils.isBlank(nickName)) {
 			holder.contentView.setText(nickName + " " + chatContent);
 		}
 		/**
@@ -118,7 +118,7 @@ public class TradeInfoAdapter extends BaseAdapter {
 		 * 渲染 时间
 		 */
 		String chatTimeCovert = trade.getChatTimeCovert();
-		if (StringUtils.isEmpty(chatTimeCovert)) {
+		if (StringUtils.isBlank(chatTimeCovert)) {
 			holder.timeView.setText("");
 		} else {
 			holder.timeView.setText(chatTimeCovert);

@@ -119,7 +119,7 @@ public class TransferAdapter extends BaseAdapter{
 		holder.titleView.setTag(R.id.clickId, transfer);
 		String title = transfer.getTitle();
 		// An empty title is written as "" so a recycled row never keeps the previous item's text.
-		if(StringUtils.isEmpty(title))
+		if(StringUtils.isBlank(title))
 			holder.titleView.setText("");
 		else
 			holder.titleView.setText(title);
@@ -127,13 +127,13 @@ public class TransferAdapter extends BaseAdapter{
 		String currentPrice = transfer.getCurrentPrice();
 		// The 元 suffix is added only when a price is present, so "35" shows as "35元" and an empty
 		// price shows nothing.
-		if(StringUtils.isEmpty(currentPrice))
+		if(StringUtils.isBlank(currentPrice))
 			holder.priceView.setText("");
 		else
 			holder.priceView.setText(currentPrice + "元");
 		//原始价格
 		String oriPrice = transfer.getOriPrice();
-		if( StringUtils.isEmpty(oriPrice))
+		if( StringUtils.isBlank(oriPrice))
 			holder.oriPriceView.setText("");
 		else
 		{
@@ -143,7 +143,7 @@ public class TransferAdapter extends BaseAdapter{
 		}
 		//区间
 		String intervalTime = transfer.getIntervalTime();
-		if(StringUtils.isEmpty(intervalTime))
+		if(StringUtils.isBlank(intervalTime))
 			holder.intervalView.setText("");
 		else
 			holder.intervalView.setText(intervalTime);
@@ -167,12 +167,12 @@ public class TransferAdapter extends BaseAdapter{
 				holder.photoView5.setVisibility(View.VISIBLE);
 				holder.photoView6.setVisibility(View.VISIBLE);
 				//显示
-				ImageLoader.getInstance().displayImage("http://www.shop.example"+ StringUtils.formatPath((String) photoUrls.get(0)), holder.photoView1, displayOptions);
-				ImageLoader.getInstance().displayImage("http://www.shop.example"+ StringUtils.formatPath((String) photoUrls.get(1)),holder.photoView2, displayOptions);
-				ImageLoader.getInstance().displayImage("http://www.shop.example"+ StringUtils.formatPath((String) photoUrls.get(2)),holder.photoView3, displayOptions);
-				ImageLoader.getInstance().displayImage("http://www.shop.example"+ StringUtils.formatPath((String) photoUrls.get(3)),holder.photoView4, displayOptions);
-				ImageLoader.getInstance().displayImage("http://www.shop.example"+ StringUtils.formatPath((String) photoUrls.get(4)),holder.photoView5, displayOptions);
-				ImageLoader.getInstance().displayImage("http://www.shop.example"+ StringUtils.formatPath((String) photoUrls.get(5)),holder.photoView6, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example"+ StringUtils.toSmallImageUrl((String) photoUrls.get(0)), holder.photoView1, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example"+ StringUtils.toSmallImageUrl((String) photoUrls.get(1)),holder.photoView2, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example"+ StringUtils.toSmallImageUrl((String) photoUrls.get(2)),holder.photoView3, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example"+ StringUtils.toSmallImageUrl((String) photoUrls.get(3)),holder.photoView4, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example"+ StringUtils.toSmallImageUrl((String) photoUrls.get(4)),holder.photoView5, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example"+ StringUtils.toSmallImageUrl((String) photoUrls.get(5)),holder.photoView6, displayOptions);
 				break;
 			case 5:
 				holder.photoView1.setVisibility(View.VISIBLE);
@@ -181,11 +181,11 @@ public class TransferAdapter extends BaseAdapter{
 				holder.photoView4.setVisibility(View.VISIBLE);
 				holder.photoView5.setVisibility(View.VISIBLE);
 				//显示
-				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatPath((String) photoUrls.get(0)), holder.photoView1, displayOptions);
-				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatPath((String) photoUrls.get(1)),holder.photoView2, displayOptions);
-				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatPath((String) photoUrls.get(2)),holder.photoView3, displayOptions);
-				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatPath((String) photoUrls.get(3)),holder.photoView4, displayOptions);
-				ImageLoader.getInstance().displayImage("http://www.shop.example"+ StringUtils.formatPath((String) photoUrls.get(4)),holder.photoView5, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String) photoUrls.get(0)), holder.photoView1, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String) photoUrls.get(1)),holder.photoView2, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String) photoUrls.get(2)),holder.photoView3, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String) photoUrls.get(3)),holder.photoView4, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example"+ StringUtils.toSmallImageUrl((String) photoUrls.get(4)),holder.photoView5, displayOptions);
 				holder.photoView6.setVisibility(View.GONE);
 				break;
 			case 4:
@@ -194,10 +194,10 @@ public class TransferAdapter extends BaseAdapter{
 				holder.photoView3.setVisibility(View.VISIBLE);
 				holder.photoView4.setVisibility(View.VISIBLE);
 				//显示
-				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatPath((String) photoUrls.get(0)), holder.photoView1, displayOptions);
-				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatPath((String) photoUrls.get(1)),holder.photoView2, displayOptions);
-				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatPath((String) photoUrls.get(2)),holder.photoView3, displayOptions);
-				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatPath((String) photoUrls.get(3)),holder.photoView4, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String) photoUrls.get(0)), holder.photoView1, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String) photoUrls.get(1)),holder.photoView2, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String) photoUrls.get(2)),holder.photoView3, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String) photoUrls.get(3)),holder.photoView4, displayOptions);
 				holder.photoView5.setVisibility(View.GONE);
 				holder.photoView6.setVisibility(View.GONE);
 				break;
@@ -207,9 +207,9 @@ public class TransferAdapter extends BaseAdapter{
 				holder.photoView3.setVisibility(View.VISIBLE);
 				
 				//显示
-				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatPath((String) photoUrls.get(0)), holder.photoView1, displayOptions);
-				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatPath((String) photoUrls.get(1)),holder.photoView2, displayOptions);
-				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatPath((String) photoUrls.get(2)),holder.photoView3, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String) photoUrls.get(0)), holder.photoView1, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String) photoUrls.get(1)),holder.photoView2, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String) photoUrls.get(2)),holder.photoView3, displayOptions);
 				//隐藏4-6號
 				holder.photoView4.setVisibility(View.GONE);
 				holder.photoView5.setVisibility(View.GONE);
@@ -219,8 +219,8 @@ public class TransferAdapter extends BaseAdapter{
 				holder.photoView1.setVisibility(View.VISIBLE);
 				holder.photoView2.setVisibility(View.VISIBLE);
 				//显示
-				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatPath((String) photoUrls.get(0)), holder.photoView1, displayOptions);
-				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatPath((String) photoUrls.get(1)),holder.photoView2, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String) photoUrls.get(0)), holder.photoView1, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String) photoUrls.get(1)),holder.photoView2, displayOptions);
 				//隐藏3-6號
 				holder.photoView3.setVisibility(View.GONE);
 				holder.photoView4.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class TransferAdapter extends BaseAdapter{
 			case 1:
 				holder.photoView1.setVisibility(View.VISIBLE);
 				//显示
-				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.formatPath((String) photoUrls.get(0)), holder.photoView1, displayOptions);
+				ImageLoader.getInstance().displayImage("http://www.shop.example" + StringUtils.toSmallImageUrl((String) photoUrls.get(0)), holder.photoView1, displayOptions);
 				//隐藏2-6號
 				holder.photoView2.setVisibility(View.GONE);
 				holder.photoView3.setVisibility(View.GONE);

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.client.HttpRequest$HttpMethod;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nordafen.AppContext;
@@ -64,8 +64,8 @@ public class TransferAdapter2 extends BaseAdapter {
 														// type
 		params.addBodyParameter("paramStr", obj.toString());// 参数
 		System.out.println("-------------makeOrderVisibelById----------------" + obj.toString());
-		HttpUtils_2 http = new HttpUtils_2();
-		http.send(HttpRequest$HttpMethod.POST, "http://www.shop.example/appServer/servlet/phoneServlet", params,
+		HttpUtils http = new HttpUtils();
+		http.send(HttpMethod.POST, "http://www.shop.example/appServer/servlet/phoneServlet", params,
 				new DeliverCallBack(this));
 
 	}
@@ -143,7 +143,7 @@ public class TransferAdapter2 extends BaseAdapter {
 		} else if ("10".equals(status)) {
 			holder.statusText.setText("");
 			holder.actionButton.setVisibility(View.VISIBLE);
-			if (appContext.getUser().getUserId().equals(transfer.getIssuer())) {
+			if (appContext.getCurrentUser().getUserId().equals(transfer.getIssuer())) {
 				holder.actionButton.setText("");
 			} else {
 				holder.actionButton.setText("");
@@ -167,7 +167,7 @@ public class TransferAdapter2 extends BaseAdapter {
 			switch (photoUrls.size()) {
 			case 1:
 				holder.leftIcon.setVisibility(View.VISIBLE);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(0));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(0));
 				ImageLoader.getInstance().displayImage(url, holder.leftIcon, imageOptions);
 				holder.rightIcon.setVisibility(View.GONE);
 				holder.topIcon.setVisibility(View.GONE);
@@ -178,9 +178,9 @@ public class TransferAdapter2 extends BaseAdapter {
 			case 2:
 				holder.leftIcon.setVisibility(View.VISIBLE);
 				holder.rightIcon.setVisibility(View.VISIBLE);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(0));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(0));
 				ImageLoader.getInstance().displayImage(url, holder.leftIcon, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(1));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(1));
 				ImageLoader.getInstance().displayImage(url, holder.rightIcon, imageOptions);
 				holder.topIcon.setVisibility(View.GONE);
 				holder.bottomIcon.setVisibility(View.GONE);
@@ -191,11 +191,11 @@ public class TransferAdapter2 extends BaseAdapter {
 				holder.leftIcon.setVisibility(View.VISIBLE);
 				holder.rightIcon.setVisibility(View.VISIBLE);
 				holder.topIcon.setVisibility(View.VISIBLE);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(0));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(0));
 				ImageLoader.getInstance().displayImage(url, holder.leftIcon, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(1));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(1));
 				ImageLoader.getInstance().displayImage(url, holder.rightIcon, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(2));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(2));
 				ImageLoader.getInstance().displayImage(url, holder.topIcon, imageOptions);
 				holder.bottomIcon.setVisibility(View.GONE);
 				holder.shareIcon.setVisibility(View.GONE);
@@ -206,13 +206,13 @@ public class TransferAdapter2 extends BaseAdapter {
 				holder.rightIcon.setVisibility(View.VISIBLE);
 				holder.topIcon.setVisibility(View.VISIBLE);
 				holder.bottomIcon.setVisibility(View.VISIBLE);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(0));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(0));
 				ImageLoader.getInstance().displayImage(url, holder.leftIcon, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(1));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(1));
 				ImageLoader.getInstance().displayImage(url, holder.rightIcon, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(2));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(2));
 				ImageLoader.getInstance().displayImage(url, holder.topIcon, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(3));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(3));
 				ImageLoader.getInstance().displayImage(url, holder.bottomIcon, imageOptions);
 				holder.shareIcon.setVisibility(View.GONE);
 				holder.deleteIcon.setVisibility(View.GONE);
@@ -223,15 +223,15 @@ public class TransferAdapter2 extends BaseAdapter {
 				holder.topIcon.setVisibility(View.VISIBLE);
 				holder.bottomIcon.setVisibility(View.VISIBLE);
 				holder.shareIcon.setVisibility(View.VISIBLE);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(0));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(0));
 				ImageLoader.getInstance().displayImage(url, holder.leftIcon, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(1));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(1));
 				ImageLoader.getInstance().displayImage(url, holder.rightIcon, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(2));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(2));
 				ImageLoader.getInstance().displayImage(url, holder.topIcon, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(3));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(3));
 				ImageLoader.getInstance().displayImage(url, holder.bottomIcon, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(4));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(4));
 				ImageLoader.getInstance().displayImage(url, holder.shareIcon, imageOptions);
 				holder.deleteIcon.setVisibility(View.GONE);
 				break;
@@ -242,17 +242,17 @@ public class TransferAdapter2 extends BaseAdapter {
 				holder.bottomIcon.setVisibility(View.VISIBLE);
 				holder.shareIcon.setVisibility(View.VISIBLE);
 				holder.deleteIcon.setVisibility(View.VISIBLE);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(0));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(0));
 				ImageLoader.getInstance().displayImage(url, holder.leftIcon, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(1));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(1));
 				ImageLoader.getInstance().displayImage(url, holder.rightIcon, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(2));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(2));
 				ImageLoader.getInstance().displayImage(url, holder.topIcon, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(3));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(3));
 				ImageLoader.getInstance().displayImage(url, holder.bottomIcon, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(4));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(4));
 				ImageLoader.getInstance().displayImage(url, holder.shareIcon, imageOptions);
-				url = "http://www.shop.example" + StringUtils.toPhotoPath((String)photoUrls.get(5));
+				url = "http://www.shop.example" + StringUtils.toSmallImageUrl((String)photoUrls.get(5));
 				ImageLoader.getInstance().displayImage(url, holder.deleteIcon, imageOptions);
 				break;
 			}

@@ -89,17 +89,17 @@ public class TransferListAdapter extends BaseAdapter {
 		holder.oriPriceText.setText(item.getOriPrice()+"元");
 		// An empty title, time or address shows a placeholder, so recycled rows never keep stale
 		// text.
-		if(StringUtils.isEmpty(item.getTitle()))
+		if(StringUtils.isBlank(item.getTitle()))
 		  holder.titleText.setText("暂无");
 		else
 		  holder.titleText.setText(item.getTitle());
 		
-		if(StringUtils.isEmpty(item.getIntervalTime()))
+		if(StringUtils.isBlank(item.getIntervalTime()))
 		  holder.intervalText.setText("暂无");
 		else
 		  holder.intervalText.setText(item.getIntervalTime());
 		
-		if(StringUtils.isEmpty(item.getAddress()))
+		if(StringUtils.isBlank(item.getAddress()))
 		  holder.addressText.setText("暂无");
 		else
 		  holder.addressText.setText(item.getAddress());
@@ -108,7 +108,7 @@ public class TransferListAdapter extends BaseAdapter {
 		// that is 540 x 450.
 		holder.imageView.setImageWidth(screenWidth/2);
 		holder.imageView.setImageHeight(450);
-		ImageLoader.getInstance().displayImage("http://www.shop.example"+StringUtils.normalizePath(item.getTransferIconUrl()), holder.imageView,imageOptions);
+		ImageLoader.getInstance().displayImage("http://www.shop.example"+StringUtils.toSmallImageUrl(item.getTransferIconUrl()), holder.imageView,imageOptions);
 		return convertView;
 	}
 

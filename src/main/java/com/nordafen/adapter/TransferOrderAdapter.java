@@ -95,7 +95,7 @@ public class TransferOrderAdapter extends BaseAdapter {
 	void saveBidPrice(String transferId, String receiverId, String pid) {
 		JsonObject jObjChild = new JsonObject();
 		jObjChild.addProperty("transferId", transferId);
-		jObjChild.addProperty("senderId", appContext.getUser().getUserId());
+		jObjChild.addProperty("senderId", appContext.getCurrentUser().getUserId());
 		jObjChild.addProperty("receiverId", receiverId);
 		jObjChild.addProperty("price", "");
 		jObjChild.addProperty("note", "买家已付款，请尽快发货");
@@ -224,21 +224,21 @@ public class TransferOrderAdapter extends BaseAdapter {
 		holder.buttonLayout.setOnClickListener(itemClickListener);
 
 		String title = transfer.getTitle();
-		if (StringUtils.isEmpty(title)) {
+		if (StringUtils.isBlank(title)) {
 			holder.titleView.setText("暂无");
 		} else {
 			holder.titleView.setText(title);
 		}
 
 		String currentPrice = transfer.getCurrentPrice();
-		if (StringUtils.isEmpty(currentPrice)) {
+		if (StringUtils.isBlank(currentPrice)) {
 			holder.priceView.setText("");
 		} else {
 			holder.priceView.setText(currentPrice + "元");
 		}
 
 		String oriPrice = transfer.getOriPrice();
-		if (StringUtils.isEmpty(oriPrice)) {
+		if (StringUtils.isBlank(oriPrice)) {
 			holder.dealPriceView.setText("");
 		} else {
 			holder.dealPriceView.setText(oriPrice + "元");
@@ -251,14 +251,14 @@ public class TransferOrderAdapter extends BaseAdapter {
 		}
 
 		String dealAmount = transfer.getDealAmount();
-		if (StringUtils.isEmpty(dealAmount)) {
+		if (StringUtils.isBlank(dealAmount)) {
 			holder.deliverView.setText("");
 		} else {
 			holder.deliverView.setText("实付：" + dealAmount + "元");
 		}
 
 		String status = transfer.getOrderStatus();
-		if (StringUtils.isEmpty(status)) {
+		if (StringUtils.isBlank(status)) {
 			holder.remindView.setText("");
 		} else {
 			// 条目复用时先恢复按钮显示
@@ -301,7 +301,7 @@ public class TransferOrderAdapter extends BaseAdapter {
 				String delayDate = transfer.getDelayDate();
 				// An empty delayDate counts as 0 days. A non-numeric value throws
 				// NumberFormatException, which the catch below does not handle.
-				int delay = Integer.parseInt(StringUtils.isEmpty(delayDate) ? "0" : delayDate);
+				int delay = Integer.parseInt(StringUtils.isBlank(delayDate) ? "0" : delayDate);
 
 				// orderSubmitTime must match this pattern exactly and is read in the device's
 				// default time zone. Otherwise ParseException is caught and the countdown is
@@ -415,11 +415,11 @@ public class TransferOrderAdapter extends BaseAdapter {
 			holder.photoView4.setVisibility(View.GONE);
 			holder.photoView5.setVisibility(View.GONE);
 			holder.photoView6.setVisibility(View.GONE);
-			// The full URL is the host plus StringUtils.getURL(path). Every entry in photoUrls
+			// The full URL is the host plus StringUtils.toSmallImageUrl(path). Every entry in photoUrls
 			// must be a String, or the cast throws.
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(0)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(0)),
 					holder.photoView1, imageOptions);
 			break;
 
@@ -432,11 +432,11 @@ public class TransferOrderAdapter extends BaseAdapter {
 			holder.photoView6.setVisibility(View.GONE);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(0)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(0)),
 					holder.photoView1, imageOptions);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(1)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(1)),
 					holder.photoView2, imageOptions);
 			break;
 
@@ -449,15 +449,15 @@ public class TransferOrderAdapter extends BaseAdapter {
 			holder.photoView6.setVisibility(View.GONE);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(0)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(0)),
 					holder.photoView1, imageOptions);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(1)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(1)),
 					holder.photoView2, imageOptions);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(2)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(2)),
 					holder.photoView3, imageOptions);
 			break;
 
@@ -470,19 +470,19 @@ public class TransferOrderAdapter extends BaseAdapter {
 			holder.photoView6.setVisibility(View.GONE);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(0)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(0)),
 					holder.photoView1, imageOptions);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(1)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(1)),
 					holder.photoView2, imageOptions);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(2)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(2)),
 					holder.photoView3, imageOptions);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(3)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(3)),
 					holder.photoView4, imageOptions);
 			break;
 
@@ -495,23 +495,23 @@ public class TransferOrderAdapter extends BaseAdapter {
 			holder.photoView6.setVisibility(View.GONE);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(0)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(0)),
 					holder.photoView1, imageOptions);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(1)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(1)),
 					holder.photoView2, imageOptions);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(2)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(2)),
 					holder.photoView3, imageOptions);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(3)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(3)),
 					holder.photoView4, imageOptions);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(4)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(4)),
 					holder.photoView5, imageOptions);
 			break;
 
@@ -524,27 +524,27 @@ public class TransferOrderAdapter extends BaseAdapter {
 			holder.photoView6.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(0)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(0)),
 					holder.photoView1, imageOptions);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(1)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(1)),
 					holder.photoView2, imageOptions);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(2)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(2)),
 					holder.photoView3, imageOptions);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(3)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(3)),
 					holder.photoView4, imageOptions);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(4)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(4)),
 					holder.photoView5, imageOptions);
 			ImageLoader.getInstance().displayImage(
 					"http://www.shop.example"
-							+ StringUtils.getURL((String) photoUrls.get(5)),
+							+ StringUtils.toSmallImageUrl((String) photoUrls.get(5)),
 					holder.photoView6, imageOptions);
 			break;
 		}

@@ -18,8 +18,8 @@ class TransferVisibleClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			final Transfer transfer = (Transfer) v.getTag(R.id.adapter_data_tag2);
-			ConfirmDialog dialog = ConfirmDialog.newInstance(adapter.context);
-			dialog.setup(adapter.context, "", "", "");
+			ConfirmDialog dialog = ConfirmDialog.create(adapter.context);
+			dialog.show(adapter.context, "", "", "");
 			dialog.setOnConfirmListener(new TransferVisibleConfirmListener(this, transfer));
 			dialog.setDialogListener((DialogListener) null);
 		}

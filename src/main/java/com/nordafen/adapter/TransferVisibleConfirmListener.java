@@ -14,7 +14,7 @@ class TransferVisibleConfirmListener implements OnConfirmListener {
 			@Override
 			public void onConfirm() {
 				if (transfer != null) {
-					owner.adapter.makeOrderVisible(transfer.getOrderId(),owner.adapter.appContext.getUser().getUserId());
+					owner.adapter.makeOrderVisible(transfer.getOrderId(),owner.adapter.appContext.getCurrentUser().getUserId());
 				}
 			}
 		}

@@ -41,6 +41,14 @@ public class VolunteerAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	/**
+	 * Appends a further page to the rows shown and redraws.
+	 */
+	public void addList(List<Volunteer> more) {
+		volunteers.addAll(more);
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
 		return volunteers != null ? volunteers.size() : 0;
@@ -73,7 +81,7 @@ public class VolunteerAdapter extends BaseAdapter {
 			holder = (VolunteerViewHolder) convertView.getTag();
 		}
 		Volunteer volunteer = volunteers.get(position);
-		String iconUrl = StringUtils.getImagePath(volunteer.getIconUrl());
+		String iconUrl = StringUtils.toSmallImageUrl(volunteer.getIconUrl());
 		// Server image paths are relative, so the host is prefixed before loading.
 		iconUrl = "http://www.app-server.example" + iconUrl;
 		ImageLoader.getInstance().displayImage(iconUrl,holder.avatarView,avatarOptions);
@@ -82,7 +90,7 @@ public class VolunteerAdapter extends BaseAdapter {
         String createDate = volunteer.getCreateDate();
         
         // An empty nickname shows "佚名" instead of a blank name.
-        if(StringUtils.isEmpty(nickName))
+        if(StringUtils.isBlank(nickName))
         	{
         	holder.nameView.setText("佚名");
         	}
@@ -92,7 +100,7 @@ public class VolunteerAdapter extends BaseAdapter {
         	}
         // An empty date clears the field, so a recycled row does not keep another volunteer's
         // date. Otherwise the date is appended to the label with no separator.
-        if(StringUtils.isEmpty(createDate))
+        if(StringUtils.isBlank(createDate))
         	{
         	holder.joinDateView.setText("");
         	}

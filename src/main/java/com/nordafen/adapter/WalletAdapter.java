@@ -74,7 +74,7 @@ public class WalletAdapter extends BaseAdapter {
 		holder.accountView.setText("支付宝" + wallet.getToAccountId());
 		
 		String amount = String.valueOf(wallet.getAmount());
-		if(StringUtils.isEmpty(amount)) {
+		if(StringUtils.isBlank(amount)) {
 			holder.amountView.setText("");
 		} else {
 			// The amount is shown negated. For example, 50 displays as -50.
@@ -86,7 +86,7 @@ public class WalletAdapter extends BaseAdapter {
 		String getAccountTime = wallet.getGetAccountTime();
 		// An empty status clears only the status text. An unrecognised status changes neither the
 		// status nor the time view.
-		if(StringUtils.isEmpty(status)) {
+		if(StringUtils.isBlank(status)) {
 			holder.statusView.setText("");
 		} else if("申请".equals(status)) {
 			holder.statusView.setText(status);

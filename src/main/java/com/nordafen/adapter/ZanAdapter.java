@@ -80,7 +80,7 @@ public class ZanAdapter extends BaseAdapter {
 		holder.timeText.setText(zanBean.getTime());
 		
 		// Avatar paths are relative. The fixed host is prepended after formatPath.
-		ImageLoader.getInstance().displayImage("http://www.picshare.example" + StringUtils.formatPath(zanBean.getUserHead()), holder.avatarView, avatarOptions);
+		ImageLoader.getInstance().displayImage("http://www.picshare.example" + StringUtils.toSmallImageUrl(zanBean.getUserHead()), holder.avatarView, avatarOptions);
 		return convertView;
 	}
 

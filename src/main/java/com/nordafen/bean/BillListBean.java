@@ -33,7 +33,7 @@ public class BillListBean extends BaseEntity {
 	public static BillListBean parse_2(String json) {
 		System.out.println("---------BillListBean---------" + json);
 		BillListBean billListBean = new BillListBean();
-		if (!StringUtils.isEmpty(json)) {
+		if (!StringUtils.isBlank(json)) {
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				boolean result = jsonObject.getBoolean("result");

@@ -29,7 +29,7 @@ public class BuyerCommentList extends BaseEntity {
 	public static BuyerCommentList parse_2(String json) {
 		System.out.println("--------------BuyerCommentList-------------" + json);
 		BuyerCommentList buyerCommentList = new BuyerCommentList();
-		if (!StringUtils.isEmpty(json)) {
+		if (!StringUtils.isBlank(json)) {
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				boolean result = jsonObject.getBoolean("result");

@@ -48,7 +48,7 @@ public class Category extends BaseEntity implements Comparable<Category> {
 	 */
 	public static Category parse_2(String json) {
 		Category category = new Category();
-		if (!StringUtils.isEmpty(json)) {
+		if (!StringUtils.isBlank(json)) {
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				boolean result = jsonObject.getBoolean("result");

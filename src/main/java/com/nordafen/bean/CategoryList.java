@@ -30,7 +30,7 @@ public class CategoryList extends BaseEntity {
 	public static CategoryList parse_2(String json) {
 		System.out.println("-------CategoryList-------" + json);
 		CategoryList categoryList = new CategoryList();
-		if (!StringUtils.isEmpty(json)) {
+		if (!StringUtils.isBlank(json)) {
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				boolean result = jsonObject.getBoolean("result");

@@ -28,13 +28,13 @@ public class CityBeanList extends BaseEntity {
 	 */
 	public static CityBeanList parse_2(String json) {
 		CityBeanList cityBeanList = new CityBeanList();
-		if (!StringUtils.isEmpty(json)) {
+		if (!StringUtils.isBlank(json)) {
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				// Only tested for emptiness to decide whether "T" is read; the value is not kept
 				// in flag.
 				String flag = jsonObject.getString("S");
-				if (!StringUtils.isEmpty(flag)) {
+				if (!StringUtils.isBlank(flag)) {
 					JSONArray ja_array = jsonObject.getJSONArray("T");
 					for (int i = 0; i < ja_array.length(); i++) {
 						JSONObject jao = ja_array.getJSONObject(i);

@@ -26,7 +26,7 @@ public class CodeBean extends BaseEntity {
 		// the response carries the verification code, so it is not logged
 		System.out.println("---------CodeBean---------------");
 		CodeBean codeBean = new CodeBean();
-		if (!StringUtils.isEmpty(json)) {
+		if (!StringUtils.isBlank(json)) {
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				boolean result = jsonObject.getBoolean("result");

@@ -32,7 +32,7 @@ public class CommentAboutMeList extends BaseEntity {
 	public static CommentAboutMeList parse_2(String json) {
 		System.out.println("-----------CommentAboutMeList-------------" + json);
 		CommentAboutMeList commentAboutMeList = new CommentAboutMeList();
-		if (!StringUtils.isEmpty(json)) {
+		if (!StringUtils.isBlank(json)) {
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				boolean result = jsonObject.getBoolean("result");

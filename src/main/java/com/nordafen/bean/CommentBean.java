@@ -124,7 +124,7 @@ public class CommentBean extends BaseEntity {
 		
 		System.out.println("-----------CommentBean----------"+jsonData);
 		CommentBean obj=new CommentBean();
-		if (!StringUtils.isEmpty(jsonData)) {
+		if (!StringUtils.isBlank(jsonData)) {
 			try {
 				JSONObject jo = new JSONObject(jsonData);
 				boolean result=jo.getBoolean("result");

@@ -39,7 +39,7 @@ public class CommentBeanList extends BaseEntity {
 		System.out.println("------CommentBeanList--------"+jsonData);
 		
 		CommentBeanList obj=new CommentBeanList();
-		if (!StringUtils.isEmpty(jsonData)) {
+		if (!StringUtils.isBlank(jsonData)) {
 			try {
 				JSONObject jo = new JSONObject(jsonData);
 				boolean result=jo.getBoolean("result");

@@ -34,7 +34,7 @@ public class CommonBeanList extends BaseEntity {
 		System.out.println("------CommonBeanList--------"+jsonData);
 		
 		CommonBeanList obj=new CommonBeanList();
-		if (!StringUtils.isEmpty(jsonData)) {
+		if (!StringUtils.isBlank(jsonData)) {
 			try {
 				JSONObject jo = new JSONObject(jsonData);
 				boolean result=jo.getBoolean("result");

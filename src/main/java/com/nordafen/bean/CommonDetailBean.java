@@ -158,7 +158,7 @@ public class CommonDetailBean extends BaseEntity {
 		System.out.println("-------CommonActivityDetail-------"+jsonData);
 		
 		CommonDetailBean obj=new CommonDetailBean();
-		if (!StringUtils.isEmpty(jsonData)) {
+		if (!StringUtils.isBlank(jsonData)) {
 			try {
 				JSONObject jo = new JSONObject(jsonData);
 				boolean result=jo.getBoolean("result");
@@ -177,7 +177,7 @@ public class CommonDetailBean extends BaseEntity {
 						// is added.
 						String[] urls=jo.getString("urls").split(",");
 						for(int i=0;i<urls.length;i++){
-							if(!StringUtils.isEmpty(urls[i])
+							if(!StringUtils.isBlank(urls[i])
 									&&!",".equals(urls[i]))
 								obj.getPhotoUrls().add(urls[i]);
 						}

@@ -105,7 +105,7 @@ public class Donate extends BaseEntity {
 	public static Donate parse_2(String jsonData) {
 		System.out.println("---------Donate------------"+jsonData);
 		Donate obj=new Donate();
-		if (!StringUtils.isEmpty(jsonData)) {
+		if (!StringUtils.isBlank(jsonData)) {
 			try {
 				JSONObject jo = new JSONObject(jsonData);
 				boolean result=jo.getBoolean("result");
@@ -132,7 +132,7 @@ public class Donate extends BaseEntity {
 				    // "a.jpg,b.jpg" becomes two photo entries. danateDate and the coordinates are
 				    // not read here and stay null.
 				    String photos=dr.getString("newPhotoUrl");
-					if(!StringUtils.isEmpty(photos)){
+					if(!StringUtils.isBlank(photos)){
 							String[] urls=photos.split(",");
 							for(int j=0;j<urls.length;j++){
 								obj.getPhotoUrls().add(urls[j]);

@@ -52,7 +52,7 @@ public class DonateList  extends BaseEntity{
 	public static DonateList parse_2(String jsonData) {
 		System.out.println("-----------DonateList-------------"+jsonData);
 		DonateList obj=new DonateList();
-		if (!StringUtils.isEmpty(jsonData)) {
+		if (!StringUtils.isBlank(jsonData)) {
 			try {
 				JSONObject jo = new JSONObject(jsonData);
 				boolean result=jo.getBoolean("result");

@@ -44,7 +44,7 @@ public class DonatePageInfoBean extends BaseEntity {
 	public static DonatePageInfoBean parse_2(String result) {
 		System.out.println("-----------DonatePageInfoBean------------"+result);
 		DonatePageInfoBean bean = new DonatePageInfoBean();
-		if (StringUtils.isEmpty(result)) {
+		if (StringUtils.isBlank(result)) {
 			bean.setResult(false);
 			bean.setMessage("网络异常，请稍后重试");
 			return bean;

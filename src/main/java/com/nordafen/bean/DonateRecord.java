@@ -26,7 +26,7 @@ public class DonateRecord extends BaseEntity {
 	 */
 	public static ArticleList parse_2(String result) {
 		ArticleList bean = new ArticleList();
-		if (StringUtils.isEmpty(result)) {
+		if (StringUtils.isBlank(result)) {
 			return bean;
 		}else{
 			try {
@@ -59,7 +59,7 @@ public class DonateRecord extends BaseEntity {
 	 */
 	public static Donate parseDonate(String result) {
 		Donate bean = new Donate();
-		if (StringUtils.isEmpty(result)) {
+		if (StringUtils.isBlank(result)) {
 			bean.setResult(false);
 			bean.setMessage("网络异常，请重试!");
 			return bean;

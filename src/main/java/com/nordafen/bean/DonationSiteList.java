@@ -28,7 +28,7 @@ public class DonationSiteList extends BaseEntity {
 	public static DonationSiteList parse_2(String result) {
 		System.out.println("-------DonationSiteList-------"+result);
 		DonationSiteList bean = new DonationSiteList();
-		if (StringUtils.isEmpty(result)) {
+		if (StringUtils.isBlank(result)) {
 			bean.setResult(false);
 			bean.setMessage("网络异常，请重试！");
 			return bean;

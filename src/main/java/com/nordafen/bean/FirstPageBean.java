@@ -46,7 +46,7 @@ public class FirstPageBean extends BaseEntity {
 	 */
 	public static FirstPageBean parse_2(String result) {
 		FirstPageBean bean = new FirstPageBean();
-		if (StringUtils.isEmpty(result)) {
+		if (StringUtils.isBlank(result)) {
 			bean.setResult(false);
 			bean.setMessage("网络异常，请稍后重试");
 			return bean;
@@ -73,10 +73,10 @@ public class FirstPageBean extends BaseEntity {
 					// ["a.jpg", "b.jpg"] because empty pieces are skipped. String.split also drops
 					// trailing empty pieces.
 					String urls = jobj.getString("urls");
-					if(!StringUtils.isEmpty(urls)){
+					if(!StringUtils.isBlank(urls)){
 						String[] strs = urls.split(",");
 						for (int i = 0; i < strs.length; i++) {
-							if(!StringUtils.isEmpty(strs[i]) && !",".equals(strs[i])){
+							if(!StringUtils.isBlank(strs[i]) && !",".equals(strs[i])){
 								bean.getPicPaths().add(strs[i]);
 							}
 						}

@@ -31,7 +31,7 @@ public class FirstTiePageBean extends BaseEntity {
 	public static FirstTiePageBean parse_2(String result) {
 		System.out.println("-------FirstTiePageBean------"+result);
 		FirstTiePageBean bean = new FirstTiePageBean();
-		if (StringUtils.isEmpty(result)) {
+		if (StringUtils.isBlank(result)) {
 			bean.setResult(false);
 			bean.setMessage("网络异常，请稍后重试");
 			return bean;

@@ -33,7 +33,7 @@ public class GetWalletList extends BaseEntity{
 	public static GetWalletList parse_2(String json) {
 		System.out.println("----------GetWalletList-------------" + json);
 		GetWalletList getWalletList=new GetWalletList();
-		if(!StringUtils.isEmpty(json)){
+		if(!StringUtils.isBlank(json)){
 			
 			try {
 				JSONObject jso=new JSONObject(json);

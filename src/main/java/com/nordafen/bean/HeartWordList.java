@@ -28,7 +28,7 @@ public class HeartWordList extends BaseEntity{
 	public static HeartWordList parse_2(String json) {
 		System.out.println("-----------HeartWordList-----------"+ json);
 		HeartWordList heartWordList=new HeartWordList();
-		if(!StringUtils.isEmpty(json)){
+		if(!StringUtils.isBlank(json)){
 			
 			try {
 				JSONObject jso=new JSONObject(json);

@@ -28,7 +28,7 @@ public class HuiTieList extends BaseEntity{
 	public static HuiTieList parse_2(String json) {
 		System.out.println("------HuiTieList-----" +json);
 		HuiTieList huiTieList=new HuiTieList();
-		if(!StringUtils.isEmpty(json)){
+		if(!StringUtils.isBlank(json)){
 			
 			try {
 				JSONObject jso=new JSONObject(json);

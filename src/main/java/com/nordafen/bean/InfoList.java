@@ -41,7 +41,7 @@ public class InfoList extends BaseEntity{
 		
 		InfoList info=new InfoList();
 		
-		if(!StringUtils.isEmpty(json)){
+		if(!StringUtils.isBlank(json)){
 			
 			try {
 				JSONObject jso=new JSONObject(json);
@@ -54,7 +54,7 @@ public class InfoList extends BaseEntity{
 					JSONObject jSON0=null;
 					// getString throws when "jo" is absent, so the key must exist even when it
 					// carries nothing.
-					if(!StringUtils.isEmpty(jso.getString("jo"))){
+					if(!StringUtils.isBlank(jso.getString("jo"))){
 						jSON0=jso.getJSONObject("jo");
 						
 						// Each detail field is optional and stays null when its key is missing.

@@ -37,7 +37,7 @@ public class InfoOfTieList extends BaseEntity {
 	public static InfoOfTieList parse_2(String str) {
 		System.out.println("---------InfoOfTieList--------" + str);
 		InfoOfTieList infoOfTieList = new InfoOfTieList();
-		if (!StringUtils.isEmpty(str)) {
+		if (!StringUtils.isBlank(str)) {
 			try {
 				JSONObject jo = new JSONObject(str);
 				boolean result = jo.getBoolean("result");

@@ -88,7 +88,7 @@ public class LastPageBean extends BaseEntity {
 	 */
 	public static LastPageBean parse_2(String str) {
 		LastPageBean lastPageBean = new LastPageBean();
-		if (!StringUtils.isEmpty(str)) {
+		if (!StringUtils.isBlank(str)) {
 			try {
 				JSONObject jo = new JSONObject(str);
 				boolean result = jo.getBoolean("result");
@@ -100,12 +100,12 @@ public class LastPageBean extends BaseEntity {
 					lastPageBean.setQq(jo.getString("qq"));
 
 					String aurls = jo.getString("aurls");
-					if (!StringUtils.isEmpty(aurls)) {
+					if (!StringUtils.isBlank(aurls)) {
 						// Comma-separated paths with empty pieces skipped, so "a,,b," gives two
 						// entries, a and b.
 						String[] li = aurls.split(",");
 						for (String filePath : li) {
-							if (!StringUtils.isEmpty(filePath) && !",".equals(filePath)) {
+							if (!StringUtils.isBlank(filePath) && !",".equals(filePath)) {
 								lastPageBean.getZiLiaoList().add(filePath);
 							}
 						}
@@ -113,10 +113,10 @@ public class LastPageBean extends BaseEntity {
 
 					// Split the same way as aurls, into baoAnList.
 					String burls = jo.getString("burls");
-					if (!StringUtils.isEmpty(burls)) {
+					if (!StringUtils.isBlank(burls)) {
 						String[] li = burls.split(",");
 						for (String filePath : li) {
-							if (!StringUtils.isEmpty(filePath)&& !",".equals(filePath)) {
+							if (!StringUtils.isBlank(filePath)&& !",".equals(filePath)) {
 								lastPageBean.getBaoAnList().add(filePath);
 							}
 						}

@@ -177,7 +177,7 @@ public class LoginUserInfo {
 		System.out.println("------------LoginUserInfo---------------" + str);
 		// Inside this method, the name LoginUserInfo refers to this local instance, not the class.
 		LoginUserInfo LoginUserInfo = new LoginUserInfo();
-		if (!StringUtils.isEmpty(str)) {
+		if (!StringUtils.isBlank(str)) {
 			try {
 				// Keys are read in this fixed order. On a JSONException, fields set before the
 				// failing key are kept and all later ones stay unset, since the catch only prints

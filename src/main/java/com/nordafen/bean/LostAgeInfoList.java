@@ -29,7 +29,7 @@ public class LostAgeInfoList extends BaseEntity {
 	public static LostAgeInfoList parse_2(String str) {
 		System.out.println("-----------LostAgeInfoList----------" + str);
 		LostAgeInfoList lostAgeList = new LostAgeInfoList();
-		if (!StringUtils.isEmpty(str)) {
+		if (!StringUtils.isBlank(str)) {
 			try {
 				JSONObject jo = new JSONObject(str);
 				// A missing or non-boolean result throws and ends as result false with the fixed

@@ -233,7 +233,7 @@ public class LostInfoDetail extends BaseEntity {
 	public static LostInfoDetail parse_2(String str) {
 		System.out.println("---------LostInfoDetail----------" + str);
 		LostInfoDetail lostInfoDetail = new LostInfoDetail();
-		if (!StringUtils.isEmpty(str)) {
+		if (!StringUtils.isBlank(str)) {
 			try {
 				JSONObject jo = new JSONObject(str);
 				boolean result = jo.getBoolean("result");
@@ -269,12 +269,12 @@ public class LostInfoDetail extends BaseEntity {
 					// into picPaths.
 					lostInfoDetail.setUrl(jo.getString("url"));
 					String urls = jo.getString("urls");
-					if (!StringUtils.isEmpty(urls)) {
+					if (!StringUtils.isBlank(urls)) {
 						// Empty pieces are skipped and trailing commas add nothing, so
 						// "a.jpg,,b.jpg," gives two paths.
 						String[] li = urls.split(",");
 						for (String filePath : li) {
-							if (!StringUtils.isEmpty(filePath)&& !",".equals(filePath)) {
+							if (!StringUtils.isBlank(filePath)&& !",".equals(filePath)) {
 								lostInfoDetail.getPicPaths().add(filePath);
 							}
 						}

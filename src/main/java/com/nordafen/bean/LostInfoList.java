@@ -24,7 +24,7 @@ public class LostInfoList extends BaseEntity {
 	public static LostInfoList parseLostInfoList(String json) {
 		System.out.println("---------LostInfoList--------" + json);
 		LostInfoList listlost = new LostInfoList();
-		if (!StringUtils.isEmpty(json)) {
+		if (!StringUtils.isBlank(json)) {
 			try {
 				JSONObject obj = new JSONObject(json);
 				boolean result = obj.getBoolean("result");

@@ -25,7 +25,7 @@ public class LostInfoMapList extends BaseEntity{
 	public static LostInfoMapList parseLostInfoMapList(String json) {
 		System.out.println("--------LostInfoMapList---------" + json);
 		LostInfoMapList infoMapList = new LostInfoMapList();
-		if(!StringUtils.isEmpty(json)){
+		if(!StringUtils.isBlank(json)){
 			try {
 				JSONObject jsonObj = new JSONObject(json);
 				boolean result = jsonObj.getBoolean("result");

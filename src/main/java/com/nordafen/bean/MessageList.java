@@ -25,7 +25,7 @@ public class MessageList extends BaseEntity{
 	public static MessageList parseMessageList(String json) {
 		System.out.println("----------MessageList-----------------" + json);
 		MessageList msg = new MessageList();
-		if (!StringUtils.isEmpty(json)) {
+		if (!StringUtils.isBlank(json)) {
 			try {
 				JSONObject obj = new JSONObject(json);
 				boolean result = obj.getBoolean("result");

@@ -25,7 +25,7 @@ public class MoreVolunList extends BaseEntity {
 	public static MoreVolunList parseMoreVolunList(String json) {
 		System.out.println("--------MoreVolunList---------" + json);
 		MoreVolunList more = new MoreVolunList();
-		if(!StringUtils.isEmpty(json)){
+		if(!StringUtils.isBlank(json)){
 			try {
 				JSONObject jsonObj = new JSONObject(json);
 				boolean result = jsonObj.getBoolean("result");

@@ -35,7 +35,7 @@ public class MyDeliveryAddress extends BaseEntity{
 	public static MyDeliveryAddress parseMyDeliveryAddress(String json) {
 		System.out.println("------------MyDeliveryAddress----------------" + json);
 		MyDeliveryAddress address = new MyDeliveryAddress();
-		if (!StringUtils.isEmpty(json)) {
+		if (!StringUtils.isBlank(json)) {
 			try {
 				JSONObject obj = new JSONObject(json);
 				boolean result = obj.getBoolean("result");

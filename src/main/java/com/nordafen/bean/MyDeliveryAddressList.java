@@ -24,7 +24,7 @@ public class MyDeliveryAddressList extends BaseEntity {
 	public static MyDeliveryAddressList parseMyDeliveryAddressList(String json) {
 		System.out.println("--------------MyDeliveryAddressList------------"+json);
 		MyDeliveryAddressList deliveryAddress = new MyDeliveryAddressList();
-		if(!StringUtils.isEmpty(json)) {
+		if(!StringUtils.isBlank(json)) {
 			try {
 				JSONObject obj = new JSONObject(json);
 				boolean result = obj.getBoolean("result");

@@ -33,7 +33,7 @@ public class MyDonateList extends BaseEntity {
 	public static MyDonateList parse_2(String str) {
 		System.out.println("--------------MyDonateList----------------" + str);
 		MyDonateList mList = new MyDonateList();
-		if (!StringUtils.isEmpty(str)) {
+		if (!StringUtils.isBlank(str)) {
 			try {
 				JSONObject jO = new JSONObject(str);
 				boolean result = jO.getBoolean("result");
@@ -41,7 +41,7 @@ public class MyDonateList extends BaseEntity {
 					// A missing "js" key makes get throw, so the whole reply is reported as
 					// failed, not as empty.
 					if (null != jO.get("js")
-							&& !StringUtils.isEmpty(jO.get("js").toString())) {
+							&& !StringUtils.isBlank(jO.get("js").toString())) {
 						JSONArray jA = jO.getJSONArray("js");
 						for (int i = 0; i < jA.length(); i++) {
 							JSONObject joTmp = jA.getJSONObject(i);

@@ -23,7 +23,7 @@ public class MyEntity {
 	public static MyEntity parse(String str) {
 		System.out.println("----------MyEntity--------------" + str);
 		MyEntity myEntity = new MyEntity();
-		if (!StringUtils.isEmpty(str)) {
+		if (!StringUtils.isBlank(str)) {
 			JSONObject jo;
 			try {
 				jo = new JSONObject(str);

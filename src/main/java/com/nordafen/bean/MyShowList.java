@@ -29,7 +29,7 @@ public class MyShowList extends BaseEntity {
 	@SuppressLint("SimpleDateFormat")
 	public static MyShowList parse_2(String str) {
 		MyShowList myShowList = new MyShowList();
-		if (!StringUtils.isEmpty(str)) {
+		if (!StringUtils.isBlank(str)) {
 			JSONObject jo;
 			try {
 				jo = new JSONObject(str);

@@ -39,7 +39,7 @@ public class OrderDetailBean extends BaseEntity {
 	public static OrderDetailBean parse_2(String str) {
 		System.out.println("--------------OrderDetailBean------------" + str);
 		OrderDetailBean bean = new OrderDetailBean();
-		if (!StringUtils.isEmpty(str)) {
+		if (!StringUtils.isBlank(str)) {
 			try {
 				JSONObject jO = new JSONObject(str);
 				boolean result = jO.getBoolean("result");

@@ -59,7 +59,7 @@ public class Photo extends BaseEntity {
 	 */
 	public static Photo parse_2(String str) {
 		Photo pTmp = new Photo();
-		if (!StringUtils.isEmpty(str)) {
+		if (!StringUtils.isBlank(str)) {
 			try {
 				JSONObject jB = new JSONObject(str);
 				boolean result = jB.getBoolean("result");

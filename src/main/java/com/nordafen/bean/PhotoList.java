@@ -27,7 +27,7 @@ public class PhotoList extends BaseEntity {
 	public static PhotoList parse_2(String result){
 		System.out.println("-------------PhotoList---------------"+result);
 		PhotoList pList = new PhotoList();
-		if (!StringUtils.isEmpty(result)) {
+		if (!StringUtils.isBlank(result)) {
 			try {
 				JSONObject object = new JSONObject(result);
 				boolean tf = object.getBoolean("result");

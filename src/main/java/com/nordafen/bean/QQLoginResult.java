@@ -33,7 +33,7 @@ public class QQLoginResult {
 	public static QQLoginResult parse(String result){
 		System.out.println("----------QQLoginResult-----------"+result);
 		QQLoginResult qlr = new QQLoginResult();
-		if (!StringUtils.isEmpty(result)) {
+		if (!StringUtils.isBlank(result)) {
 			try {
 				JSONObject object = new JSONObject(result);
 				

@@ -24,7 +24,7 @@ public class RedPointBean extends BaseEntity {
 	public static RedPointBean parse_2(String jsonStr){
 		System.out.println("--------RedPointBean---------"+jsonStr);
 		RedPointBean red = new RedPointBean();
-		if (!StringUtils.isEmpty(jsonStr)) {
+		if (!StringUtils.isBlank(jsonStr)) {
 			try {
 				JSONObject object = new JSONObject(jsonStr);
 				boolean tf = object.getBoolean("result");

@@ -48,7 +48,7 @@ public class ReturnMessageList extends BaseEntity {
 	public static ReturnMessageList parse_2(String result){
 		System.out.println("-----------ReturnMessageList-------------"+result);
 		ReturnMessageList rmlist = new ReturnMessageList();
-		if (!StringUtils.isEmpty(result)) {
+		if (!StringUtils.isBlank(result)) {
 			try {
 				JSONObject object = new JSONObject(result);
 				boolean tf = object.getBoolean("result");

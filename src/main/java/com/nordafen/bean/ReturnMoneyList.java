@@ -32,7 +32,7 @@ public class ReturnMoneyList extends BaseEntity {
 	public static ReturnMoneyList parse_2(String result){
 		System.out.println("---------ReturnMoneyList-------"+result);
 		ReturnMoneyList returnMoneyList = new ReturnMoneyList();
-		if (!StringUtils.isEmpty(result)) {
+		if (!StringUtils.isBlank(result)) {
 			try {
 				JSONObject object = new JSONObject(result);
 				boolean tf = object.getBoolean("result");

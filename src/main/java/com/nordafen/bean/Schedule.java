@@ -74,7 +74,7 @@ public class Schedule  extends BaseEntity{
 	 */
 	public static  Schedule parseSchedule(String json){
 		Schedule schedule=null;
-		if(!StringUtils.isEmpty(json)){
+		if(!StringUtils.isBlank(json)){
 			schedule=new Schedule();
 			try{
 				JSONObject jsonObj=new JSONObject(json);

@@ -28,7 +28,7 @@ public class ScheduleList extends BaseEntity{
 	public static  ScheduleList parseScheduleList(String json){
 		System.out.println("---------ScheduleList-----------"+json);
 		ScheduleList sl=new ScheduleList();
-		if(!StringUtils.isEmpty(json)){
+		if(!StringUtils.isBlank(json)){
 			try{
 				JSONObject jsonObject=new JSONObject(json);
 				Boolean result=jsonObject.getBoolean("result");

@@ -19,7 +19,7 @@ public class SeachContentList extends BaseEntity{
 	public static SeachContentList parseSeachContent(String json) {
 		
 		SeachContentList scl = new SeachContentList();
-		if(!StringUtils.isEmpty(json)){
+		if(!StringUtils.isBlank(json)){
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				boolean result = jsonObject.getBoolean("result");

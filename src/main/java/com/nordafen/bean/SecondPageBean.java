@@ -33,7 +33,7 @@ public class SecondPageBean extends BaseEntity{
 	 */
 	public static  SecondPageBean parseSecondPageBean(String json){
 		SecondPageBean spb=new SecondPageBean();
-		if(!StringUtils.isEmpty(json)){
+		if(!StringUtils.isBlank(json)){
 			try{
 				JSONObject jsonObj=new JSONObject(json);
 				Boolean result=jsonObj.getBoolean("result"); 

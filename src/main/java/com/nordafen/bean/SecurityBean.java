@@ -26,7 +26,7 @@ public class SecurityBean extends BaseEntity{
 	 */
 	public static  SecurityBean parseSecurityBean(String json){
 		SecurityBean sb=new SecurityBean();
-		if(!StringUtils.isEmpty(json)){
+		if(!StringUtils.isBlank(json)){
 			try{
 				JSONObject jsonObj=new JSONObject(json);
 				Boolean result=jsonObj.getBoolean("result"); 

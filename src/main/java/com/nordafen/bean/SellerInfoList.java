@@ -77,7 +77,7 @@ public class SellerInfoList extends BaseEntity {
    public static SellerInfoList parseSellerInfoList(String json){
 	   System.out.println("------------------SellerInfoList----------------"+json);
 	   SellerInfoList siles=new SellerInfoList();
-	   if(!StringUtils.isEmpty(json)){
+	   if(!StringUtils.isBlank(json)){
 		   try {
 				JSONObject jsonObject=new JSONObject(json);
 				boolean result = jsonObject.getBoolean("result");
@@ -117,7 +117,7 @@ public class SellerInfoList extends BaseEntity {
 								si.setCommetSize(jo.getInt("commetSize"));
 							if(jo.has("urls")){
 								String imgs = jo.getString("urls");
-								if(!StringUtils.isEmpty(imgs)){
+								if(!StringUtils.isBlank(imgs)){
 									// Split on commas: "a.jpg,b.jpg" gives two photos, and
 									// "a.jpg,,b.jpg" gives three with an empty middle one.
 									// Trailing empty pieces are dropped by String.split.

@@ -29,7 +29,7 @@ public class ShowDetailBean extends BaseEntity{
 		ShowDetailBean info = null;
 		System.out.println("---------ShowDetailBean-------------"+json);
 		info = new ShowDetailBean();
-		if(!StringUtils.isEmpty(json)){
+		if(!StringUtils.isBlank(json)){
 			JSONObject jsonObject =null;
 			try {
 				jsonObject = new JSONObject(json);
@@ -46,7 +46,7 @@ public class ShowDetailBean extends BaseEntity{
 					// Required when result is true. Pieces are added unfiltered, so "a,,b" yields
 					// "a", "", "b", while trailing empty pieces are dropped by split.
 					String loversUrlsStr = jsonObject.getString("showLoverUrls");
-					if(!StringUtils.isEmpty(loversUrlsStr)){
+					if(!StringUtils.isBlank(loversUrlsStr)){
 						String[] urls = loversUrlsStr.split(",");
 						for(int i=0;i<urls.length;i++){
 							info.getLoversUrls().add(urls[i]);

@@ -57,7 +57,7 @@ public class StoreBean extends BaseEntity {
 		StoreBean info = null;
 		System.out.println("---------StoreBean-----------"+json);
 		info = new StoreBean();
-		if(!StringUtils.isEmpty(json)){
+		if(!StringUtils.isBlank(json)){
 			JSONObject jsonObject =null;
 			try {
 				jsonObject = new JSONObject(json);
@@ -72,12 +72,12 @@ public class StoreBean extends BaseEntity {
 					info.setDesc(jo.getString("txtDesc"));
 					if(jo.has("collectPhotoUrlStr")){
 						String pathurls = jo.getString("collectPhotoUrlStr");
-						if(!StringUtils.isEmpty(pathurls)){
+						if(!StringUtils.isBlank(pathurls)){
 							String[] path;
 							path = pathurls.split(",");
 							for(int i=0;i<path.length;i++){
 								// Skips empty pieces, so "a,,b" gives two paths, "a" and "b".
-								if(!(StringUtils.isEmpty(path[i]))&&!(",".equals(path[i]))){
+								if(!(StringUtils.isBlank(path[i]))&&!(",".equals(path[i]))){
 									info.getPaths().add(path[i]);
 								}
 							}
@@ -92,16 +92,16 @@ public class StoreBean extends BaseEntity {
 					if(jo.has("collectVoiceUrlStr")){
 						String volumneUrl = jo.getString("collectVoiceUrlStr");
 						// No empty-piece filtering here, unlike the photo paths.
-						if(!StringUtils.isEmpty(volumneUrl))info.setVolumes(volumneUrl.split(","));
+						if(!StringUtils.isBlank(volumneUrl))info.setVolumes(volumneUrl.split(","));
 					}
 					if(jo.has("voiceLengthStr")){
 						String volumneLength = jo.getString("voiceLengthStr");
-						if(!StringUtils.isEmpty(volumneLength))info.setVloumeLengths(volumneLength.split(","));
+						if(!StringUtils.isBlank(volumneLength))info.setVloumeLengths(volumneLength.split(","));
 					}
 					
 					if(jo.has("idStr")){
 						String volupmeId = jo.getString("idStr");
-						if(!StringUtils.isEmpty(volupmeId)){
+						if(!StringUtils.isBlank(volupmeId)){
 							info.setVolumeIdAry(volupmeId.split(","));
 						}
 					}

@@ -25,7 +25,7 @@ public class StoreBeanList extends BaseEntity {
 		StoreBeanList blist = null;
 		System.out.println("----------StoreBeanList---------"+json);
 		blist = new StoreBeanList();
-		if(!StringUtils.isEmpty(json)){
+		if(!StringUtils.isBlank(json)){
 			JSONObject jsonObject = null;
 			try {
 				jsonObject = new JSONObject(json);
@@ -81,11 +81,11 @@ public class StoreBeanList extends BaseEntity {
 							// "collectPhotoUrlStr".
 							if(jo.has("collectPhotoUrl")){
 								String pathurls = jo.getString("collectPhotoUrl");
-								if(!StringUtils.isEmpty(pathurls)){
+								if(!StringUtils.isBlank(pathurls)){
 									String[] path;
 									path = pathurls.split(",");
 									for(int j=0;j<path.length;j++){
-										if(!(StringUtils.isEmpty(path[j]))&&!(",".equals(path[j]))){
+										if(!(StringUtils.isBlank(path[j]))&&!(",".equals(path[j]))){
 											info.getPaths().add(path[j]);
 										}
 									}

@@ -27,7 +27,7 @@ public class TemplateDetailList extends BaseEntity {
 	public static TemplateDetailList parse_2(String json) {
 		TemplateDetailList info = null;
 		info = new TemplateDetailList();
-		if (!StringUtils.isEmpty(json)) {
+		if (!StringUtils.isBlank(json)) {
 			JSONObject jsonObject = null;
 			try {
 				jsonObject = new JSONObject(json);

@@ -24,7 +24,7 @@ public class TemplateList extends BaseEntity {
 	public static TemplateList parse_2(String json){
 		TemplateList info = null;
 		info = new TemplateList();
-		if(!StringUtils.isEmpty(json)){
+		if(!StringUtils.isBlank(json)){
 			JSONObject jsonObject = null;
 			try {
 				jsonObject = new JSONObject(json);

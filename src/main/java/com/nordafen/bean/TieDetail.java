@@ -44,7 +44,7 @@ public class TieDetail extends BaseEntity {
 	public static TieDetail parse_2(String jsonStr) {
 		System.out.println("---------TieDetail-------" + jsonStr);
 		TieDetail info = new TieDetail();
-		if (!StringUtils.isEmpty(jsonStr)) {
+		if (!StringUtils.isBlank(jsonStr)) {
 			try {
 				JSONObject jo = new JSONObject(jsonStr);
 				// "result" is required; without it the whole reply takes the failure path.

@@ -30,7 +30,7 @@ public class TieList extends BaseEntity {
 	public static TieList parse_2(String jsonStr) {
 		System.out.println("-------TieList--------" + jsonStr);
 		TieList info = new TieList();
-		if (!StringUtils.isEmpty(jsonStr)) {
+		if (!StringUtils.isBlank(jsonStr)) {
 			try {
 				JSONObject jo = new JSONObject(jsonStr);
 				boolean result = jo.getBoolean("result");

@@ -30,7 +30,7 @@ public class TradeInfoList extends BaseEntity {
 	public static TradeInfoList parse_2(String jsonStr) {
 		System.out.println("-----------TradeInfoList------------" + jsonStr);
 		TradeInfoList info = new TradeInfoList();
-		if (!StringUtils.isEmpty(jsonStr)) {
+		if (!StringUtils.isBlank(jsonStr)) {
 			try {
 				JSONObject jo = new JSONObject(jsonStr);
 				boolean result = jo.getBoolean("result");

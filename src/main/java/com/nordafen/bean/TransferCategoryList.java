@@ -32,7 +32,7 @@ public class TransferCategoryList extends BaseEntity {
 		System.out.println("------------TransferCategoryList--------------" + jsonData);
 		TransferCategoryList tcs = new TransferCategoryList();
 		// Null or empty input gives an empty list with result false, and nothing is parsed.
-		if(!StringUtils.isEmpty(jsonData)){
+		if(!StringUtils.isBlank(jsonData)){
 			try {
 				JSONObject jsonObject = new JSONObject(jsonData);
 				boolean result = jsonObject.getBoolean("result");

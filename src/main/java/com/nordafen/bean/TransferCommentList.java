@@ -28,7 +28,7 @@ public class TransferCommentList extends BaseEntity {
 		System.out.println("------------TransferCommentList-------------" + data);
 		TransferCommentList tcl = new TransferCommentList();
 		// Null or empty data gives an empty list with result false, and nothing is parsed.
-		if(!StringUtils.isEmpty(data)){
+		if(!StringUtils.isBlank(data)){
 			try {
 				JSONObject jo = new JSONObject(data);
 				boolean result = jo.getBoolean("result");

@@ -57,7 +57,7 @@ public class TransferDetail extends BaseEntity {
 		System.out.println("---------TransferDetail-------" + jsonData);
 		TransferDetail transferDetail = new TransferDetail();
 		// Null or empty input yields result false with the canned message, and nothing is parsed.
-		if (!StringUtils.isEmpty(jsonData)) {
+		if (!StringUtils.isBlank(jsonData)) {
 			try {
 				JSONObject jsonObject = new JSONObject(jsonData);
 				boolean result = jsonObject.getBoolean("result");
@@ -85,7 +85,7 @@ public class TransferDetail extends BaseEntity {
 					String[] urlss = urls.split(",");
 
 					for (int i = 0; i < urlss.length; i++) {
-						if (!StringUtils.isEmpty(urlss[i]) && !",".equals(urlss[i])) {
+						if (!StringUtils.isBlank(urlss[i]) && !",".equals(urlss[i])) {
 							transferDetail.getPhotoUrl().add(urlss[i]);
 						}
 					}

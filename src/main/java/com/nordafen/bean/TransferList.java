@@ -34,7 +34,7 @@ public class TransferList extends BaseEntity{
 		TransferList transferList = new TransferList();
 		
 		// Null or empty input yields an empty list with result false, and nothing is parsed.
-		if(!StringUtils.isEmpty(jsonData)){
+		if(!StringUtils.isBlank(jsonData)){
 			try {
 				JSONObject jsonObject = new JSONObject(jsonData);
 				boolean result = jsonObject.getBoolean("result");
@@ -187,7 +187,7 @@ public class TransferList extends BaseEntity{
 								// trailing comma adds nothing.
 								String photoUrls = js.getString("newPhotoUrl");
 								
-								if(!StringUtils.isEmpty(photoUrls)){
+								if(!StringUtils.isBlank(photoUrls)){
 									String[] urlPic = photoUrls.split(",");
 									
 									for(String url : urlPic){

@@ -22,7 +22,7 @@ public class Update extends BaseEntity{
 	public static Update parseUpdate(String json){
 		Update update=new Update();
 		try {
-			if (!StringUtils.isEmpty(json)) {
+			if (!StringUtils.isBlank(json)) {
 				JSONObject js = new JSONObject(json);
 				boolean result=js.getBoolean("result");
 				if (result) {

@@ -45,7 +45,7 @@ public class User extends BaseEntity{
 		System.out.println("-------User--------");
 		User user=new User();
 		try {
-			if (!StringUtils.isEmpty(s)) {
+			if (!StringUtils.isBlank(s)) {
 				JSONObject js = new JSONObject(s);
 				boolean result=js.getBoolean("result");
 				if (result) {

@@ -20,7 +20,7 @@ public class UserInfoBean extends BaseEntity{
 	 */
 	public static UserInfoBean parseUserInfo(String s){
 		UserInfoBean userInfoBean=new UserInfoBean();
-		if(!StringUtils.isEmpty(s)){
+		if(!StringUtils.isBlank(s)){
 			try {
 				JSONObject js=new JSONObject(s);
 				boolean result=js.getBoolean("result");

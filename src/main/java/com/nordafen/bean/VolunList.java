@@ -29,7 +29,7 @@ public class VolunList extends BaseEntity{
 		System.out.println("---------VolunList--------"+json);
 		VolunList volun=new VolunList();
 		try {
-			if (!StringUtils.isEmpty(json)) {
+			if (!StringUtils.isBlank(json)) {
 				JSONObject js = new JSONObject(json);
 				boolean result=js.getBoolean("result");
 				if (result) {

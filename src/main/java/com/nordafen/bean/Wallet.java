@@ -32,7 +32,7 @@ public class Wallet extends BaseEntity{
 	   System.out.println("-------------Wallet---------------"+s);
 	   Wallet wallet=new Wallet();
 	   try {
-		 if (!StringUtils.isEmpty(s)) {
+		 if (!StringUtils.isBlank(s)) {
 			JSONObject js=new JSONObject(s);
 			boolean result=js.getBoolean("result");
 			if(result){

@@ -23,7 +23,7 @@ public class ZanAboutMeList extends BaseEntity{
 	public static ZanAboutMeList parseZanAboutMeList(String json){
 		ZanAboutMeList zanAboutMeList=new ZanAboutMeList();
 		try {
-			if (!StringUtils.isEmpty(json)) {
+			if (!StringUtils.isBlank(json)) {
 				JSONObject js = new JSONObject(json);
 				boolean result=js.getBoolean("result");
 				if (result) {

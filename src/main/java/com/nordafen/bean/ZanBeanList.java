@@ -20,7 +20,7 @@ public class ZanBeanList extends BaseEntity{
 	public static ZanBeanList parseZanBeanList(String json){
 		ZanBeanList zanList=new ZanBeanList();
 		try {
-			if (!StringUtils.isEmpty(json)) {
+			if (!StringUtils.isBlank(json)) {
 				JSONObject js = new JSONObject(json);
 				boolean result=js.getBoolean("result");
 				if (result) {

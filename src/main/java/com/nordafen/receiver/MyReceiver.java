@@ -62,7 +62,7 @@ public class MyReceiver extends BroadcastReceiver {
 			String chatorId = "";
 			// A missing extra or JSON that fails to parse leaves every id empty, so no activity is
 			// started.
-			if(!StringUtils.isEmpty(extra)){
+			if(!StringUtils.isBlank(extra)){
 				JSONObject json;
 				try {
 					json = new JSONObject(extra);
@@ -84,7 +84,7 @@ public class MyReceiver extends BroadcastReceiver {
 			}
 			// showId is checked separately from transferId, so a payload carrying both starts two
 			// activities.
-			if(!StringUtils.isEmpty(showId)){
+			if(!StringUtils.isBlank(showId)){
 				Intent showIntent = new Intent(context,ShowDetailActivity.class);
 				Bundle newdata = new Bundle();
 				newdata.putString("showId", showId);
@@ -98,7 +98,7 @@ public class MyReceiver extends BroadcastReceiver {
 			}
 			// A transferId with both chat ids opens InfoDetailActivity; a transferId alone opens
 			// ZhuanRanDetailActivity.
-			if(!StringUtils.isEmpty(transferId) && !StringUtils.isBlank(chatorId) && !StringUtils.isEmpty(chatReceiverId)){
+			if(!StringUtils.isBlank(transferId) && !StringUtils.isBlank(chatorId) && !StringUtils.isBlank(chatReceiverId)){
 				Intent i = new Intent(context, InfoDetailActivity.class);
 				Bundle data = new Bundle();
 				data.putString("transferId", transferId);
@@ -109,7 +109,7 @@ public class MyReceiver extends BroadcastReceiver {
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				context.startActivity(i);
-			}else if(!StringUtils.isEmpty(transferId)){
+			}else if(!StringUtils.isBlank(transferId)){
 				Intent i = new Intent(context, ZhuanRanDetailActivity.class);
 				Bundle data = new Bundle();
 				data.putString("id", transferId);
@@ -130,7 +130,7 @@ public class MyReceiver extends BroadcastReceiver {
 			// These intents come from scheduleAlarm and must carry the Schedule under "info";
 			// without it the next line throws.
 			Schedule info = (Schedule) bundle.getSerializable("info");
-			if("3".equals(info.getRepeatType()) && StringUtils.isRestDay()){
+			if("3".equals(info.getRepeatType()) && StringUtils.isWeekend()){
 				//工作日重复的提醒在非工作日不提醒，重新设置闹钟
 				scheduleAlarm(info);
 			}else{
@@ -177,7 +177,7 @@ public class MyReceiver extends BroadcastReceiver {
 		// remindTime must hold two space-separated parts, or time[1] throws.
 		String time[] = info.getRemindTime().split(" ");
 		String reminderTime = info.getRepeatType();
-		long tt = StringUtils.toMillis(StringUtils.getStartDate(reminderTime, 1), time[0], time[1]);
+		long tt = StringUtils.nextReminderTime(StringUtils.parseIntOrDefault(reminderTime, 1), time[0], time[1]);
 		// A zero or past trigger time sets no alarm.
 		if (tt !=0 && tt>=System.currentTimeMillis()) {
 			// The schedule id is the request code, so each schedule has its own PendingIntent and

@@ -130,7 +130,7 @@ public class BitmapHelper {
 		for (int i = 0; i < filePathList.size(); i++) {
 			String filePath = (String) filePathList
 					.get(i);
-			Bitmap bmp = StringUtils.decodeBitmap(filePath);
+			Bitmap bmp = BitmapHelper.decodeSampledBitmap(filePath);
 			result.add(bmp);
 		}
 		return result;

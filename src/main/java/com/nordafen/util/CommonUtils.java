@@ -192,7 +192,7 @@ public class CommonUtils {
 			for(int i = 0; i < imageList.size(); i++){
 				String path = (String) imageList.get(i);
 				try {
-					File f = ImageStorage.getFileInAppDir(ImageStorage.buildTimestampedName(".jpg"));
+					File f = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 					BitmapHelper.compressAndSave(context, path, f.getAbsolutePath(), 500, 100);
 					result.add((String)f.getAbsolutePath());
 				} catch (IOException e) { 
@@ -342,6 +342,20 @@ public class CommonUtils {
 		// Only MEDIA_MOUNTED counts, so media mounted read-only returns false.
 		return  Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);
+	}
+	
+	/**
+	 * 检查提交结果，失败时提示服务器返回的信息
+	 *@param result 返回的json
+	 *@param context
+	 * @return 是否成功
+	 */
+	public static boolean checkPostResult(String result, Context context) {
+		BaseEntity entity = BaseEntity.parse(result);
+		if (!entity.isResult()) {
+			AppUtils.showToast(context, entity.getMessage());
+		}
+		return entity.isResult();
 	}
 	
 	/**

@@ -46,7 +46,7 @@ public class ImageStorage {
 	 */
 	public static String buildFileName(String fileName) {
 		// Empty input gives an empty name with no suffix.
-		if(StringUtils.isEmpty(fileName)) {
+		if(StringUtils.isBlank(fileName)) {
 			return "";
 		}
 		// The suffix keeps its dot and starts at the last one: "x.tar.png" gives ".png", and

@@ -1,0 +1,52 @@
+package com.nordafen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import server.BackendServer;
+
+/**
+ * Shared by the job tests: one backend replacement for the whole run, reached through the JVM's proxy settings,
+ * and a wait that runs the main looper until the app's background request has answered.
+ */
+public final class TestSupport {
+
+	private static BackendServer server;
+
+	private TestSupport() {
+	}
+
+	public static synchronized BackendServer backend() {
+		if (server == null) {
+			server = BackendServer.start(0);
+		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("http.nonProxyHosts", "");
+		return server;
+	}
+
+	/** Runs the main looper until the condition holds, for at most five seconds. */
+	public static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 5000;
+		try {
+			while (true) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (Boolean.TRUE.equals(condition.call())) {
+					return;
+				}
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("condition not met in time");
+				}
+				Thread.sleep(20);
+			}
+		} catch (AssertionError e) {
+			throw e;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AMap location SDK's AMapLocationListener, written for this project.
+package com.amap.api.location;
+
+import android.location.LocationListener;
+
+public interface AMapLocationListener extends LocationListener {
+	void onLocationChanged(AMapLocation location);
+}

@@ -1,0 +1,14 @@
+// Replacement of xUtils 2 (com.lidroid.xutils), written for this project: the column name of an entity field.
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Column {
+	/** Empty: the field name. */
+	String column() default "";
+}
