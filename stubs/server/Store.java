@@ -148,10 +148,13 @@ public class Store {
 		return UPLOAD_PATH + stored;
 	}
 
-	/** The stored file named by the last segment of a URL path, or null. */
+	/** The stored file named by the last segment of a URL path (a "_small" thumbnail is the file itself), or null. */
 	public File file(String path) {
 		String name = path.substring(path.lastIndexOf('/') + 1);
 		File f = new File(uploadDir, name);
+		if (!f.isFile()) {
+			f = new File(uploadDir, name.replace("_small.", "."));
+		}
 		return !name.isEmpty() && f.isFile() ? f : null;
 	}
 

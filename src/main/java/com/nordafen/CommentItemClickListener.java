@@ -25,7 +25,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 		// the list has two header rows before the comments
 		int position = itemPosition - 2;
 		
-		final CommentBean bean = activity.dataList.get(position);
+		final CommentBean bean = (CommentBean) activity.dataList.get(position);
 		if (activity.app.getCurrentUser().getUserId().equals(bean.getSendUserId())) {
 			ConfirmDialog dialog = ConfirmDialog.create(activity.context);
 			dialog.show(activity.context, "确定删除该条评论？");

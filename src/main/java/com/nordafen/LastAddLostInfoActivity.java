@@ -38,7 +38,6 @@ import com.nordafen.view.MyGridView;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -205,7 +204,7 @@ public class LastAddLostInfoActivity extends BaseActivity {
   }
   
   final CodeBean fetchCheckCode(String mobile)
-      throws UnsupportedEncodingException {
+      throws IOException {
     JsonObject paramStr = new JsonObject();
     paramStr.addProperty("userName", mobile);
     Map<String, String> params = new HashMap<String, String>();

@@ -86,8 +86,6 @@ public class LiuyanActivity extends BaseActivity {
 		params.addBodyParameter("type", "1");
 		params.addBodyParameter("methodName", "saveTransferComment");
 		params.addBodyParameter("servletType", "8");
-		params.addBodyParameter("paramStr", obj.toString());
-		System.out.println("--------sendComment---------"+obj.toString());
 
 		if (voice != null && voice.length() > 0) {
 			url = "http://www.service.example/appServer/servlet/phoneVoiceServlet";
@@ -95,6 +93,8 @@ public class LiuyanActivity extends BaseActivity {
 			obj.addProperty("voiceLength", voiceLength);
 			params.addBodyParameter(voice.getName(), voice);
 		}
+		params.addBodyParameter("paramStr", obj.toString());
+		System.out.println("--------sendComment---------"+obj.toString());
 
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpMethod.POST, url, params,

@@ -92,7 +92,7 @@ public class ReturnGoodsActivity extends BaseActivity{
 			// The appeal screen needs both ids, so nothing opens before orderDetail is known.
 			if(orderDetail!=null){	
 				Bundle bundle = new Bundle();
-				bundle.putString("orderId", orderDetail.getOrderId());
+				bundle.putString("orderId", orderId);
 				bundle.putString("transferId", orderDetail.getTransferId());
 				AppUtils.startActivityWithBundle(context, AppealActivity.class, bundle);
 			}

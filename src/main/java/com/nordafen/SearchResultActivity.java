@@ -98,14 +98,14 @@ public class SearchResultActivity extends BaseActivity{
         if(requestCode==201&&resultCode==1){
 			categoryCode=data.getStringExtra("trcgCode");
 			categoryView.setText(data.getStringExtra("name"));	
-			// Filter reloads reuse the pageNumber field rather than forcing page 1.
-			this.loadTransferList(sortType, categoryCode, cityView.getText().toString(), pageNumber, false, keyword);
+			// A new filter starts again from page 1.
+			this.loadTransferList(sortType, categoryCode, cityView.getText().toString(), 1, false, keyword);
         }		
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
         	String cityName=data.getStringExtra("cityName");
             // The same normalized name is both shown and sent.
             cityView.setText(StringUtils.trimCitySuffix(cityName));
-            this.loadTransferList(sortType, categoryCode, StringUtils.trimCitySuffix(cityName), pageNumber, false, keyword);
+            this.loadTransferList(sortType, categoryCode, StringUtils.trimCitySuffix(cityName), 1, false, keyword);
         }
         if (resultCode == Activity.RESULT_OK && requestCode == 55) {
         	String price=data.getStringExtra("fanwei");
@@ -114,7 +114,7 @@ public class SearchResultActivity extends BaseActivity{
             // applies.
             if("从高到低".equals(price))sortType="1";
             else if("从低到高".equals(price))sortType="2";
-            this.loadTransferList(sortType, categoryCode, cityView.getText().toString(), pageNumber, false, keyword);
+            this.loadTransferList(sortType, categoryCode, cityView.getText().toString(), 1, false, keyword);
         }
 	}	
 	

@@ -21,7 +21,7 @@ class TransferCommentItemClickListener implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		// Position is one ahead of the index in showItems: position 1 maps to showItems[0].
-		String showId = activity.showItems.get(position - 1).getTransferId();
+		String showId = ((TransferComment) activity.showItems.get(position - 1)).getTransferId();
 		Bundle bundle = new Bundle();
 		bundle.putString("id", showId);
 		AppUtils.startActivityWithBundle(activity.context, ZhuanRanDetailActivity.class, bundle);

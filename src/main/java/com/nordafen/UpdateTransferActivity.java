@@ -650,7 +650,7 @@ public class UpdateTransferActivity extends BaseActivity {
 				mExtra = data.getExtras();
 
 				categoryText.setText(mExtra.getString("name"));
-				categoryId = mExtra.getString("id");
+				categoryId = mExtra.getString("trcgCode");
 
 				break;
 			}

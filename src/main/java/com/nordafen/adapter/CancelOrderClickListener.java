@@ -2,6 +2,7 @@ package com.nordafen.adapter;
 
 import android.view.View;
 
+import com.nordafen.R;
 import com.nordafen.bean.Transfer;
 import com.nordafen.view.ConfirmDialog;
 
@@ -15,7 +16,7 @@ class CancelOrderClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Transfer transfer = (Transfer)v.getTag(2131427381);
+		Transfer transfer = (Transfer)v.getTag(R.id.tag_cancel_order);
 		ConfirmDialog dialog = ConfirmDialog.create(fragment.context);
 		dialog.show(fragment.context, "确定取消吗？", "取消", "确定");
 		dialog.setOnConfirmListener(new CancelConfirmListener(this, transfer));

@@ -3,6 +3,7 @@ package com.nordafen.adapter;
 import android.os.Bundle;
 import android.view.View;
 
+import com.nordafen.R;
 import com.nordafen.ConformAlipayActivity;
 import com.nordafen.bean.Transfer;
 import com.nordafen.util.AppUtils;
@@ -17,7 +18,7 @@ class ConfirmPayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Transfer transfer = (Transfer)v.getTag(2131427377);
+		Transfer transfer = (Transfer)v.getTag(R.id.tag_order);
     	Bundle bundle = new Bundle();
     	bundle.putString("orderId", transfer.getOrderId());
     	bundle.putString("photoUrl", (String)transfer.getPhotoUrls().get(0));

@@ -51,7 +51,7 @@ public class OrderAdapter extends BaseAdapter {
         appContext = (AppContext)context.getApplicationContext();
     }
     
-    private void deleteOrder(String orderId) {
+    void deleteOrder(String orderId) {
     	/**
     	 * 参数  orderId
     	 */

@@ -27,7 +27,7 @@ class OrderDetailClickListener3 implements View.OnClickListener {
 		Bundle b=new Bundle();
 		b.putString("orderId", item.getOrderId());
 		// getPhotoUrls() must have at least one entry, or get(0) throws.
-		b.putString("photoUrl", item.getPhotoUrls().get(0));
+		b.putString("photoUrl", (String) item.getPhotoUrls().get(0));
 		b.putString("pid", item.getPid1());
 		AppUtils.startActivityWithBundle(parent.context, DingdanDetailActivity.class, b);
 	}

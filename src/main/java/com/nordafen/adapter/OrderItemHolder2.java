@@ -19,6 +19,7 @@ class OrderItemHolder2
 	TextView priceText;
 	TextView oriPriceText;
 	TextView statusText;
+	TextView amountText;
 	LinearLayout buttonRow;
 	Button leftButton;
 	Button rightButton;

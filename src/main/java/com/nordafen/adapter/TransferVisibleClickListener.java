@@ -19,7 +19,7 @@ class TransferVisibleClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			final Transfer transfer = (Transfer) v.getTag(R.id.adapter_data_tag2);
 			ConfirmDialog dialog = ConfirmDialog.create(adapter.context);
-			dialog.show(adapter.context, "", "", "");
+			dialog.show(adapter.context, "确定删除该订单吗？", "取消", "确定");
 			dialog.setOnConfirmListener(new TransferVisibleConfirmListener(this, transfer));
 			dialog.setDialogListener((DialogListener) null);
 		}

@@ -265,11 +265,8 @@ public class ImageStorage {
 	 */
 	public static boolean deleteSingleFile(String filePath) {
 		boolean ret = false;
-		SecurityManager checker = new SecurityManager();
 		if (!filePath.equals("")) {
 			File file = new File(filePath);
-			// 检查是否有删除权限
-			checker.checkDelete(file.toString());
 			if (file.isFile()) {
 				// 删除此抽象路径名表示的文件
 				try {
