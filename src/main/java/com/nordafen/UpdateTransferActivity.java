@@ -26,10 +26,7 @@ import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -44,9 +41,6 @@ import com.nordafen.util.ImageStorage;
 import com.nordafen.util.SpeechResultParser;
 import com.nordafen.util.StringUtils;
 import com.nordafen.view.MyGridView;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -351,31 +345,7 @@ public class UpdateTransferActivity extends BaseActivity {
 		}
 
 		HttpUtils http = new HttpUtils();
-		http.send(HttpMethod.POST, url, params, new RequestCallBack<String>() {
-
-			@Override
-			public void onFailure(HttpException exception, String msg) {
-				AppUtils.showToast(context, "更新失败");
-				AppUtils.hideLoading(context);
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> r) {
-				AppUtils.hideLoading(context);
-				String result = r.result;
-				try {
-					JSONObject json = new JSONObject(result);
-					String status = json.optString("resCode");
-					if ("500000".equals(status)) {
-						finish();
-					} else {
-						AppUtils.showToast(context, "更新失败");
-					}
-				} catch (JSONException e) {
-					AppUtils.showToast(context, "更新失败");
-				}
-			}
-		});
+		http.send(HttpMethod.POST, url, params, new TransferCallback(this));
 	}
 
 	/**
@@ -457,7 +427,7 @@ public class UpdateTransferActivity extends BaseActivity {
 								pp[picPaths.indexOf(p)] = p;
 							}
 							Intent intent = new Intent(context,
-									PicAlbumActivity.class);
+									ChooseArticleActivity.class);
 
 							intent.putExtra("picId", picId);
 
@@ -583,14 +553,9 @@ public class UpdateTransferActivity extends BaseActivity {
 
 	}
 
-	private AdapterView.OnItemClickListener picItemClickListener = new AdapterView.OnItemClickListener() {
+	private AdapterView.OnItemClickListener picItemClickListener = new TransferItemClickListener(this);
 
-		@Override
-		public void onItemClick(AdapterView<?> parent, View view,
-				int position, long id) {
-
-		}
-	};
+	BroadcastReceiver picSelectReceiver = new PicSelectReceiver(this);
 
 	BroadcastReceiver imageReceiver = new BroadcastReceiver() {
 
@@ -723,6 +688,7 @@ public class UpdateTransferActivity extends BaseActivity {
 		super.onDestroy();
 
 		unregisterReceiver(imageReceiver);
+		unregisterReceiver(picSelectReceiver);
 
 	}
 
@@ -744,6 +710,7 @@ public class UpdateTransferActivity extends BaseActivity {
 		IntentFilter intentFilter = new IntentFilter("www.showimage.cn");
 		intentFilter.addAction("www.nordafen.deletePic");
 		registerReceiver(imageReceiver, intentFilter);
+		registerReceiver(picSelectReceiver, intentFilter);
 	}
 
 }

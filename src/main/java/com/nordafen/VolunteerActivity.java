@@ -421,6 +421,7 @@ public class VolunteerActivity extends BaseActivity {
 
 		mapLocateIcon = (ImageView) listContainer
 				.findViewById(R.id.rtv_map_locate);
+		mapLocateIcon.setOnClickListener(locateClickListener);
 
 		containers.add(mapConatiner);
 		containers.add(listContainer);

@@ -164,10 +164,32 @@ public class OrderJobsTest {
 		Intent checkout = next(mine);
 		assertEquals(ConformAlipayActivity.class.getName(), checkout.getComponent().getClassName());
 		assertEquals(orderId, checkout.getStringExtra("orderId"));
+		row.findViewById(R.id.left).performClick();
+		assertEquals(LianXiActivity.class.getName(), next(mine).getComponent().getClassName());
 
 		row.findViewById(R.id.right).performClick();
 		confirmDialog();
 		TestSupport.waitFor(() -> "-2".equals(Store.str(store.get("orders", orderId), "orderStatus")));
+	}
+
+	@Test
+	public void theSoldOrdersListContactsTheBuyerAndShips() {
+		String orderId = order(me, seller, transfer(seller, "台灯", "30"), "2");
+		login(seller);
+		MyTransferActivity mine = start(MyTransferActivity.class, null);
+		mine.findViewById(2131427851).performClick();
+		TestSupport.waitFor(() -> mine.adapter2 != null);
+		View row = mine.adapter2.getView(0, null, mine.listView2);
+		Button contact = (Button) row.findViewById(R.id.delete_order);
+		assertEquals("联系买家", contact.getText().toString());
+		contact.performClick();
+		LianXiBuyerActivity call = start(LianXiBuyerActivity.class, next(mine));
+		assertEquals("13800000001", call.phoneText.getText().toString());
+
+		row.findViewById(R.id.deletel_order).performClick();
+		Intent ship = next(mine);
+		assertEquals(FahuoActivity.class.getName(), ship.getComponent().getClassName());
+		assertEquals(orderId, ship.getStringExtra("orderId"));
 	}
 
 	// ---- delivery addresses ----

@@ -82,6 +82,7 @@ public class TradeJobsTest {
 		pub.currentPriceEdit.setText("80");
 		pub.oriPriceEdit.setText("200");
 		pub.telEdit.setText("13900000002");
+		pub.findViewById(R.id.publish_toggle).performClick();
 		pub.findViewById(R.id.head_publish_button).performClick();
 		TestSupport.waitFor(() -> pub.isFinishing());
 
@@ -89,6 +90,7 @@ public class TradeJobsTest {
 		assertEquals("电风扇", Store.str(saved, "title"));
 		assertEquals("202", Store.str(saved, "transferCategory"));
 		assertEquals("9", Store.str(saved, "newLevel"));
+		assertEquals("1", Store.str(saved, "isTelVisible"));
 		assertTrue(Store.str(saved, "newPhotoUrl").startsWith(Store.UPLOAD_PATH));
 
 		MyTransferActivity mine = Robolectric.buildActivity(MyTransferActivity.class).setup().get();
@@ -118,6 +120,8 @@ public class TradeJobsTest {
 		TestSupport.waitFor(() -> update.isFinishing());
 		assertEquals("旧山地自行车", Store.str(store.list("transfers").get(0), "title"));
 		assertEquals("130", Store.str(store.list("transfers").get(0), "currentPrice"));
+		TestSupport.waitFor(() -> "旧山地自行车".equals(((TextView) mine.adapter1.getView(0, null, mine.listView1)
+				.findViewById(R.id.transfer_title)).getText().toString()));
 
 		Xiugai_zhaunrActivity again = Robolectric.buildActivity(Xiugai_zhaunrActivity.class, manageIntent).setup().get();
 		again.findViewById(R.id.delete_transferButton).performClick();

@@ -18,7 +18,7 @@ class CommentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Transfer transfer = (Transfer)v.getTag(R.id.heart_count);
+		Transfer transfer = (Transfer)v.getTag(R.id.tag_evaluate);
     	Bundle bundle = new Bundle();
     	bundle.putString("orderId", transfer.getOrderId());
     	bundle.putString("receiverId", transfer.getIssuer());

@@ -19,7 +19,7 @@ class ContactSellerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Transfer transfer = (Transfer)v.getTag(R.id.remind_receive);
+		Transfer transfer = (Transfer)v.getTag(R.id.tag_tel);
 		if (StringUtils.isBlank(transfer.getTel())) {
 			AppUtils.showToast(fragment.context, "卖家暂时没有提供电话");
 		}

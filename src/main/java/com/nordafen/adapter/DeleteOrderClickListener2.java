@@ -21,7 +21,7 @@ class DeleteOrderClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Transfer item=(Transfer) v.getTag(R.id.data);
+		Transfer item=(Transfer) v.getTag(2131427381);
 		ConfirmDialog dialog = ConfirmDialog.create(parent.context);
 		dialog.show(parent.context, "确定删除这条订单吗？", "取消", "确定");
 		// The order is taken from the tag when the button is clicked and kept for the confirm

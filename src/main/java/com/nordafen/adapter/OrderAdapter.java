@@ -150,6 +150,7 @@ public class OrderAdapter extends BaseAdapter {
 	private View.OnClickListener deleteClickListener = new DeleteOrderClickListener2(this);
 	private View.OnClickListener detailClickListener = new OrderDetailClickListener3(this);
 	private View.OnClickListener rushShipListener = new ShipClickListener2(this);
+	private View.OnClickListener contactBuyerListener = new ContactBuyerClickListener(this);
 	
     /**
      * 刷新数据
@@ -255,7 +256,10 @@ public class OrderAdapter extends BaseAdapter {
 			else if ("2".equals(status)) {
 				holder.timeText.setText("待发货");
 
-				holder.leftButton.setVisibility(View.GONE);
+				holder.leftButton.setVisibility(View.VISIBLE);
+				holder.leftButton.setText("联系买家");
+				holder.leftButton.setOnClickListener(contactBuyerListener);
+				holder.leftButton.setTag(R.id.tag_tel, transfer);
 
 				holder.rightButton.setText("赶紧发货");
 				holder.rightButton.setOnClickListener(rushShipListener);

@@ -23,7 +23,7 @@ class OrderDetailClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Transfer item=(Transfer) v.getTag(R.id.root);
+		Transfer item=(Transfer) v.getTag(2131427380);
 		Bundle b=new Bundle();
 		b.putString("orderId", item.getOrderId());
 		// getPhotoUrls() must have at least one entry, or get(0) throws.

@@ -16,7 +16,7 @@ class RemindReceiptClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Transfer transfer = (Transfer)v.getTag(R.id.remind_receive);
+		Transfer transfer = (Transfer)v.getTag(R.id.tag_tel);
 		if (transfer != null) {
 			String pid = transfer.getPid1();
 			if (StringUtils.isBlank(pid)) pid = "0";

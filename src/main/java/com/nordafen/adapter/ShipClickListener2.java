@@ -24,7 +24,7 @@ class ShipClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Transfer item=(Transfer) v.getTag(R.id.tag);
+		Transfer item=(Transfer) v.getTag(2131427378);
 		Bundle b =new Bundle();
 		b.putString("orderId", item.getOrderId());
 		b.putString("transferId", item.getId());
