@@ -1,5 +1,8 @@
 package com.nordafen;
 
+import static com.nordafen.TestSupport.next;
+import static com.nordafen.TestSupport.start;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -599,16 +602,6 @@ public class OrderJobsTest {
 	}
 
 	// ---- helpers ----
-
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static Intent next(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("no screen opened", intent);
-		return intent;
-	}
 
 	private static void clickItem(ListView list, int position) {
 		ListAdapter adapter = list.getAdapter();

@@ -1,5 +1,8 @@
 package com.nordafen;
 
+import static com.nordafen.TestSupport.next;
+import static com.nordafen.TestSupport.start;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -596,16 +599,6 @@ public class PostJobsTest {
 	}
 
 	// ---- helpers ----
-
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static Intent next(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("no screen opened", intent);
-		return intent;
-	}
 
 	private static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();

@@ -1,8 +1,13 @@
 package com.nordafen;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -27,6 +32,18 @@ public final class TestSupport {
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		System.setProperty("http.nonProxyHosts", "");
 		return server;
+	}
+
+	/** Creates, starts and resumes a screen as the app would open it with this intent. */
+	public static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The intent of the screen that the given one opened last. */
+	public static Intent next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen opened", intent);
+		return intent;
 	}
 
 	/** Runs the main looper until the condition holds, for at most five seconds. */
