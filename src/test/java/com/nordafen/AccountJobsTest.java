@@ -554,16 +554,16 @@ public class AccountJobsTest {
 		assertEquals("女", field(u, "sex"));
 
 		ChooseAreaActivity area = edit(p, R.id.ll_choose_area, ChooseAreaActivity.class);
-		assertEquals(3, area.provinceSpinner.getAdapter().getCount());
-		area.provinceSpinner.getOnItemSelectedListener().onItemSelected(area.provinceSpinner, null, 0, 0);
+		assertEquals(31, area.provinceSpinner.getAdapter().getCount());
+		area.provinceSpinner.getOnItemSelectedListener().onItemSelected(area.provinceSpinner, null, 18, 0);
 		area.citySpinner.getOnItemSelectedListener().onItemSelected(area.citySpinner, null, 0, 0);
-		area.districtSpinner.getOnItemSelectedListener().onItemSelected(area.districtSpinner, null, 0, 0);
-		assertEquals("安徽省合肥市蜀山区", text(area.searchInput));
+		area.districtSpinner.getOnItemSelectedListener().onItemSelected(area.districtSpinner, null, 3, 0);
+		assertEquals("广东省广州市天河区", text(area.searchInput));
 		assertEquals(View.VISIBLE, area.clearButton.getVisibility());
 		click(area, R.id.confirmButton);
 		saved(p, area);
-		assertEquals("安徽省合肥市蜀山区", text(p.provinceView));
-		assertEquals("安徽省合肥市蜀山区", field(u, "province"));
+		assertEquals("广东省广州市天河区", text(p.provinceView));
+		assertEquals("广东省广州市天河区", field(u, "province"));
 	}
 
 	@Test

@@ -374,15 +374,15 @@ public class StartAndMainJobsTest {
 		loggedIn();
 		final SelectProCityActivity select = Robolectric.buildActivity(SelectProCityActivity.class, new Intent()).setup().get();
 		TestSupport.waitFor(() -> select.areaSpinner.getAdapter() != null && select.areaSpinner.getAdapter().getCount() > 0);
-		assertEquals(3, select.provinceSpinner.getAdapter().getCount());
-		assertEquals(2, select.citySpinner.getAdapter().getCount());
-		assertEquals(3, select.areaSpinner.getAdapter().getCount());
+		assertEquals(31, select.provinceSpinner.getAdapter().getCount());
+		assertEquals(1, select.citySpinner.getAdapter().getCount());
+		assertEquals(16, select.areaSpinner.getAdapter().getCount());
 
 		select.findViewById(R.id.title_in_right).performClick();
 		Intent result = shadowOf(select).getResultIntent();
-		assertEquals("安徽省", result.getStringExtra("provinceName"));
-		assertEquals("合肥市", result.getStringExtra("cityName"));
-		assertEquals("蜀山区", result.getStringExtra("areaName"));
+		assertEquals("北京市", result.getStringExtra("provinceName"));
+		assertEquals("北京市", result.getStringExtra("cityName"));
+		assertEquals("东城区", result.getStringExtra("areaName"));
 	}
 
 	// ---- settings ----
