@@ -57,8 +57,10 @@ class AccountMethods implements Methods {
 		case "findAccountSecurity":
 			u = user(param, "userId", reply, store);
 			if (u != null) {
-				reply.ok("查询成功").put("userName", Store.str(u, "userName")).put("mobile", Store.str(u, "mobile"))
-						.put("email", Store.str(u, "email")).put("mobileAreaNo", Store.str(u, "mobileAreaNo"));
+				// the account label: the 集市号, else the name the user logs in with (QQ, phone or email)
+				reply.ok("查询成功").put("userName", MainMethods.first(u, "userName", "thirdId", "mobile", "email"))
+						.put("mobile", Store.str(u, "mobile")).put("email", Store.str(u, "email"))
+						.put("mobileAreaNo", Store.str(u, "mobileAreaNo"));
 			}
 			return true;
 		case "editUserNickName":

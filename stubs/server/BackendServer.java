@@ -31,7 +31,8 @@ import java.util.concurrent.Executors;
  * requests arrive with the whole URL in the request line and are routed on the path, for every
  * host: .../servlet/phoneServlet, phoneImgUploadServlet and phoneVoiceServlet (GET query, or POST
  * urlencoded or multipart with type, methodName, servletType, paramStr and files) are answered by
- * the area Methods; a GET of any other path serves the stored file named by its last segment.
+ * the area Methods; .../web/jsp/common/help.jsp answers a plain help page; a GET of any other path
+ * serves the stored file named by its last segment.
  * It reads requests itself rather than with com.sun.net.httpserver, because the app sends
  * paramStr unencoded in GET queries ({"userName":"..."}), which that server refuses.
  */
@@ -159,6 +160,11 @@ public class BackendServer {
 				parseForm(new String(body, StandardCharsets.ISO_8859_1), fields);
 			}
 			send(out, 200, "application/json;charset=UTF-8", dispatch(fields, files));
+			return;
+		}
+		if (path.endsWith("/web/jsp/common/help.jsp")) {
+			send(out, 200, "text/html;charset=UTF-8", ("<html><head><meta charset=\"UTF-8\"><title>使用帮助</title></head><body>"
+					+ "<h3>使用帮助</h3><p>主界面下方的标签进入各功能。</p></body></html>").getBytes(StandardCharsets.UTF_8));
 			return;
 		}
 		File file = "GET".equals(method) ? store.file(decode(path, false)) : null;

@@ -386,7 +386,7 @@ class MainMethods implements Methods {
 	static boolean sameCity(JsonObject o, String city) {
 		String mine = Store.str(o, "city").replaceAll("市$", "");
 		String wanted = city.trim().replaceAll("市$", "");
-		return mine.isEmpty() || wanted.isEmpty() || mine.equals(wanted);
+		return mine.isEmpty() || wanted.isEmpty() || "全国".equals(wanted) || mine.equals(wanted);
 	}
 
 	/** The first non-empty of the fields. */

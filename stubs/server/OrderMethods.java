@@ -394,7 +394,8 @@ class OrderMethods implements Methods {
 			row.addProperty("pid", Store.str(o, "pid"));
 			row.addProperty("pid1", Store.str(o, "pid"));
 			row.addProperty("issuer", Store.str(o, "seller"));
-			row.addProperty("tel", Store.str(seller, "mobile"));
+			row.addProperty("tel", transfer == null || Store.str(transfer, "tel").isEmpty() ? Store.str(seller, "mobile")
+					: Store.str(transfer, "tel"));
 			row.addProperty("buyerTel", Store.str(buyer, "mobile"));
 			row.addProperty("isTelVisible", transfer == null ? "0" : Store.str(transfer, "isTelVisible"));
 			row.addProperty("orderSubmitTime", Store.str(o, "createTime"));

@@ -551,7 +551,7 @@ class TradeMethods implements Methods {
 			item.addProperty("iconUrl", Store.str(u, "protrait"));
 			item.addProperty("urls", Store.str(t, "newPhotoUrl"));
 			item.addProperty("commetSize", store.findAll("transfercomments", "transferId", Store.str(t, "id")).size());
-			item.addProperty("isCollected", collected ? "1" : "0");
+			item.addProperty("isCollected", collected ? "yes" : "");
 			transfers.add(item);
 		}
 		reply.ok("查询成功").put("nickName", name(u)).put("iconUrl", Store.str(u, "protrait"))

@@ -370,6 +370,7 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 					: articleDetail.getArticleTag());
 			String num = articleDetail.getNum();
 			countEdit.setText(num);
+			photoCount = StringUtils.parseIntOrDefault(num, 1);
 			mainPicFlag = articleDetail.getMainPicFlag();
 			categoryNames = articleDetail.getCategoryNameList();
 			if (categoryNames.size() != 0) {

@@ -17,6 +17,11 @@ class HeartDonateReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
+			// Both actions reload from the first page, after the reset that DonateFilterClickListener does.
+			activity.loadingUsers = false;
+			activity.zoomLevel = 1;
+			activity.firstMap.clear();
+			activity.items.clear();
 			if ("www.nordafen.addJuanz".equals(action)) {
 				activity.loadDonateUserCount();
 				activity.loadDonatePage(activity.coordinates[1], activity.coordinates[0], 

@@ -26,15 +26,15 @@ class MainActionReceiver extends BroadcastReceiver {
 		} else if ("www.nordafen.deleteStore".equals(action)) {
 			activity.loadAboutMe(activity.app.getCurrentUser().getUserId());
 		} else if ("www.nordafen.delzhuanr".equals(action)) {
-			activity.loadTransferList(activity.priceRegion, activity.transferCategory,activity.cityText.getText().toString(),activity.currentPage, false,"");
+			activity.loadTransferList(activity.priceRegion, activity.transferCategory,activity.cityText.getText().toString(),1, false,"");
 		} else if ("www.nordafen.addStore".equals(action)) {
 			activity.loadAboutMe(activity.app.getCurrentUser().getUserId());
-		} else  if ("".equals(action)) {
-			activity.loadTransferList(activity.priceRegion, activity.transferCategory,activity.cityText.getText().toString(),activity.currentPage, false,"");
+		} else  if ("www.nordafen.addzhuanr".equals(action)) {
+			activity.loadTransferList(activity.priceRegion, activity.transferCategory,activity.cityText.getText().toString(),1, false,"");
 		} else if ("www.nordafen.readInfo".equals(action)) {
 			activity.loadDiscover();
 		}else if ("www.nordafen.conform".equals(action)) {
-			activity.loadTransferList(activity.priceRegion, activity.transferCategory,activity.cityText.getText().toString(),activity.currentPage, false,"");
+			activity.loadTransferList(activity.priceRegion, activity.transferCategory,activity.cityText.getText().toString(),1, false,"");
 		} else if ("www.nordafen.addVolun".equals(action)) {
 			activity.loadAboutMe(activity.app.getCurrentUser().getUserId());
 		} else if("www.cancelBillList".equals(action)) {

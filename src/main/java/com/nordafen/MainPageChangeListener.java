@@ -108,9 +108,9 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 			activity.flowListView.setXListViewListener(activity.flowRefreshListener);
 			activity.flowListView.setOnItemClickListener(activity.flowItemListener);
 			if (activity.storeAdapter == null) {
-				activity.loadTransferList(activity.priceRegion,activity.transferCategory,activity.cityText.getText().toString(),activity.currentPage, true, "");
+				activity.loadTransferList(activity.priceRegion,activity.transferCategory,activity.cityText.getText().toString(),1, true, "");
 	        } else {
-	        	activity.loadTransferList(activity.priceRegion,activity.transferCategory,activity.cityText.getText().toString(),activity.currentPage, false, "");
+	        	activity.loadTransferList(activity.priceRegion,activity.transferCategory,activity.cityText.getText().toString(),1, false, "");
 	        }
 			activity.cityText.setText(StringUtils.trimCitySuffix(activity.cityArray[3]));
 	        activity.priceText.setText("");

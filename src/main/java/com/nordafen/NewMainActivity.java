@@ -273,6 +273,7 @@ public class NewMainActivity extends BaseActivity {
 		titleRight = (TextView) findViewById(R.id.at_titleRight);
 		titleRight.setOnClickListener(titleClickListener);
 		backIcon = (ImageView) findViewById(R.id.ham_icon);
+		backIcon.setOnClickListener(new TitleIconClickListener(this));
 		headIcon = (ImageView) findViewById(R.id.am_headIcon);
 		mainPager = (ViewPager) findViewById(R.id.am_viewpager);
 
@@ -305,6 +306,7 @@ public class NewMainActivity extends BaseActivity {
 		secondListView.setPullLoadEnable(true);
 		secondListView.setPullRefreshEnable(true);
 		secondListView.setXListViewListener(secondRefreshListener);
+		secondListView.setOnItemClickListener(secondItemListener);
 		letterText = (TextView) donateView.findViewById(R.id.ahh_letterDialog);
 		sideBar = (SideBar) donateView.findViewById(R.id.ahh_sidebar);
 		sideBar.setTextView(letterText);
@@ -704,7 +706,7 @@ public class NewMainActivity extends BaseActivity {
 			if (resultCode == 1) {
 				transferCategory = data.getStringExtra("trcgCode");
 				categoryText.setText(data.getStringExtra("name"));
-				loadTransferList(priceRegion, transferCategory, cityText.getText().toString(), currentPage, false, "");
+				loadTransferList(priceRegion, transferCategory, cityText.getText().toString(), 1, false, "");
 			}
 		}
 		if (resultCode == RESULT_OK) {
@@ -714,7 +716,7 @@ public class NewMainActivity extends BaseActivity {
 			if (requestCode == 100) {
 				String cityName = data.getStringExtra("cityName");
 				cityText.setText(StringUtils.trimCitySuffix(cityName));
-				loadTransferList(priceRegion, transferCategory, StringUtils.trimCitySuffix(cityName), currentPage, false, "");
+				loadTransferList(priceRegion, transferCategory, StringUtils.trimCitySuffix(cityName), 1, false, "");
 			}
 			if (requestCode == 55) {
 				String fanwei = data.getStringExtra("fanwei");
@@ -724,7 +726,7 @@ public class NewMainActivity extends BaseActivity {
 				} else if ("从低到高".equals(fanwei)) {
 					priceRegion = "2";
 				}
-				loadTransferList(priceRegion, transferCategory, StringUtils.trimCitySuffix(cityText.getText().toString()), currentPage, false, "");
+				loadTransferList(priceRegion, transferCategory, StringUtils.trimCitySuffix(cityText.getText().toString()), 1, false, "");
 			}
 		}
 	}
@@ -784,6 +786,8 @@ public class NewMainActivity extends BaseActivity {
 	private View.OnClickListener footerClickListenerOne = new OpenShowListener(this);
 
 	private AdapterView.OnItemClickListener topItemListener = new ArticleItemClickListener2(this);
+
+	private AdapterView.OnItemClickListener secondItemListener = new CategoryItemClickListener3(this);
 
 	private ViewPager.OnPageChangeListener mainPageListener = new MainPageChangeListener(this);
 

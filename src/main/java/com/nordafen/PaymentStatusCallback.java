@@ -33,6 +33,7 @@ class PaymentStatusCallback extends RequestCallBack<String> {
         AppUtils.hideLoading(activity.context);
         BaseEntity entity = BaseEntity.parse(responseInfo.result);
         if (entity.isResult()) {
+            activity.app.setMoney(entity.getRemainMoney());
             Bundle bundle = new Bundle();
             bundle.putString("orderId", activity.orderId);
             bundle.putString("photoUrl", activity.photoUrl);

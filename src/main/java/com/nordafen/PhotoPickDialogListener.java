@@ -1,6 +1,7 @@
 package com.nordafen;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import com.nordafen.util.AppUtils;
 import com.nordafen.util.ImageStorage;
@@ -25,6 +26,12 @@ class PhotoPickDialogListener implements DialogInterface.OnClickListener {
 			// 从相册中选取
 			case 1:
 				AppUtils.openPhotoPicker(activity.context, 6 - activity.picPaths.size(), false, false);
+			break;
+			// 从物品中选取：已有的图片数即已选数
+			case 2:
+				Bundle b = new Bundle();
+				b.putInt("maxSize", activity.picPaths.size());
+				AppUtils.startActivityForResult(activity.context, activity, DonateSearchArticleActivity.class, b, 4);
 			break;
 
 			default:

@@ -83,7 +83,7 @@ public class PublishInfoActivity extends BaseActivity {
 
 	ArrayList<String> localPaths = new ArrayList<String>();
 
-	String[] pickOptions = { "拍照", "相册选择" };
+	String[] pickOptions = { "拍照", "相册选择", "选择物品" };
 	String currentPicIndex = "0";
 
 	String[] regionNames;
@@ -376,6 +376,22 @@ public class PublishInfoActivity extends BaseActivity {
 			String addressStr = data.getStringExtra("address");
 			addressText.setText(addressStr);
 			city = data.getStringExtra("city");
+		}
+
+		// articles chosen on DonateSearchArticleActivity: their pictures join the listing, which takes the first one's name and id
+		if (requestCode == 4 && resultCode == 1) {
+			ArrayList<String> ids = data.getStringArrayListExtra("articleId");
+			for (String path : data.getStringArrayListExtra("picPaths")) {
+				if (!StringUtils.isBlank(path)) {
+					picPaths.add(path);
+					localPaths.add(path);
+				}
+			}
+			if (ids.size() != 0) {
+				articleId = ids.get(0);
+				titleEdit.setText(data.getStringArrayListExtra("nameList").get(0));
+			}
+			refreshPicGrid();
 		}
 
 		// photo taken with the camera: fix its rotation and store a copy

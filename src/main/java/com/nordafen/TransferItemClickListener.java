@@ -1,10 +1,11 @@
 package com.nordafen;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Picks a level from the list and re-renders the picture grid for it.
+ * Marks the tapped photo in the picture grid and opens it in ShowImageActivity, where it can be deleted.
  */
 class TransferItemClickListener implements AdapterView.OnItemClickListener {
 	final UpdateTransferActivity activity;
@@ -19,5 +20,10 @@ class TransferItemClickListener implements AdapterView.OnItemClickListener {
 			activity.discussPrice = String.valueOf(index);
 			activity.picAdapter.setPathsAndSelection(activity.picPaths, index);
 		}
+		Intent intent = new Intent(activity.context, ShowImageActivity.class);
+		intent.putExtra("pathArray", (String[]) activity.picPaths.toArray(new String[0]));
+		intent.putExtra("whichImage", index);
+		intent.putExtra("picType", "1");
+		activity.startActivity(intent);
 	}
 }

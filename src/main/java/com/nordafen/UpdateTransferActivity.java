@@ -164,6 +164,7 @@ public class UpdateTransferActivity extends BaseActivity {
 
 			intent.setClass(context,
 					TrCategoryActivity.class);
+			intent.putExtra("code", categoryText.getText().toString());
 			startActivityForResult(intent, 0);
 			break;
 
@@ -171,6 +172,7 @@ public class UpdateTransferActivity extends BaseActivity {
 
 			intent.setClass(context,
 					NewLeverActivity.class);
+			intent.putExtra("lever", levelText.getText().toString());
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.transferAddrLayout:
@@ -566,29 +568,7 @@ public class UpdateTransferActivity extends BaseActivity {
 
 			Bundle bundle = intent.getExtras();
 			int which = 0;
-			if (action.equals("www.showimage.cn")) {
-
-				if (bundle != null) {
-					which = bundle.getInt("whichImage");
-
-					String path[] = new String[9];
-					for (String p : (ArrayList<String>) picPaths) {
-						path[picPaths.indexOf(p)] = p;
-					}
-
-					Intent intent2 = new Intent(context, ShowImageActivity.class);
-
-					Bundle extras = new Bundle();
-					extras.putStringArray("pathArray", path);
-					extras.putInt("whichImage", which);
-					extras.putString("picType", "1");
-					intent2.putExtras(extras);
-
-					startActivity(intent2);
-
-				}
-
-			} else if (action.equals("www.nordafen.deletePic")) {
+			if (action.equals("www.nordafen.deletePic")) {
 				if (bundle != null) {
 					which = bundle.getInt("whichImage");
 					if (picPaths == null || which < 0 || which >= picPaths.size()) {

@@ -551,8 +551,13 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 		item3.put("content", "举报");
 		item3.put("pic", R.drawable.ic_popup_report);
 		
+		Map<String, Object> item4 = new HashMap<String, Object>();
+		item4.put("content", "浏览记录");
+		item4.put("pic", R.drawable.ic_category_normal);
+		
 		itemData.add(item);
 		itemData.add(item2);
+		itemData.add(item4);
 		
 		if (!app.getCurrentUser().getUserId().equals(transferDetail.getIssuer())) {
 			itemData.add(item3);

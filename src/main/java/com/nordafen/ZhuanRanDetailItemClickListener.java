@@ -32,6 +32,9 @@ class ZhuanRanDetailItemClickListener implements AdapterView.OnItemClickListener
 			}
 			break;
 		case 2:
+			AppUtils.startActivityWithBundle(activity.context, BrownHistoryActivity.class, null);
+			break;
+		case 3:
 			Bundle params = new Bundle();
 			params.putString("detailId", activity.transferDetail.getId());
 			AppUtils.startActivityWithBundle(activity.context, ReportActivity.class, params);

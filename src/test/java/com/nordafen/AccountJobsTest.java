@@ -642,4 +642,45 @@ public class AccountJobsTest {
 				new RGBLuminanceSource(w, h, pixels)))).getText();
 		assertEquals("帐号:" + field(u, "id") + ",昵称:老王", content);
 	}
+
+	// ---- issue 18: the security centre of users without a 集市号 ----
+
+	@Test
+	public void userRegisteredByPhoneChangesMobileAndEmailFromTheSecurityCentre() {
+		JsonObject u = knownUser("", "abc123", "13600000004", "ww@mail.example");
+		login("13600000004", "abc123");
+		AnquanActivity an = open(AnquanActivity.class, null);
+		TestSupport.waitFor(() -> "13600000004".equals(text(an.accountStatusView)));
+		click(an, R.id.bindMobile);
+		AlreadyBindMobileActivity bound = open(AlreadyBindMobileActivity.class, next(an, AlreadyBindMobileActivity.class));
+		click(bound, R.id.changeMobile);
+		ChangePhoneNumActivity change = open(ChangePhoneNumActivity.class, next(bound, ChangePhoneNumActivity.class));
+		change.phoneInput.setText("13600000005");
+		click(change, R.id.submitButton);
+		confirmDialog();
+		enterMobileCode(next(change, InputCheckCodeActivity.class), "13600000005");
+		assertEquals("13600000005", field(u, "mobile"));
+
+		// the bound email opens too; the 集市号 stays free to be set once
+		TestSupport.waitFor(() -> "13600000005".equals(text(an.accountStatusView)));
+		click(an, R.id.bindEmail);
+		AlreadyBindEmailActivity email = open(AlreadyBindEmailActivity.class, next(an, AlreadyBindEmailActivity.class));
+		click(email, R.id.changeEmail);
+		next(email, ChangeEmailActivity.class);
+		assertEquals("", field(u, "userName"));
+	}
+
+	@Test
+	public void qqUserOpensTheBoundMobileFromTheSecurityCentre() {
+		System.setProperty("qq.openid", "QQ-OPENID-1");
+		LoginActivity login = open(LoginActivity.class, null);
+		click(login, R.id.qq_login);
+		next(login, NewMainActivity.class);
+		server.store().find("users", "thirdId", "QQ-OPENID-1").addProperty("mobile", "13600000004");
+		AnquanActivity an = open(AnquanActivity.class, null);
+		TestSupport.waitFor(() -> "13600000004".equals(text(an.mobileStatusView)));
+		assertEquals("QQ-OPENID-1", text(an.accountStatusView));
+		click(an, R.id.bindMobile);
+		assertEquals("QQ-OPENID-1", next(an, AlreadyBindMobileActivity.class).getStringExtra("zaizhe"));
+	}
 }

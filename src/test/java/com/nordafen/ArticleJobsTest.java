@@ -357,6 +357,34 @@ public class ArticleJobsTest {
 		assertEquals("小汽车", shadowOf(choose).getResultIntent().getStringExtra("name"));
 	}
 
+	@Test
+	public void addArticleWithTheCountAsOpened() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddArticlesActivity.class);
+		intent.putExtra("categoryId", category("书籍"));
+		intent.putExtra("categoryName", "书籍");
+		AddArticlesActivity add = Robolectric.buildActivity(AddArticlesActivity.class, intent).setup().get();
+		assertEquals("1", add.countEdit.getText().toString());
+		add.itemNameEdit.setText("字典");
+		add.findViewById(R.id.save).performClick();
+		TestSupport.waitFor(() -> add.isFinishing());
+		assertEquals("1", Store.str(store.list("articles").get(0), "num"));
+	}
+
+	@Test
+	public void editArticleRaisesItsStoredCount() {
+		String articleId = article("围巾", category("书籍"));
+		store.get("articles", articleId).addProperty("num", "3");
+		ArticleDetailActivity detail = openDetail(articleId);
+		drainStarted();
+		detail.findViewById(R.id.button_edit).performClick();
+		EditArticleActivity edit = Robolectric.buildActivity(EditArticleActivity.class, nextStarted()).setup().get();
+		TestSupport.waitFor(() -> "3".equals(edit.countEdit.getText().toString()));
+		edit.findViewById(R.id.plus).performClick();
+		edit.findViewById(R.id.txtMinusNum).performClick();
+		TestSupport.waitFor(() -> edit.isFinishing());
+		assertEquals("4", Store.str(store.get("articles", articleId), "num"));
+	}
+
 	// ------------------------------------------------------------------ rules and error paths
 
 	@Test

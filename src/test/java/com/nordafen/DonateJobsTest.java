@@ -413,6 +413,53 @@ public class DonateJobsTest {
 		assertEquals("http://www.server.example/web/jsp/common/help.jsp", web.getLastLoadedUrl());
 	}
 
+	@Test
+	public void charityTimesChosenOnThePickerAreStored() throws Exception {
+		AddCommonActivity add = start(AddCommonActivity.class, null);
+		add.titleEdit.setText("植树");
+		add.contentEdit.setText("春季植树");
+		add.phoneEdit.setText("13900000000");
+		add.findViewById(R.id.activity_startTimeLayout).performClick();
+		String start = RemindJobsTest.pickDateTime(1, 9, 0);
+		add.findViewById(R.id.activity_endTimeLayout).performClick();
+		String end = RemindJobsTest.pickDateTime(1, 17, 30);
+		add.findViewById(R.id.activity_addressLayout).performClick();
+		Intent addressRequest = shadowOf(add).getNextStartedActivityForResult().intent;
+		shadowOf(add).receiveResult(addressRequest, 3,
+				new Intent().putExtra("address", "合肥市蜀山区大蜀山").putExtra("city", "合肥市"));
+		add.sendBroadcast(new Intent("www.showimage.cn").putStringArrayListExtra("paths", picture("tree")));
+		TestSupport.waitFor(() -> add.picPaths.size() == 1);
+		add.confirmButton.performClick();
+		TestSupport.waitFor(() -> !store.list("commons").isEmpty());
+		JsonObject a = store.list("commons").get(0);
+		assertEquals(start, Store.str(a, "startTime"));
+		assertEquals(end, Store.str(a, "endTime"));
+	}
+
+	@Test
+	public void newDonationsNearbyAddTheirMarkers() {
+		donation(user("小红"), "玩具", "积木", "合肥市蜀山区长江西路2号", 31.8210, 117.2310);
+		donation(user("小刚"), "书籍", "字典", "合肥市蜀山区长江西路3号", 31.8220, 117.2320);
+		HeartDonateActivity heart = start(HeartDonateActivity.class, null);
+		TestSupport.waitFor(() -> heart.firstMap.getMapScreenMarkers().size() == 2);
+
+		// two donations published from the map's own button, one after the other
+		for (int n = 3; n <= 4; n++) {
+			heart.findViewById(R.id.id_applydonate).performClick();
+			AddDonateActivity add = start(AddDonateActivity.class, next(heart));
+			add.findViewById(R.id.select_type).performClick();
+			ShadowActivity.IntentForResult typeRequest = shadowOf(add).getNextStartedActivityForResult();
+			DonateTypeActivity types = start(DonateTypeActivity.class, typeRequest.intent);
+			TestSupport.waitFor(() -> types.typeListView.getAdapter() != null);
+			clickItem(types.typeListView, 1);
+			shadowOf(add).receiveResult(typeRequest.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+			add.findViewById(2131428269).performClick();
+			int markers = n;
+			TestSupport.waitFor(() -> heart.firstMap.getMapScreenMarkers().size() == markers);
+		}
+		assertEquals(4, heart.items.size());
+	}
+
 	// ---- rules and error paths ----
 
 	@Test

@@ -773,4 +773,48 @@ public class OrderJobsTest {
 		w.addProperty("alipayTel", "13800000001");
 		return store.add("wallet", w);
 	}
+
+	// ---- issues 18 and 19 ----
+
+	@Test
+	public void contactTheSellerShowsThePhoneOfTheListing() {
+		order(me, seller, transfer(seller, "书架", "60"), "0");
+		String lamp = transfer(seller, "台灯", "30");
+		store.get("transfers", lamp).addProperty("tel", "13700000009");
+		order(me, seller, lamp, "0");
+		MyTransferActivity mine = start(MyTransferActivity.class, null);
+		mine.findViewById(2131427852).performClick();
+		TestSupport.waitFor(() -> mine.adapter3 != null);
+		mine.adapter3.getView(0, null, mine.listView3).findViewById(R.id.left).performClick();
+		assertEquals("13700000009", start(LianXiActivity.class, next(mine)).phoneText.getText().toString());
+		// a listing without a phone: the seller's account
+		mine.adapter3.getView(1, null, mine.listView3).findViewById(R.id.left).performClick();
+		assertEquals("13900000002", start(LianXiActivity.class, next(mine)).phoneText.getText().toString());
+	}
+
+	@Test
+	public void theSecondCheckoutUsesTheBalanceTheFirstPaymentLeft() {
+		String first = order(me, seller, transfer(seller, "台灯", "30"), "0");
+		String second = order(me, seller, transfer(seller, "书架", "80"), "0");
+		wallet(me, "100.00");
+		((AppContext) RuntimeEnvironment.getApplication()).setMoney("100.00");
+		ConformAlipayActivity pay = start(ConformAlipayActivity.class, new Intent().putExtra("orderId", first));
+		TestSupport.waitFor(() -> pay.orderDetail != null);
+		pay.balanceCheck.setChecked(true);
+		pay.findViewById(R.id.alipayPayButton).performClick();
+		pay.passwordInput.setText(PASSWORD);
+		pay.dialog.findViewById(R.id.payPasswordConfirm).performClick();
+		TestSupport.waitFor(() -> pay.isFinishing());
+
+		// the wallet pays the 70 it holds now, Alipay the other 10
+		PayTask.setTestResultStatus("9000");
+		ConformAlipayActivity again = start(ConformAlipayActivity.class, new Intent().putExtra("orderId", second));
+		assertEquals("钱包余额：70.00元", again.balanceText.getText().toString());
+		TestSupport.waitFor(() -> again.orderDetail != null);
+		again.balanceCheck.setChecked(true);
+		again.findViewById(R.id.alipayPayButton).performClick();
+		TestSupport.waitFor(() -> again.isFinishing());
+		assertEquals("2", Store.str(store.get("orders", second), "orderStatus"));
+		assertEquals("0.00", Store.str(store.find("wallet", "userId", me), "remainMoney"));
+	}
 }

@@ -361,6 +361,21 @@ public class RemindJobsTest {
 		assertEquals(View.VISIBLE, history.emptyImage.getVisibility());
 	}
 
+	@Test
+	public void reminderTimeFromThePickerSavedWithTheStartingRingAndRepeat() {
+		AddRemindActivity add = Robolectric.buildActivity(AddRemindActivity.class).setup().get();
+		add.titleEdit.setText("体检");
+		add.findViewById(R.id.select_time).performClick();
+		String time = pickDateTime(1, 9, 0);
+		add.findViewById(2131428269).performClick();
+		TestSupport.waitFor(() -> add.isFinishing());
+		JsonObject saved = store.list("schedules").get(0);
+		assertEquals(time, Store.str(saved, "remindTime"));
+		// no ring or repeat chosen: the first of each, by its code
+		assertEquals("1", Store.str(saved, "ringType"));
+		assertEquals("1", Store.str(saved, "repeatType"));
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	private String schedule(String title, String repeatType) {
@@ -373,5 +388,20 @@ public class RemindJobsTest {
 		s.addProperty("isShake", "0");
 		s.addProperty("repeatType", repeatType);
 		return Store.str(store.add("schedules", s), "id");
+	}
+
+	/** Turns the wheels of the date-time picker that a screen opened, to that many years from today at hour:minute, and confirms. */
+	static String pickDateTime(int years, int hour, int minute) {
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		c.add(java.util.Calendar.YEAR, years);
+		c.set(java.util.Calendar.HOUR_OF_DAY, hour);
+		c.set(java.util.Calendar.MINUTE, minute);
+		((com.fenbetec.WheelView) picker.findViewById(R.id.year)).setCurrentItem(c.get(java.util.Calendar.YEAR) - 1946);
+		((com.fenbetec.WheelView) picker.findViewById(R.id.hour)).setCurrentItem(hour);
+		((com.fenbetec.WheelView) picker.findViewById(R.id.minute)).setCurrentItem(minute);
+		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(c.getTime());
 	}
 }

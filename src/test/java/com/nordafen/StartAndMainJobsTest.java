@@ -529,6 +529,33 @@ public class StartAndMainJobsTest {
 		assertEquals("boom", passedOn[0].getMessage());
 	}
 
+	@Test
+	public void openedNotificationBroadcastReachesTheReceiver() {
+		Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName());
+		push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"showId\":\"12\"}");
+		app.sendBroadcast(push);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent shown = shadowOf(app).getNextStartedActivity();
+		assertNotNull(shown);
+		assertEquals(ShowDetailActivity.class.getName(), shown.getComponent().getClassName());
+	}
+
+	@Test
+	public void theTitleIconOfTheLabelListOpensAllLabels() {
+		JsonObject u = loggedIn();
+		add("categories", "userId", u.get("id").getAsString(), "categoryName", "书籍");
+		final NewMainActivity main = openMain();
+		main.tabs[0].performClick();
+		main.tabGroup.check(R.id.price_two);
+		TestSupport.waitFor(() -> main.transferAdapter != null);
+		ArticleJobsTest.drainStarted();
+		main.findViewById(R.id.ham_icon).performClick();
+		ArticleCategoryActivity labels = Robolectric.buildActivity(ArticleCategoryActivity.class, ArticleJobsTest.nextStarted())
+				.setup().get();
+		TestSupport.waitFor(() -> labels.categoryAdapter != null);
+		assertEquals(1, labels.categoryAdapter.getCount());
+	}
+
 	// ---- rules and failed requests ----
 
 	@Test
@@ -559,5 +586,101 @@ public class StartAndMainJobsTest {
 		// the one-time reminder in the past rings no more; the daily one is set for its next time
 		assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 		assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(alarms).getScheduledAlarms().get(0).getIntervalMs());
+	}
+
+	// ---- issues 18 and 19 ----
+
+	/** The trade page, then the city screen that its city filter opens. */
+	private CityNameActivity openCities(NewMainActivity main) {
+		main.homeView.findViewById(R.id.cd_newestRadio).performClick();
+		return Robolectric.buildActivity(CityNameActivity.class, nextStarted(main)).setup().get();
+	}
+
+	@Test
+	public void nationwideListsTheTransfersOfEveryCity() {
+		loggedIn();
+		add("transfers", "title", "北京的书", "city", "北京市", "transferStatus", "0");
+		add("transfers", "title", "合肥的书", "city", "合肥市", "transferStatus", "0");
+		final NewMainActivity main = openMain();
+		main.tabs[1].performClick();
+		TestSupport.waitFor(() -> main.storeAdapter != null && main.storeAdapter.getCount() == 1);
+		CityNameActivity city = openCities(main);
+		city.nationwideView.performClick();
+		shadowOf(main).receiveResult(city.getIntent(), Activity.RESULT_OK, shadowOf(city).getResultIntent());
+		assertEquals("全国", text(main.cityText));
+		TestSupport.waitFor(() -> main.storeAdapter.getCount() == 2);
+	}
+
+	@Test
+	public void anotherCityAfterPagingShowsItsFirstPage() {
+		loggedIn();
+		for (int i = 0; i < 25; i++) {
+			add("transfers", "title", "旧书" + i, "city", "合肥市", "transferStatus", "0");
+		}
+		add("transfers", "title", "北京的书", "city", "北京市", "transferStatus", "0");
+		final NewMainActivity main = openMain();
+		main.tabs[1].performClick();
+		TestSupport.waitFor(() -> main.storeAdapter != null);
+		main.flowRefreshListener.onLoadMore();
+		TestSupport.waitFor(() -> main.storeAdapter.getCount() == 25);
+
+		CityNameActivity city = openCities(main);
+		city.cityListView.performItemClick(null, 1, 0);
+		shadowOf(main).receiveResult(city.getIntent(), Activity.RESULT_OK, shadowOf(city).getResultIntent());
+		TestSupport.waitFor(() -> main.storeAdapter.getCount() == 1);
+		assertEquals("北京的书", ((Transfer) main.shopList.get(0)).getTitle());
+		assertEquals(1, main.currentPage);
+	}
+
+	@Test
+	public void aDeletedListingAfterPagingReloadsTheFirstPage() {
+		loggedIn();
+		for (int i = 0; i < 25; i++) {
+			add("transfers", "title", "旧书" + i, "city", "合肥市", "transferStatus", "0");
+		}
+		final NewMainActivity main = openMain();
+		main.tabs[1].performClick();
+		TestSupport.waitFor(() -> main.storeAdapter != null);
+		main.flowRefreshListener.onLoadMore();
+		TestSupport.waitFor(() -> main.storeAdapter.getCount() == 25);
+
+		server.store().list("transfers").remove(0);
+		main.sendBroadcast(new Intent("www.nordafen.delzhuanr"));
+		TestSupport.waitFor(() -> main.currentPage == 1 && main.storeAdapter.getCount() == 20);
+	}
+
+	@Test
+	public void helpPageFromTheSettingsIsServed() throws Exception {
+		loggedIn();
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		settings.findViewById(R.id.use_help_layout).performClick();
+		UseCommonActivity help = Robolectric.buildActivity(UseCommonActivity.class, nextStarted(settings)).setup().get();
+		java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(
+				shadowOf(help.webView).getLastLoadedUrl()).openConnection();
+		assertEquals(200, page.getResponseCode());
+		assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("使用帮助"));
+	}
+
+	@Test
+	public void aCategoryOfTheGoodsPageOpensItsGoods() {
+		JsonObject u = loggedIn();
+		String id = u.get("id").getAsString();
+		JsonObject c = add("categories", "userId", id, "categoryName", "书籍");
+		add("articles", "userId", id, "articleName", "Apple", "categoryIdList", c.get("id").getAsString());
+		final NewMainActivity main = openMain();
+		main.tabs[0].performClick();
+		main.tabGroup.check(R.id.price_two);
+		TestSupport.waitFor(() -> main.transferAdapter != null);
+		main.secondListView.performItemClick(null, 1, 0);
+		Intent open = nextStarted(main);
+		assertEquals(CategoryContainArticleActivity.class.getName(), open.getComponent().getClassName());
+
+		final CategoryContainArticleActivity category = Robolectric.buildActivity(CategoryContainArticleActivity.class, open)
+				.setup().get();
+		TestSupport.waitFor(() -> category.articleAdapter != null);
+		assertEquals("书籍", text(category.nameInput));
+		assertEquals("1", text(category.countView));
+		// the add entry, then the category's one article
+		assertEquals("Apple", ((com.nordafen.bean.Article) category.articles.get(1)).getArticleName());
 	}
 }

@@ -206,7 +206,7 @@ public class TradeJobsTest {
 		// collect from the menu
 		detail.findViewById(R.id.moreText).performClick();
 		ListView menu = (ListView) detail.menuPopup.getContentView().findViewById(R.id.list);
-		assertEquals(3, menu.getCount());
+		assertEquals(4, menu.getCount());
 		menu.performItemClick(null, 0, 0);
 		TestSupport.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(id, Store.str(store.list("collects").get(0), "transferId"));
@@ -222,7 +222,7 @@ public class TradeJobsTest {
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13900000001", call.getData().toString());
 
-		menu.performItemClick(null, 2, 2);
+		menu.performItemClick(null, 3, 3);
 		ReportActivity report = Robolectric.buildActivity(ReportActivity.class, ArticleJobsTest.nextStarted()).setup().get();
 		report.reportContent.setText("虚假信息");
 		report.findViewById(R.id.action_btn).performClick();
@@ -405,6 +405,49 @@ public class TradeJobsTest {
 		((AppContext) RuntimeEnvironment.getApplication()).saveUser(user);
 	}
 
+	@Test
+	public void publishFromAChosenArticleTakesItsPictureNameAndId() {
+		JsonObject a = new JsonObject();
+		a.addProperty("userId", me);
+		a.addProperty("articleName", "台灯");
+		a.addProperty("urls", store.saveFile("lamp.png", new byte[] { 1 }));
+		String articleId = Store.str(store.add("articles", a), "id");
+
+		PublishInfoActivity pub = Robolectric.buildActivity(PublishInfoActivity.class).setup().get();
+		pub.findViewById(R.id.publish_pic).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		Intent searchIntent = shadowOf(pub).getNextStartedActivityForResult().intent;
+		DonateSearchArticleActivity search = Robolectric.buildActivity(DonateSearchArticleActivity.class, searchIntent).setup().get();
+		TestSupport.waitFor(() -> search.adapter != null);
+		((android.widget.CheckBox) search.adapter.getView(0, null, search.listView).findViewById(R.id.checkbox_article)).setChecked(true);
+		search.findViewById(R.id.complete_donate_input).performClick();
+		shadowOf(pub).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		assertEquals("台灯", pub.titleEdit.getText().toString());
+
+		pub.categoryText.setText("家用电器");
+		pub.levelText.setText("九成新");
+		pub.currentPriceEdit.setText("30");
+		pub.oriPriceEdit.setText("90");
+		pub.telEdit.setText("13900000002");
+		pub.findViewById(R.id.head_publish_button).performClick();
+		TestSupport.waitFor(() -> pub.isFinishing());
+		JsonObject saved = store.list("transfers").get(0);
+		assertEquals(articleId, Store.str(saved, "articleId"));
+		assertEquals(Store.str(a, "urls"), Store.str(saved, "newPhotoUrl"));
+	}
+
+	@Test
+	public void aViewedListingIsInTheBrowseHistoryOpenedFromItsMenu() {
+		String id = transfer(seller, "吉他", "300", "204");
+		ZhuanRanDetailActivity detail = openDetail(id);
+		detail.findViewById(R.id.moreText).performClick();
+		ListView menu = (ListView) detail.menuPopup.getContentView().findViewById(R.id.list);
+		menu.performItemClick(null, 2, 2);
+		BrownHistoryActivity history = Robolectric.buildActivity(BrownHistoryActivity.class, ArticleJobsTest.nextStarted()).setup().get();
+		assertEquals(1, history.records.size());
+		assertEquals(id, ((com.nordafen.bean.Schedule) history.records.get(0)).getScheduleId());
+	}
+
 	private String transfer(String owner, String title, String price, String category) {
 		JsonObject t = new JsonObject();
 		t.addProperty("userId", owner);
@@ -493,5 +536,104 @@ public class TradeJobsTest {
 		((TextView) dialog.findViewById(R.id.chat_dialog_price)).setText(price);
 		dialog.findViewById(R.id.chat_dialog_submit).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// ------------------------------------------------------------------ issues 18 and 19
+
+	@Test
+	public void collectFromTheSellerPageShowsTheCollectedIcon() {
+		String id = transfer(seller, "吉他", "300", "204");
+		openDetail(id).findViewById(R.id.sellerHeaderLayout).performClick();
+		SellerInfoActivity page = Robolectric.buildActivity(SellerInfoActivity.class, ArticleJobsTest.nextStarted()).setup().get();
+		TestSupport.waitFor(() -> page.commentAdapter != null);
+		Object before = page.commentAdapter;
+		page.commentAdapter.getView(0, null, page.commentList).findViewById(R.id.collectIcon).performClick();
+		TestSupport.waitFor(() -> page.commentAdapter != before);
+		assertEquals(id, Store.str(store.list("collects").get(0), "transferId"));
+		android.widget.ImageView icon = (android.widget.ImageView) page.commentAdapter.getView(0, null, page.commentList)
+				.findViewById(R.id.collectIcon);
+		assertEquals(R.drawable.collect_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void theTradePageShowsANewListingAfterPublishing() throws Exception {
+		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		main.tabs[1].performClick();
+		TestSupport.waitFor(() -> main.storeAdapter != null);
+		assertEquals(0, main.storeAdapter.getCount());
+
+		PublishInfoActivity pub = Robolectric.buildActivity(PublishInfoActivity.class).setup().get();
+		pickPhoto(pub.findViewById(R.id.publish_pic));
+		pub.categoryText.setText("家用电器");
+		pub.levelText.setText("九成新");
+		pub.titleEdit.setText("电风扇");
+		pub.currentPriceEdit.setText("80");
+		pub.oriPriceEdit.setText("200");
+		pub.telEdit.setText("13900000002");
+		pub.findViewById(R.id.head_publish_button).performClick();
+		TestSupport.waitFor(() -> main.shopList.size() == 1);
+		assertEquals("电风扇", ((Transfer) main.shopList.get(0)).getTitle());
+	}
+
+	@Test
+	public void editChangesCategoryAndLevelThroughTheirPickers() {
+		transfer(me, "旧自行车", "150", "201");
+		UpdateTransferActivity update = openEdit();
+		update.findViewById(R.id.optionLayout).performClick();
+		Intent categoryIntent = shadowOf(update).getNextStartedActivityForResult().intent;
+		TrCategoryActivity category = Robolectric.buildActivity(TrCategoryActivity.class, categoryIntent).setup().get();
+		TestSupport.waitFor(() -> category.adapter != null);
+		category.categoryList.performItemClick(null, 1, 1);
+		shadowOf(update).receiveResult(categoryIntent, shadowOf(category).getResultCode(), shadowOf(category).getResultIntent());
+
+		update.findViewById(R.id.newLevelLayout).performClick();
+		Intent levelIntent = shadowOf(update).getNextStartedActivityForResult().intent;
+		NewLeverActivity level = Robolectric.buildActivity(NewLeverActivity.class, levelIntent).setup().get();
+		level.leverList.performItemClick(null, 2, 2);
+		shadowOf(update).receiveResult(levelIntent, shadowOf(level).getResultCode(), shadowOf(level).getResultIntent());
+		assertEquals("八成新", update.levelText.getText().toString());
+
+		update.findViewById(R.id.taLeftBtn).performClick();
+		TestSupport.waitFor(() -> update.isFinishing());
+		assertEquals("202", Store.str(store.list("transfers").get(0), "transferCategory"));
+		assertEquals("8", Store.str(store.list("transfers").get(0), "newLevel"));
+	}
+
+	@Test
+	public void editScreenPhotosArePickedViewedAndDeleted() throws Exception {
+		transfer(me, "旧自行车", "150", "201");
+		UpdateTransferActivity update = openEdit();
+		String first = (String) update.picPaths.get(0);
+		ArrayList<String> picked = new ArrayList<>();
+		picked.add(ArticleJobsTest.photo("camera", "bike.png", Color.RED));
+		update.sendBroadcast(new Intent("www.showimage.cn").putStringArrayListExtra("paths", picked));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, update.picPaths.size());
+		org.junit.Assert.assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+		update.picGrid.performItemClick(null, 1, 1);
+		Intent shown = ArticleJobsTest.nextStarted();
+		assertEquals(ShowImageActivity.class.getName(), shown.getComponent().getClassName());
+		ShowImageActivity image = Robolectric.buildActivity(ShowImageActivity.class, shown).setup().get();
+		image.deleteButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, update.picPaths.size());
+
+		update.findViewById(R.id.taLeftBtn).performClick();
+		TestSupport.waitFor(() -> update.isFinishing());
+		String[] stored = Store.str(store.list("transfers").get(0), "newPhotoUrl").split(",");
+		assertEquals(2, stored.length);
+		assertEquals(first, stored[0]);
+		assertTrue(stored[1].startsWith(Store.UPLOAD_PATH));
+	}
+
+	/** 我的转让 → 修改 → the edit screen of my only listing. */
+	private UpdateTransferActivity openEdit() {
+		MyTransferActivity mine = Robolectric.buildActivity(MyTransferActivity.class).setup().get();
+		TestSupport.waitFor(() -> mine.adapter1 != null && mine.adapter1.getCount() == 1);
+		mine.adapter1.getView(0, null, mine.listView1).findViewById(R.id.transfer_title).performClick();
+		Xiugai_zhaunrActivity manage = Robolectric.buildActivity(Xiugai_zhaunrActivity.class, ArticleJobsTest.nextStarted()).setup().get();
+		manage.findViewById(R.id.xiugai_transferButton).performClick();
+		return Robolectric.buildActivity(UpdateTransferActivity.class, ArticleJobsTest.nextStarted()).setup().get();
 	}
 }
