@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.BackendServer;
 
@@ -66,6 +69,11 @@ public class AccountJobsTest {
 	public void tearDown() {
 		System.clearProperty("qq.openid");
 		System.clearProperty("qq.nickname");
+		// destroying the screens stops their countdown timers, which would tick into later tests
+		for (ActivityController<?> screen : opened) {
+			screen.pause().stop().destroy();
+		}
+		opened.clear();
 	}
 
 	// ---- helpers ----
@@ -92,8 +100,12 @@ public class AccountJobsTest {
 		return u;
 	}
 
+	private static final List<ActivityController<?>> opened = new ArrayList<>();
+
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+		opened.add(screen);
+		return screen.get();
 	}
 
 	private static void click(Activity a, int id) {
