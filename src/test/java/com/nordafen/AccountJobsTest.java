@@ -67,6 +67,7 @@ public class AccountJobsTest {
 
 	@After
 	public void tearDown() {
+		TestSupport.settle();
 		System.clearProperty("qq.openid");
 		System.clearProperty("qq.nickname");
 		// destroying the screens stops their countdown timers, which would tick into later tests

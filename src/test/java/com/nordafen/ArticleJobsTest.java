@@ -66,6 +66,7 @@ public class ArticleJobsTest {
 
 	@After
 	public void tearDown() {
+		TestSupport.settle();
 		System.clearProperty("speech.heard");
 		TestSupport.backend();
 	}

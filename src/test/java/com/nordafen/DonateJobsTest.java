@@ -81,6 +81,7 @@ public class DonateJobsTest {
 
 	@After
 	public void tearDown() {
+		TestSupport.settle();
 		TestSupport.backend();
 	}
 
@@ -310,8 +311,10 @@ public class DonateJobsTest {
 		add.titleEdit.setText("河道清洁");
 		add.contentEdit.setText("周六上午清理河道垃圾");
 		add.phoneEdit.setText("13900000000");
-		add.startTimeText.setText("2099-05-01 09:00");
-		add.endTimeText.setText("2099-05-01 12:00");
+		add.findViewById(R.id.activity_startTimeLayout).performClick();
+		String start = RemindJobsTest.pickDateTime(1, 9, 0);
+		add.findViewById(R.id.activity_endTimeLayout).performClick();
+		String end = RemindJobsTest.pickDateTime(1, 12, 30);
 		add.findViewById(R.id.activity_addressLayout).performClick();
 		Intent addressRequest = shadowOf(add).getNextStartedActivityForResult().intent;
 		shadowOf(add).receiveResult(addressRequest, 3,
@@ -324,7 +327,8 @@ public class DonateJobsTest {
 		JsonObject a = store.list("commons").get(0);
 		assertEquals("河道清洁", Store.str(a, "title"));
 		assertEquals("合肥市", Store.str(a, "city"));
-		assertEquals("2099-05-01 09:00", Store.str(a, "startTime"));
+		assertEquals(start, Store.str(a, "startTime"));
+		assertEquals(end, Store.str(a, "endTime"));
 		assertTrue(Store.str(a, "urls").startsWith(Store.UPLOAD_PATH));
 
 		list.onRefresh();
@@ -411,29 +415,6 @@ public class DonateJobsTest {
 		UseCommonActivity help = start(UseCommonActivity.class, null);
 		ShadowWebView web = shadowOf(help.webView);
 		assertEquals("http://www.server.example/web/jsp/common/help.jsp", web.getLastLoadedUrl());
-	}
-
-	@Test
-	public void charityTimesChosenOnThePickerAreStored() throws Exception {
-		AddCommonActivity add = start(AddCommonActivity.class, null);
-		add.titleEdit.setText("植树");
-		add.contentEdit.setText("春季植树");
-		add.phoneEdit.setText("13900000000");
-		add.findViewById(R.id.activity_startTimeLayout).performClick();
-		String start = RemindJobsTest.pickDateTime(1, 9, 0);
-		add.findViewById(R.id.activity_endTimeLayout).performClick();
-		String end = RemindJobsTest.pickDateTime(1, 17, 30);
-		add.findViewById(R.id.activity_addressLayout).performClick();
-		Intent addressRequest = shadowOf(add).getNextStartedActivityForResult().intent;
-		shadowOf(add).receiveResult(addressRequest, 3,
-				new Intent().putExtra("address", "合肥市蜀山区大蜀山").putExtra("city", "合肥市"));
-		add.sendBroadcast(new Intent("www.showimage.cn").putStringArrayListExtra("paths", picture("tree")));
-		TestSupport.waitFor(() -> add.picPaths.size() == 1);
-		add.confirmButton.performClick();
-		TestSupport.waitFor(() -> !store.list("commons").isEmpty());
-		JsonObject a = store.list("commons").get(0);
-		assertEquals(start, Store.str(a, "startTime"));
-		assertEquals(end, Store.str(a, "endTime"));
 	}
 
 	@Test

@@ -65,6 +65,7 @@ public class LostJobsTest {
 
 	@After
 	public void tearDown() {
+		TestSupport.settle();
 		TestSupport.backend();
 	}
 
@@ -81,11 +82,14 @@ public class LostJobsTest {
 		first.bloodTypeView.setText("A");
 		chooseAddress(first, R.id.lost_address_layout, "合肥市蜀山区长江西路", "合肥市");
 		chooseAddress(first, R.id.lost_register_layout, "安徽省合肥市", "合肥市");
+		first.findViewById(R.id.lost_time_layout).performClick();
+		String time = RemindJobsTest.pickDateTime(0, 0, 0);
 		first.nextButton.performClick();
 		Intent toSecond = waitForStarted(first, SecondAddLostInfoActivity.class);
 		String id = toSecond.getStringExtra("id");
 		JsonObject lost = store.get("lostinfos", id);
 		assertEquals("张小明", Store.str(lost, "name"));
+		assertEquals(time, Store.str(lost, "lostTime"));
 		assertEquals("儿童", Store.str(lost, "personType"));
 		assertEquals(1, Store.str(lost, "urls").split(",").length);
 
@@ -322,23 +326,6 @@ public class LostJobsTest {
 		assertEquals("", CompReader.getJsonValue("{\"result\":true}", "object"));
 		assertEquals("", CompReader.getJsonValue("not json", "object"));
 		assertEquals("", CompReader.getJsonValue(null, "object"));
-	}
-
-	@Test
-	public void lostTimeChosenOnThePickerIsStored() throws Exception {
-		FirstAddLostInfoActivity first = Robolectric.setupActivity(FirstAddLostInfoActivity.class);
-		pickPictures(first, jpeg("girl.jpg"));
-		first.nameInput.setText("王小丫");
-		first.sexView.setText("女");
-		first.heightView.setText("110cm");
-		first.weightView.setText("20kg");
-		chooseAddress(first, R.id.lost_address_layout, "合肥市蜀山区长江西路", "合肥市");
-		chooseAddress(first, R.id.lost_register_layout, "安徽省合肥市", "合肥市");
-		first.findViewById(R.id.lost_time_layout).performClick();
-		String time = RemindJobsTest.pickDateTime(-1, 8, 30);
-		first.nextButton.performClick();
-		Intent toSecond = waitForStarted(first, SecondAddLostInfoActivity.class);
-		assertEquals(time, Store.str(store.get("lostinfos", toSecond.getStringExtra("id")), "lostTime"));
 	}
 
 	private String addLost(String name, String birthDate, String personType, String city, String lostTime,

@@ -82,6 +82,7 @@ public class OrderJobsTest {
 
 	@After
 	public void tearDown() {
+		TestSupport.settle();
 		PayTask.setTestResultStatus(null);
 		TestSupport.backend();
 	}

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class PostJobsTest {
 
 	private Store store;
 	private String me;
+
+	@After
+	public void tearDown() {
+		TestSupport.settle();
+	}
 
 	@Before
 	public void setUp() {

@@ -68,6 +68,7 @@ public class RemindJobsTest {
 
 	@After
 	public void tearDown() {
+		TestSupport.settle();
 		TestSupport.backend();
 	}
 

@@ -28,6 +28,7 @@ import com.nordafen.bean.User;
 import com.nordafen.receiver.MyReceiver;
 import com.nordafen.service.LocationService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class StartAndMainJobsTest {
 
 	private BackendServer server;
 	private AppContext app;
+
+	@After
+	public void tearDown() {
+		TestSupport.settle();
+	}
 
 	@Before
 	public void setUp() {
@@ -430,7 +436,7 @@ public class StartAndMainJobsTest {
 	}
 
 	@Test
-	public void settingsRowsOpenAboutHelpAndFeedback() {
+	public void settingsRowsOpenAboutHelpAndFeedback() throws Exception {
 		loggedIn();
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		settings.findViewById(R.id.about_us_layout).performClick();
@@ -439,9 +445,13 @@ public class StartAndMainJobsTest {
 		assertEquals(UseCommonActivity.class.getName(), started(settings));
 		settings.findViewById(R.id.feedback_layout).performClick();
 		assertEquals(FeedBackActivity.class.getName(), started(settings));
-		// the screens open, with their views found
+		// the screens open, with their views found, and the help page they load is served
 		Robolectric.buildActivity(AboutOurActivity.class).setup();
-		Robolectric.buildActivity(UseCommonActivity.class).setup();
+		UseCommonActivity help = Robolectric.buildActivity(UseCommonActivity.class).setup().get();
+		java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(
+				shadowOf(help.webView).getLastLoadedUrl()).openConnection();
+		assertEquals(200, page.getResponseCode());
+		assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("使用帮助"));
 	}
 
 	@Test
@@ -647,18 +657,6 @@ public class StartAndMainJobsTest {
 		server.store().list("transfers").remove(0);
 		main.sendBroadcast(new Intent("www.nordafen.delzhuanr"));
 		TestSupport.waitFor(() -> main.currentPage == 1 && main.storeAdapter.getCount() == 20);
-	}
-
-	@Test
-	public void helpPageFromTheSettingsIsServed() throws Exception {
-		loggedIn();
-		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-		settings.findViewById(R.id.use_help_layout).performClick();
-		UseCommonActivity help = Robolectric.buildActivity(UseCommonActivity.class, nextStarted(settings)).setup().get();
-		java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(
-				shadowOf(help.webView).getLastLoadedUrl()).openConnection();
-		assertEquals(200, page.getResponseCode());
-		assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("使用帮助"));
 	}
 
 	@Test

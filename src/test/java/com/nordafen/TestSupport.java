@@ -66,4 +66,28 @@ public final class TestSupport {
 			throw new AssertionError(e);
 		}
 	}
+
+	/**
+	 * Lets the requests that a test left running answer within that test: an answer posted after the test ended
+	 * would run in the next test's set-up, against a screen of an application that is gone.
+	 */
+	public static void settle() {
+		for (int round = 0; round < 5; round++) {
+			boolean waited = false;
+			for (Thread t : Thread.getAllStackTraces().keySet()) {
+				if ("HttpUtils".equals(t.getName())) {
+					waited = true;
+					try {
+						t.join(5000);
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+				}
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			if (!waited) {
+				return;
+			}
+		}
+	}
 }

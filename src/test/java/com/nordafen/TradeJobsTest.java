@@ -22,6 +22,7 @@ import com.nordafen.adapter.PhotoGridAdapter;
 import com.nordafen.bean.Transfer;
 import com.nordafen.bean.User;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class TradeJobsTest {
 	Store store;
 	String me;
 	String seller;
+
+	@After
+	public void tearDown() {
+		TestSupport.settle();
+	}
 
 	@Before
 	public void setUp() {
