@@ -38,10 +38,10 @@ public class CommentActivity extends BaseActivity {
 	@ViewInject(R.id.title)
 	TextView titleView;
 	
-	@ViewInject(R.id.sender_buttons)
+	@ViewInject(R.id.interview_txt_top)
 	TextView showTabButton;
 	
-	@ViewInject(R.id.interview_txt_top)
+	@ViewInject(R.id.sender_buttons)
 	TextView commentTabButton;
 	
 	@ViewInject(R.id.sender_buttons_hint)

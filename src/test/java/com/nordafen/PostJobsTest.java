@@ -532,7 +532,12 @@ public class PostJobsTest {
 		assertEquals("1", Store.str(store.list("comments").get(0), "isRead"));
 		comments.showListView.performItemClick(null, 1, 0);
 		assertEquals(id, next(comments).getStringExtra("showId"));
-		// the other tab: comments on my second-hand listings
+		// the other tab: comments on my second-hand listings; the tab pressed is the one marked
+		int marked = comments.getResources().getColor(R.color.main_orange);
+		comments.findViewById(R.id.sender_buttons).performClick();
+		assertEquals(marked, ((TextView) comments.findViewById(R.id.sender_buttons)).getCurrentTextColor());
+		comments.findViewById(R.id.interview_txt_top).performClick();
+		assertEquals(marked, ((TextView) comments.findViewById(R.id.interview_txt_top)).getCurrentTextColor());
 		TestSupport.waitFor(() -> comments.showAdapter != null);
 		assertEquals(1, comments.showItems.size());
 		comments.commentListView.performItemClick(null, 1, 0);
