@@ -228,6 +228,13 @@ public class PostJobsTest {
 		JsonObject voice = store.list("tiecomments").get(3);
 		assertTrue(Store.str(voice, "voiceUrl").endsWith(".mp3"));
 		assertEquals("", Store.str(voice, "content"));
+
+		// playing it turns its icon into the playing animation
+		TestSupport.waitFor(() -> detail.tieCommentAdapter.getCount() == 4);
+		View row = detail.tieCommentAdapter.getView(3, null, detail.listView);
+		row.findViewById(R.id.id_voice).performClick();
+		assertTrue(((android.widget.ImageView) row.findViewById(R.id.id_voice_icon)).getDrawable()
+				instanceof android.graphics.drawable.AnimationDrawable);
 	}
 
 	@Test
