@@ -527,8 +527,8 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 
 	private View.OnClickListener contactClickListener = new ZhuanRanContactClickListener(this);
 
-	// Items come in the order 收藏, 分享 and then 举报; the last is added only when the current user is
-	// not the issuer, so the list has 2 or 3 rows.
+	// Items come in the order 收藏, 分享, 浏览记录 and then 举报; the last is added only when the current
+	// user is not the issuer, so the list has 3 or 4 rows.
 	private void initPopupMenu() {
 
 		View popupView = LayoutInflater.from(ZhuanRanDetailActivity.this)
