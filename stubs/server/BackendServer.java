@@ -31,7 +31,8 @@ import java.util.concurrent.Executors;
  * requests arrive with the whole URL in the request line and are routed on the path, for every
  * host: .../servlet/phoneServlet, phoneImgUploadServlet and phoneVoiceServlet (GET query, or POST
  * urlencoded or multipart with type, methodName, servletType, paramStr and files) are answered by
- * the area Methods; .../web/jsp/common/help.jsp answers a plain help page; a GET of any other path
+ * the area Methods; .../web/jsp/common/help.jsp and secury.jsp answer a plain help page and a
+ * plain security-centre page; a GET of any other path
  * serves the stored file named by its last segment.
  * It reads requests itself rather than with com.sun.net.httpserver, because the app sends
  * paramStr unencoded in GET queries ({"userName":"..."}), which that server refuses.
@@ -165,6 +166,12 @@ public class BackendServer {
 		if (path.endsWith("/web/jsp/common/help.jsp")) {
 			send(out, 200, "text/html;charset=UTF-8", ("<html><head><meta charset=\"UTF-8\"><title>使用帮助</title></head><body>"
 					+ "<h3>使用帮助</h3><p>主界面下方的标签进入各功能。</p></body></html>").getBytes(StandardCharsets.UTF_8));
+			return;
+		}
+		if (path.endsWith("/web/jsp/common/secury.jsp")) {
+			send(out, 200, "text/html;charset=UTF-8", ("<html><head><meta charset=\"UTF-8\"><title>安全中心</title></head><body>"
+					+ "<h3>安全中心</h3><p>请绑定手机和邮箱，找回密码时用得到。</p><p>请定期修改密码，不要把密码告诉别人。</p>"
+					+ "</body></html>").getBytes(StandardCharsets.UTF_8));
 			return;
 		}
 		File file = "GET".equals(method) ? store.file(decode(path, false)) : null;

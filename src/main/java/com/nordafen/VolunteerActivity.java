@@ -33,6 +33,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nordafen.adapter.VolunteerAdapter;
 import com.nordafen.adapter.ViewListPagerAdapter;
 import com.nordafen.bean.VolunList;
+import com.nordafen.bean.Volunteer;
 import com.nordafen.util.AppUtils;
 import com.util.dingyc.resource.XListView;
 import com.util.dingyc.resource.XListViewListener;
@@ -187,7 +188,11 @@ public class VolunteerActivity extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
-			startActivity(new Intent(context, VolunteerDetailActivity.class));
+			Volunteer volunteer = (Volunteer) volunAdapter.getItem(position);
+			startActivity(new Intent(context, VolunteerDetailActivity.class)
+					.putExtra("nickName", volunteer.getNickName())
+					.putExtra("iconUrl", volunteer.getIconUrl())
+					.putExtra("createDate", volunteer.getCreateDate()));
 		}
 	};
 

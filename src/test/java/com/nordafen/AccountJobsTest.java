@@ -378,13 +378,15 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void securityCentreBindsMobileThroughCheckCode() {
+	public void securityCentreBindsMobileThroughCheckCode() throws Exception {
 		JsonObject u = loggedIn("", "");
 		AnquanActivity an = securityCentre("未绑定", "未绑定");
 		click(an, R.id.menu_safe);
 		SecuryCenterActivity web = open(SecuryCenterActivity.class, next(an, SecuryCenterActivity.class));
-		assertEquals("http://www.lostfinder.example/web/jsp/common/secury.jsp",
-				shadowOf(web.webView).getLastLoadedUrl());
+		java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(
+				shadowOf(web.webView).getLastLoadedUrl()).openConnection();
+		assertEquals(200, page.getResponseCode());
+		assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("安全中心"));
 		click(an, R.id.bindMobile);
 		BindMobileActivity bind = open(BindMobileActivity.class, next(an, BindMobileActivity.class));
 		click(bind, R.id.btnSuccess);

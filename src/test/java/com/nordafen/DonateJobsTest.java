@@ -272,20 +272,22 @@ public class DonateJobsTest {
 	@Test
 	public void nearbyVolunteersListedAndOneOpened() {
 		volunteer(user("韩梅梅"), 31.8205, 117.2305);
+		volunteer(user("刘强"), 31.8210, 117.2310);
 		volunteer(user("王五"), 31.9500, 117.4000);
 
 		VolunteerActivity map = start(VolunteerActivity.class, null);
 		map.findViewById(R.id.wholeTabTxt).performClick();
 		TestSupport.waitFor(() -> map.volunAdapter != null);
-		assertEquals(1, map.volunAdapter.getCount());
+		assertEquals(2, map.volunAdapter.getCount());
 		View row = map.volunAdapter.getView(0, null, map.mapResultList);
 		assertEquals("韩梅梅", ((TextView) row.findViewById(R.id.txt_volunteer_name)).getText().toString());
 		assertTrue(map.volunListView.getAdapter().getCount() > 0);
 
-		clickItem(map.mapResultList, 0);
+		clickItem(map.mapResultList, 1);
 		Intent detail = next(map);
 		assertEquals(VolunteerDetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertNotNull(start(VolunteerDetailActivity.class, detail).findViewById(R.id.volunteer_detail_back));
+		View shown = start(VolunteerDetailActivity.class, detail).findViewById(R.id.txt_volunteer_name);
+		assertEquals("刘强", ((TextView) shown).getText().toString());
 	}
 
 	@Test
