@@ -365,7 +365,7 @@ public class DonateJobsTest {
 		MyCharityActivity mine = start(MyCharityActivity.class, null);
 		TestSupport.waitFor(() -> mine.adapter != null);
 		assertEquals(0, mine.adapter.getCount());
-		mine.tabGroup.check(R.id.release_btn);
+		mine.findViewById(R.id.release_btn).performClick();
 		TestSupport.waitFor(() -> mine.adapter.getCount() == 1);
 		clickItem(mine.listView, 1);
 		Intent again = next(mine);

@@ -264,7 +264,7 @@ public class StartAndMainJobsTest {
 		assertEquals(2, ((Integer) main.goodsMap.get("B")).intValue());
 		assertEquals("Banana", main.articleAdapter.getArticle(2).getArticleName());
 
-		main.tabGroup.check(R.id.price_two);
+		main.findViewById(R.id.price_two).performClick();
 		TestSupport.waitFor(() -> main.transferAdapter != null);
 		assertEquals(1, main.transferAdapter.getCount());
 	}
@@ -556,7 +556,7 @@ public class StartAndMainJobsTest {
 		add("categories", "userId", u.get("id").getAsString(), "categoryName", "书籍");
 		final NewMainActivity main = openMain();
 		main.tabs[0].performClick();
-		main.tabGroup.check(R.id.price_two);
+		main.findViewById(R.id.price_two).performClick();
 		TestSupport.waitFor(() -> main.transferAdapter != null);
 		ArticleJobsTest.drainStarted();
 		main.findViewById(R.id.ham_icon).performClick();
@@ -667,7 +667,7 @@ public class StartAndMainJobsTest {
 		add("articles", "userId", id, "articleName", "Apple", "categoryIdList", c.get("id").getAsString());
 		final NewMainActivity main = openMain();
 		main.tabs[0].performClick();
-		main.tabGroup.check(R.id.price_two);
+		main.findViewById(R.id.price_two).performClick();
 		TestSupport.waitFor(() -> main.transferAdapter != null);
 		main.secondListView.performItemClick(null, 1, 0);
 		Intent open = nextStarted(main);
