@@ -349,10 +349,10 @@ public class AddArticlesActivity extends BaseActivity implements View.OnClickLis
 				File cutFile= ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 				try {
 					BitmapHelper.saveJpeg(cutFile.getAbsolutePath(), cutBitmap, 100);
+					picPaths.add(cutFile.getAbsolutePath());
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				picPaths.add(cutFile.getAbsolutePath());
 				refreshPicGrid();
 				break;
 			}
@@ -384,7 +384,7 @@ public class AddArticlesActivity extends BaseActivity implements View.OnClickLis
 			}
 			if(!(this.categoryIds == null || this.categoryIds.size() == 0)){
 				saveArticle(app.getCurrentUser().getUserId(), itemName, desc,
-						"0", categoryIds, CommonUtils.compressImages(picPaths, context), voiceFile, Integer.parseInt(countText),"-1");
+						"0", categoryIds, CommonUtils.compressImages(picPaths, context), voiceFile, StringUtils.parseIntOrDefault(countText, 1),"-1");
 			}else{
 				AppUtils.showToast(context, "物品分类不能为空");
 			}
@@ -474,7 +474,8 @@ public class AddArticlesActivity extends BaseActivity implements View.OnClickLis
 			this.categoryId = extras.getString("categoryId");
 			this.categoryName = extras.getString("categoryName");
 			this.isAddCg =extras.getBoolean("isAddcg");
-			this.categoryIds.add(this.categoryId);
+			if(savedInstanceState == null)
+				this.categoryIds.add(this.categoryId);
 			this.categoryNames.add(this.categoryName);
 			if(this.categoryIds != null && this.categoryIds.size() != 0){
 				categoryLayout.setVisibility(View.VISIBLE);
@@ -497,6 +498,10 @@ public class AddArticlesActivity extends BaseActivity implements View.OnClickLis
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(imageReceiver); 
+		if(mediaPlayer != null){
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	@Override
