@@ -225,6 +225,8 @@ public class AddCommonActivity extends BaseActivity{
 				BitmapHelper.saveJpeg(resizedFile.getAbsolutePath(), exifBitmap, 100);
 			} catch (IOException e) {
 				e.printStackTrace();
+				AppUtils.showToast(context, "图片保存失败");
+				break;
 			}
 			
 			picPaths.add(resizedFile.getAbsolutePath());
