@@ -220,7 +220,9 @@ public class AddDonateActivity extends BaseActivity implements
 			String address = data.getStringExtra("address");
 			this.addressText.setText(address);
 			String[] re = address.split("市");
-			this.geocodeAddress(re[1], re[0] + "市");
+			if (re.length > 1) {
+				this.geocodeAddress(re[1], re[0] + "市");
+			}
 		}
 		if (resultCode == RESULT_OK) {
 			// 选择拍照
@@ -236,11 +238,11 @@ public class AddDonateActivity extends BaseActivity implements
 				try {
 					BitmapHelper.saveJpeg(distFile.getAbsolutePath(), bitmap,
 							100);
+					picPaths.add(distFile.getAbsolutePath());
+					refreshPhotoGrid();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				picPaths.add(distFile.getAbsolutePath());
-				refreshPhotoGrid();
 			}
 			// 选择分类返回
 			if (requestCode == 102) {
@@ -327,6 +329,10 @@ public class AddDonateActivity extends BaseActivity implements
 		defaultLocation = app.getLocationInfo();
 		this.addressText.setText(defaultLocation[2]);
 		restorePicPaths(savedInstanceState);
+		if (savedInstanceState != null
+				&& savedInstanceState.getString("photoFile") != null) {
+			photoFile = new File(savedInstanceState.getString("photoFile"));
+		}
 		initPhotoGrid();
 		geocodeSearch = new GeocodeSearch(this);
 		geocodeSearch.setOnGeocodeSearchListener(this);
@@ -376,6 +382,9 @@ public class AddDonateActivity extends BaseActivity implements
 	protected void onSaveInstanceState(Bundle outState) {
 		// Keeps picked photos across recreation; read back in restorePicPaths.
 		outState.putSerializable("picPaths", picPaths);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getAbsolutePath());
+		}
 		super.onSaveInstanceState(outState);
 	}
 }
