@@ -212,10 +212,10 @@ public class AddTieActivity extends BaseActivity {
                 File cacheImgFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
                 try {
                     BitmapHelper.saveJpeg(cacheImgFile.getAbsolutePath(), bitmap, 100);
+                    picPaths.add(cacheImgFile.getAbsolutePath());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                picPaths.add(cacheImgFile.getAbsolutePath());
                 refreshPicGrid();
                 break;
             }
@@ -273,6 +273,9 @@ public class AddTieActivity extends BaseActivity {
         ViewUtils.inject(this);
         publishButton.setText("发布");
         restoreState(savedInstanceState);
+        if (savedInstanceState != null) {
+            refreshPicGrid();
+        }
         registerReceivers();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -290,7 +293,7 @@ public class AddTieActivity extends BaseActivity {
             }
             contentInput.setText(content);
             ArrayList<String> tempPicPaths=bundle.getStringArrayList("picPaths");
-            if(tempPicPaths != null){
+            if(tempPicPaths != null && savedInstanceState == null){
                 picPaths=bundle.getStringArrayList("picPaths");
                 refreshPicGrid();
             }
