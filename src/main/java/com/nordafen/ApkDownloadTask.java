@@ -2,6 +2,7 @@ package com.nordafen;
 
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,6 +24,9 @@ class ApkDownloadTask implements Runnable {
 
     @Override
     public void run() {
+        FileOutputStream fos = null;
+        InputStream is = null;
+        HttpURLConnection conn = null;
         try {
             String filename = "nordafen_" + activity.updateInfo.getVersionName() + ".apk";
             String apklodername = "nordafen_" + activity.updateInfo.getVersionName() + ".tmp";
@@ -40,12 +44,12 @@ class ApkDownloadTask implements Runnable {
             if (activity.apkPath != null && activity.apkPath != "") {
                 File apkfile = new File(activity.apkPath);
                 File apklodfile = new File(activity.versionCode);
-                FileOutputStream fos = new FileOutputStream(apklodfile);
+                fos = new FileOutputStream(apklodfile);
                 URL url = new URL(activity.updateInfo.getDownloadUrl());
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 int count = 0;
                 byte buf[] = new byte[1024];
                 DecimalFormat df = new DecimalFormat("0.00");
@@ -73,8 +77,33 @@ class ApkDownloadTask implements Runnable {
             activity.handler.sendEmptyMessage(0);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            downloadFailed();
         } catch (IOException e) {
             e.printStackTrace();
+            downloadFailed();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private void downloadFailed() {
+        if (activity.versionCode != null) {
+            new File(activity.versionCode).delete();
+        }
+        activity.handler.sendEmptyMessage(0);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
