@@ -226,7 +226,7 @@ public static CodeBean sendVerifyCodeToEmail(String email) throws UnsupportedEnc
 		Editor editor = preferences.edit();
 		if(!StringUtils.isBlank(s)){
 			if(!StringUtils.isBlank(userName)){
-				if(!s.contains(userName)){
+				if(!(","+s+",").contains(","+userName+",")){
 					editor.putString("userName", userName+","+s);
 				}
 			}
@@ -271,7 +271,7 @@ public static CodeBean sendVerifyCodeToEmail(String email) throws UnsupportedEnc
 		String s = preferences.getString("content", "");
 		Editor editor = preferences.edit();
 		if(!StringUtils.isBlank(s)){
-			if(!s.contains(featureId)){
+			if(!StringUtils.isBlank(featureId) && !(","+s+",").contains(","+featureId+",")){
 				editor.putString("content", featureId+","+s);
 			}
 		}else{
@@ -341,7 +341,7 @@ public static CodeBean sendVerifyCodeToEmail(String email) throws UnsupportedEnc
 		Editor editor = preferences.edit();
 		if(!StringUtils.isBlank(s)){
 			if(!StringUtils.isBlank(content)){
-				if(!s.contains(content)){
+				if(!(","+s+",").contains(","+content+",")){
 					editor.putString("history", content+","+s);
 				}
 			}
