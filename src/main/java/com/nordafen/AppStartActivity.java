@@ -38,7 +38,7 @@ public class AppStartActivity extends BaseActivity
 		String repeatType = schedule.getRepeatType();
 		int currentTime = StringUtils.parseIntOrDefault(repeatType, 1);
 		long alarmTime = StringUtils.nextReminderTime(currentTime, date, time);
-		PendingIntent sender=PendingIntent.getBroadcast(this, Integer.parseInt(schedule.getScheduleId()), intent, 0);
+		PendingIntent sender=PendingIntent.getBroadcast(this, Integer.parseInt(schedule.getScheduleId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		if(alarmTime==0||alarmTime<System.currentTimeMillis()){
 			return;
 		}
