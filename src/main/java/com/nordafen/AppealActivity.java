@@ -56,6 +56,7 @@ public class AppealActivity extends BaseActivity{
 			{
 				picPaths = temp;
 			}
+			photoFile = (File) savedInstanceState.getSerializable("photoFile");
 		}
 	}
 	final void refreshGrid()
@@ -209,6 +210,7 @@ public class AppealActivity extends BaseActivity{
 				} catch (IOException e)
 				{
 					e.printStackTrace();
+					break;
 				}
 				picPaths.add(file.getAbsolutePath());
 				refreshGrid();
@@ -229,6 +231,7 @@ public class AppealActivity extends BaseActivity{
 	protected void onSaveInstanceState(Bundle outState)
 	{
 		outState.putSerializable("picPaths", picPaths);
+		outState.putSerializable("photoFile", photoFile);
 		super.onSaveInstanceState(outState);
 	}
 	
