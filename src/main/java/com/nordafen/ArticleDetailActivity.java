@@ -350,6 +350,10 @@ public class ArticleDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (!isAudioStopped) {
+			isAudioStopped = true;
+			audioPlayer.pause();
+		}
 		super.onDestroy();
 		unregisterReceiver(updateReceiver);
 	}
