@@ -37,7 +37,7 @@ class AudioDownloadTask extends AsyncTask<String, Void, byte[]> {
 		if (result != null) {
 			// 录音下载成功之后的处理
 			activity.voiceFile = ImageStorage.getFileInNordafenDir(ImageStorage.prefixWithTimestamp(".mp3"));
-			FileOutputStream os;
+			FileOutputStream os = null;
 			try {
 				os = new FileOutputStream(activity.voiceFile.getAbsolutePath());
 				System.out.println("--AsyncTask------yuyingFile----" + activity.voiceFile.getAbsolutePath());
@@ -55,6 +55,14 @@ class AudioDownloadTask extends AsyncTask<String, Void, byte[]> {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (os != null) {
+					try {
+						os.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	}
