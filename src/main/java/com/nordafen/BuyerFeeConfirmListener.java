@@ -34,7 +34,13 @@ class BuyerFeeConfirmListener implements View.OnClickListener {
             }
             double finalDealAmount = Double.parseDouble(finalAmountStr);
             // A fee that is not a number makes Double.parseDouble throw NumberFormatException.
-            double payFee = Double.parseDouble(fee);
+            double payFee;
+            try {
+                payFee = Double.parseDouble(fee);
+            } catch (NumberFormatException e) {
+                AppUtils.showToast(activity.context, "请输入您希望买家承担的运费");
+                return;
+            }
             String manageCostStr = activity.app.getRate();
             if (StringUtils.isBlank(manageCostStr)) {
                 manageCostStr = "0";
