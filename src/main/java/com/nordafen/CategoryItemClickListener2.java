@@ -24,8 +24,8 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener {
 			category.setFlag(true);
 			activity.selectedIds.add(category.getCategoryId());
 			activity.selectedNames.add(category.getCategoryName());
-			// The adapter is handed selectedIds after every toggle.
-			activity.categoryAdapter.setSelectedNames(activity.selectedIds);
+			// The adapter is handed selectedNames after every toggle.
+			activity.categoryAdapter.setSelectedNames(activity.selectedNames);
 		} else {	//条目已被选中
 			category.setFlag(false);
 			// The membership check keeps a deselect from touching the lists when the id was never
@@ -34,7 +34,7 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener {
 				activity.selectedIds.remove(category.getCategoryId());
 				activity.selectedNames.remove(category.getCategoryName());
 			}
-			activity.categoryAdapter.setSelectedNames(activity.selectedIds);
+			activity.categoryAdapter.setSelectedNames(activity.selectedNames);
 		}
 		
 		System.out.println("------categoryIdList----------------" + activity.selectedIds + "-----categoryNameList-------" + activity.selectedNames);
