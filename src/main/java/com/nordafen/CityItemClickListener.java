@@ -22,6 +22,9 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The list position is one ahead of the index in cities: position 1 maps to cities[0], and
 		// position 0 has no entry.
+		if (position < 1) {
+			return;
+		}
 		String cityName = ((CityBean) activity.cities.get(position - 1)).getDQname();
 		activity.nationwideView.setCompoundDrawables(null, null, null, null);
 		activity.currentCityView.setCompoundDrawables(null, null, null, null);
