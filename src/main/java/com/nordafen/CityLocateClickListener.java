@@ -18,7 +18,7 @@ class CityLocateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Drawable img = activity.getResources().getDrawable(R.drawable.duigou);
-		img.setBounds(0, 0, img.getMinimumHeight(), img.getMinimumWidth());
+		img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
 		activity.currentCityView.setCompoundDrawables(null, null, img, null);
 		// Only one of the two fixed rows carries the check mark at a time.
 		activity.nationwideView.setCompoundDrawables(null, null, null, null);
