@@ -24,6 +24,9 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int itemPosition, long id) {
 		// the list has two header rows before the comments
 		int position = itemPosition - 2;
+		if (position < 0) {
+			return;
+		}
 		
 		final CommentBean bean = (CommentBean) activity.dataList.get(position);
 		if (activity.app.getCurrentUser().getUserId().equals(bean.getSendUserId())) {
