@@ -1,5 +1,7 @@
 package com.nordafen;
 
+import java.math.BigDecimal;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -142,7 +144,8 @@ public class ConformAlipayActivity extends BaseActivity {
 				// 余额足够，输入登录密码后用余额付款
 				showPasswordDialog();
 			} else {
-				double payAmount = useBalance ? totalAmount - balance : totalAmount;
+				String payAmount = (useBalance ? BigDecimal.valueOf(totalAmount).subtract(BigDecimal.valueOf(balance))
+						: BigDecimal.valueOf(totalAmount)).toPlainString();
 				String payInfo = "out_trade_no=\"" + orderDetail.getOrderCode() + "\"&subject=\""
 						+ orderDetail.getTitle() + "\"&total_fee=\"" + payAmount + "\"";
 				new Thread(new AlipayPayRunnable(this, payInfo)).start();
