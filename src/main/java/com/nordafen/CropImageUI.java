@@ -40,8 +40,10 @@ public class CropImageUI extends Activity {
 		imagePath = this.getIntent().getStringExtra("path");
 		if (!StringUtils.isBlank(imagePath)) {
 			File file =  new File(imagePath);
-			if(file!=null||file.length()>0){
+			if(file!=null&&file.length()>0){
 				showCropView();
+			} else {
+				finish();
 			}
  
 		} else {
