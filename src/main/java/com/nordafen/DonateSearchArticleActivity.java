@@ -55,7 +55,9 @@ public class DonateSearchArticleActivity extends BaseActivity {
 		case R.id.complete_donate_input:
 
 			if (adapter == null) {
-				AppUtils.showToast(context, articleList.getMessage());
+				if (articleList != null) {
+					AppUtils.showToast(context, articleList.getMessage());
+				}
 				return;
 			}
 			ArrayList<String> selectedArticles = adapter.getSelectedList();
