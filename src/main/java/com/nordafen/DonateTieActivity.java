@@ -76,6 +76,15 @@ public class DonateTieActivity extends BaseActivity {
 		loadData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
+	}
+
 	private void loadData() {
 		RequestParams params = new RequestParams("UTF-8");
 		params.addBodyParameter("type", "1");
@@ -136,6 +145,9 @@ public class DonateTieActivity extends BaseActivity {
 			}
 		}
 		handler = new BannerHandler(this, imageUrls);
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timer.schedule(new BannerTimerTask(this), 0, 5 * 1000);
 		tieTypes = sortTypes(pageBean.getmTieTypes());
