@@ -130,12 +130,17 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 		if (voiceFile != null) {
 			ImageStorage.deleteFile(voiceFile);
 		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.putSerializable("picPaths", photoPaths);
 		outState.putSerializable("mArticleDetail", articleDetail);
+		outState.putSerializable("cameraFile", cameraFile);
 		super.onSaveInstanceState(outState);
 	}
 
@@ -155,6 +160,7 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 			} catch (IOException e) {
 				e.printStackTrace();
 				AppUtils.hideLoading(context);
+				AppUtils.showToast(context, "图片处理失败");
 			}
 		}
 		return retValues;
@@ -165,6 +171,7 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 			ArrayList localPaths = (ArrayList) savedInstanceState.getSerializable("picPaths");
 			ArticleDetail tempArticleDetail = (ArticleDetail) savedInstanceState
 					.getSerializable("mArticleDetail");
+			cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
 			if (localPaths != null) {
 				photoPaths = localPaths;
 			}
@@ -465,10 +472,10 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 						.buildTimestampedName(".jpg"));
 				try {
 					BitmapHelper.saveJpeg(tmpFile.getAbsolutePath(), localBitmap, 100);
+					photoPaths.add(tmpFile.getAbsolutePath());
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				photoPaths.add(tmpFile.getAbsolutePath());
 				refreshPhotoGrid();
 			}
 
@@ -477,7 +484,7 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
-		ArrayList yuyings = articleDetail.getYuyings();
+		ArrayList yuyings = (articleDetail == null) ? null : articleDetail.getYuyings();
 		switch (v.getId()) {
 		case R.id.add_photo_button:
 			showPhotoPicker();
@@ -527,6 +534,9 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 			addVoiceButton.setVisibility(0);
 			break;
 		case R.id.txtMinusNum:
+			if (articleDetail == null) {
+				return;
+			}
 			String name = titleEdit.getText().toString();
 			String tagNum = tagEdit.getText().toString();
 			String countNum = countEdit.getText().toString();
