@@ -328,7 +328,8 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 			System.out.println("-----city------" + city);
 			lostAddressView.setText(newAddress);
 			String[] address = newAddress.split("市");
-			geocodeAddress(address[1], address[0] + "市");
+			if (address.length > 1)
+				geocodeAddress(address[1], address[0] + "市");
 
 		}
 		if (requestCode == 2 && resultCode == 3) {
@@ -352,10 +353,10 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 				try {
 					BitmapHelper.saveJpeg(file.getAbsolutePath(), orgBitmap1,
 							100);
+					picPaths.add(file.getAbsolutePath());
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				picPaths.add(file.getAbsolutePath());
 				showPicGrid();
 				break;
 
@@ -513,6 +514,8 @@ public class FirstAddLostInfoActivity extends BaseActivity implements
 			ArrayList savedPics = (ArrayList) state.getSerializable("picPaths");
 			if (null != savedPics) {
 				picPaths = savedPics;
+				if (picPaths.size() != 0)
+					showPicGrid();
 			}
 			File cameraFile = (File) state.getSerializable("srcOut");
 			if (cameraFile != null) {
