@@ -26,6 +26,7 @@ class HeartDonateMarkerClickListener implements AMap.OnMarkerClickListener {
         }
         // 可见区域内的marker
         List<Marker> mapScreenMarkers = activity.firstMap.getMapScreenMarkers();
+        activity.firstMap.animateCamera(CameraUpdateFactory.newLatLngZoom(clickedMarker.getPosition(), 16));
         // 清掉原来的标记
         if (activity.firstMap != null) {
             activity.firstMap.clear();
@@ -93,7 +94,6 @@ class HeartDonateMarkerClickListener implements AMap.OnMarkerClickListener {
 
                 }
             }
-            activity.firstMap.animateCamera(CameraUpdateFactory.newLatLngZoom(point, 16));
             activity.firstMap.addMarker(new MarkerOptions().position(point).icon(activity.markerIcon));
         }
 
