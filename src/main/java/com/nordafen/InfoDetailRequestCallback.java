@@ -29,6 +29,7 @@ class InfoDetailRequestCallback extends RequestCallBack<String> {
             AppUtils.hideLoading(activity.context);
         }
         AppUtils.showToast(activity.context, "网络异常，请稍后重试");
+        activity.initListView();
     }
 
     @Override
