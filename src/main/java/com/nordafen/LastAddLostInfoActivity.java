@@ -130,6 +130,11 @@ public class LastAddLostInfoActivity extends BaseActivity {
       if (savedSrcFile != null) {
         evidenceSrcFile = savedSrcFile;
       }
+      File savedReportSrcFile = (File)
+        savedInstanceState.getSerializable("baoAnSrcOut");
+      if (savedReportSrcFile != null) {
+        reportSrcFile = savedReportSrcFile;
+      }
       if (apaths != null) {
         evidencePicPaths = apaths;
       }
@@ -359,6 +364,7 @@ public class LastAddLostInfoActivity extends BaseActivity {
             "失踪时间已经超过72小时，请务必上传立案证明", "确定");
         } else {
           if ("是".equals(lastPage.getIsReport())) {
+            isReported = true;
             reportImage.setImageResource(R.drawable.check2);
           } else {
             reportImage.setImageResource(R.drawable.check1);
@@ -402,6 +408,7 @@ public class LastAddLostInfoActivity extends BaseActivity {
             rotatedBitmap, 100);
         } catch (IOException e) {
           e.printStackTrace();
+          break;
         }
         evidencePicPaths.add(dstFile.getAbsolutePath());
         refreshEvidenceGrid();
@@ -419,6 +426,7 @@ public class LastAddLostInfoActivity extends BaseActivity {
             rotatedBitmap2, 100);
         } catch (IOException e) {
           e.printStackTrace();
+          break;
         }
         reportPicPaths.add(dstFile2.getAbsolutePath());
         refreshReportGrid();
@@ -609,6 +617,7 @@ public class LastAddLostInfoActivity extends BaseActivity {
     outState.putSerializable("baoAnPicPaths", reportPicPaths);
     outState.putSerializable("lastPage", lastPage);
     outState.putSerializable("ziLiaoSrcOut", evidenceSrcFile);
+    outState.putSerializable("baoAnSrcOut", reportSrcFile);
     super.onSaveInstanceState(outState);
   }
 }
