@@ -101,6 +101,7 @@ public class LoginActivity extends BaseActivity implements TagAliasCallback {
 				}
 
 				if (accountHistory == null || accountHistory.size() == 0) {
+					accountListShown = false;
 					return;
 				}
 
