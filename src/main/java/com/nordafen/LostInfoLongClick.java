@@ -19,6 +19,9 @@ class LostInfoLongClick implements AdapterView.OnItemLongClickListener {
 		// Subtracting 1 skips the header row. This index is kept for removing the row after
 		// deletion.
 		final int position = arg2 - 1;
+		if (position < 0 || position >= activity.lostInfos.size()) {
+			return false;
+		}
 		final LostInfo info = (LostInfo) activity.lostInfos.get(position);
 		ConfirmDialog dialog = ConfirmDialog.create(activity.context);
 		dialog.show(activity.context, "确定删除吗", "取消", "确定");
