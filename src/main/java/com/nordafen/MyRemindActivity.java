@@ -111,7 +111,7 @@ public class MyRemindActivity extends BaseActivity {
 		long targetTime = StringUtils.nextReminderTime(repeatDate, str[0], str[1]);
 		SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
 		System.out.println("-------提醒日期------>"+formatter.format(new Date(targetTime)));
-		PendingIntent pi = PendingIntent.getBroadcast(this, Integer.parseInt(s.getScheduleId()), intent, 0);
+		PendingIntent pi = PendingIntent.getBroadcast(this, Integer.parseInt(s.getScheduleId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		// 如果提醒日期的毫秒数为 0或者已经过期,则不设置下次
 		if(targetTime == 0 || targetTime < System.currentTimeMillis()){
