@@ -624,6 +624,12 @@ public class NewMainActivity extends BaseActivity {
 						break;
 				}
 			}
+			if (adTimer != null) {
+				adTimer.cancel();
+			}
+			if (adHandler != null) {
+				adHandler.removeCallbacksAndMessages(null);
+			}
 			adHandler = new BannerHandler2(this, bitmaps);
 			adTimer = new Timer();
 			adTimer.schedule(new BannerTimerTask2(this), 0L, 5000L);
@@ -752,6 +758,12 @@ public class NewMainActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(actionReceiver);
+		if (adTimer != null) {
+			adTimer.cancel();
+		}
+		if (adHandler != null) {
+			adHandler.removeCallbacksAndMessages(null);
+		}
 		stopService(new Intent(this, LocationService.class));
 	}
 
