@@ -78,6 +78,8 @@ public class PaySuccessActivity extends BaseActivity {
 		if(StringUtils.isBlank(pid)){
 			pid = "0";//默认值为0
 		}
-		saveBidPrice(transferId, receiverId, pid, price);
+		if(savedInstanceState == null){
+			saveBidPrice(transferId, receiverId, pid, price);
+		}
 	}
 }
