@@ -133,10 +133,11 @@ public class PersonalInfoActivity extends BaseActivity {
                     File jpg = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
                     try {
                         BitmapHelper.saveJpeg(jpg.getAbsolutePath(),bitmap,100);
+                        AppUtils.startCrop(this,jpg.getAbsolutePath());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        AppUtils.showToast(context, "图片保存失败");
                     }
-                    AppUtils.startCrop(this,jpg.getAbsolutePath());
                     break;
                 //手机头像裁剪
                 case 97:
