@@ -10,6 +10,7 @@ import com.nordafen.util.ImageStorage;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -70,17 +71,20 @@ class PhotoDownloadTask extends AsyncTask<String, Void, byte[]>{
         super.onPostExecute(result);
         // A null result skips saving, but the dialog is still hidden below.
         if (result != null) {
-            // cacheFile is assigned before decoding, so it is set even if the save then fails.
-            activity.cacheFile = ImageStorage
+            // cacheFile is assigned only once the decoded image has been saved.
+            File file = ImageStorage
                     .getFileInNordafenDir(ImageStorage
                             .buildTimestampedName(".jpg"));
             Bitmap bitmap = BitmapFactory.decodeByteArray(result, 0,
                     result.length);
             try {
                 // The image is re-encoded at quality 100. A save failure is only logged.
-                BitmapHelper.saveJpeg(
-                        activity.cacheFile.getAbsolutePath(),
-                        bitmap, 100);
+                if (bitmap != null) {
+                    BitmapHelper.saveJpeg(
+                            file.getAbsolutePath(),
+                            bitmap, 100);
+                    activity.cacheFile = file;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
