@@ -72,6 +72,7 @@ public class PublishInfoActivity extends BaseActivity {
 	String categoryCode, articleName;
 
 	File cameraFile;
+	boolean picsRestored = false;
 	private RecognizerDialog speechDialog;
 
 	boolean isDraft = false;
@@ -98,6 +99,11 @@ public class PublishInfoActivity extends BaseActivity {
 			ArrayList<String> savedPaths = (ArrayList<String>) savedInstanceState.getSerializable("picPaths");
 			if (savedPaths != null) {
 				picPaths = savedPaths;
+				picsRestored = true;
+			}
+			String cameraPath = savedInstanceState.getString("cameraFile");
+			if (cameraPath != null) {
+				cameraFile = new File(cameraPath);
 			}
 		}
 	}
@@ -354,6 +360,9 @@ public class PublishInfoActivity extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.putSerializable("picPaths", picPaths);
+		if (cameraFile != null) {
+			outState.putString("cameraFile", cameraFile.getAbsolutePath());
+		}
 		super.onSaveInstanceState(outState);
 	}
 
@@ -447,7 +456,7 @@ public class PublishInfoActivity extends BaseActivity {
 			}
 			System.out.println("--------getIntentData------localPath------" + localPaths);
 
-			if (null != localPaths && localPaths.size() > 0) {
+			if (!picsRestored && null != localPaths && localPaths.size() > 0) {
 				for (int i = 0; i < localPaths.size(); i++) {
 					picPaths.add(localPaths.get(i));
 					System.out.println("--------getIntentData------picPaths------" + picPaths);
