@@ -144,6 +144,11 @@ public class RemindActivity extends Activity implements View.OnClickListener {
 		super.onDestroy();
 		if (vibrator != null)
 			vibrator.cancel();
+		reminderTimer.cancel();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 }
