@@ -73,7 +73,7 @@ public class RemindDetailActivity extends BaseActivity {
 		
 		if(firstTime != 0) {//表示按指定时间提醒
 			if(firstTime >= System.currentTimeMillis()) {//设定的时间在当前时间之后，否则设定无效
-				PendingIntent pend = PendingIntent.getActivity(this, Integer.parseInt(timePart[0]) + Integer.parseInt(timePart[1]), mIntent, 0);
+				PendingIntent pend = PendingIntent.getActivity(this, Integer.parseInt(scheduleId), mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 				if("1".equals(schedule.getRepeatType())) {//一次性
 					alarmManager.set(AlarmManager.RTC_WAKEUP, firstTime, pend);
 				}
