@@ -39,6 +39,8 @@ public class RingTypeActivity extends BaseActivity{
 			case 0:
 				if (mediaPlayer != null) {
 					mediaPlayer.stop();
+					mediaPlayer.release();
+					mediaPlayer = null;
 				}
 				try{
 					mediaPlayer = MediaPlayer.create(context,R.raw.ring_kanon);
@@ -54,6 +56,8 @@ public class RingTypeActivity extends BaseActivity{
 			case 1:
 				if (mediaPlayer != null) {
 					mediaPlayer.stop();
+					mediaPlayer.release();
+					mediaPlayer = null;
 				}
 				try{
 					mediaPlayer = MediaPlayer.create(context,R.raw.ring_qinqu);
@@ -69,6 +73,8 @@ public class RingTypeActivity extends BaseActivity{
 			case 2:
 				if (mediaPlayer != null) {
 					mediaPlayer.stop();
+					mediaPlayer.release();
+					mediaPlayer = null;
 				}
 				try{
 					mediaPlayer = MediaPlayer.create(context,R.raw.ring_jingling);
@@ -144,7 +150,7 @@ public class RingTypeActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(mediaPlayer!=null)mediaPlayer.stop();
+		if(mediaPlayer!=null){mediaPlayer.stop();mediaPlayer.release();mediaPlayer=null;}
 	}
 	
 }
