@@ -14,6 +14,9 @@ class SeachItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+    if (pos < 1 || pos > activity.historyItems.size()) {
+      return;
+    }
     Bundle b = new Bundle();
     // The position is offset by one against historyItems, so row 1 maps to item 0. The keyboard is
     // hidden before the result screen opens.
