@@ -213,7 +213,9 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 					if(!StringUtils.isBlank(voiceFile.getAbsolutePath())) {
 						playVoice(voiceFile.getAbsolutePath());
 					}
-					playIcon.setImageResource(R.drawable.btn_pause_normal);
+					if(isPlaying) {
+						playIcon.setImageResource(R.drawable.btn_pause_normal);
+					}
 				}
 				
 			}else{
@@ -384,6 +386,7 @@ public class SecondAddLostInfoActivity extends BaseActivity {
                         hideVoiceAnim();
                         voiceRecorder.stop();
                         voiceLength = String.valueOf(recodTime);
+                        recordStartTime = 0;
                         AppUtils
                                 .showToast(context, "最大录制时间不能超过60s");
                     }
@@ -423,6 +426,8 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 		
 		} catch (Exception e) {
 			AppUtils.showToast(context, "播放语音异常");
+			isPlaying = false;
+			playIcon.setImageResource(R.drawable.btn_play_normal);
 			
 			if(voiceAnim != null) {
 				voiceAnim.stop();
@@ -486,7 +491,9 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 	
 	public void hideVoiceAnim(){
 		recordingPanel.setVisibility(View.GONE);
-		voiceAnim.stop();
+		if(voiceAnim != null) {
+			voiceAnim.stop();
+		}
 	}
 
 	public void showVoiceAnim(){
@@ -505,6 +512,9 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 			recordStartTime=System.currentTimeMillis();
 			if(voiceRecorder != null){
 				voiceRecorder.start();
+				hasVoice = true;
+				deleteVoiceIcon.setVisibility(View.VISIBLE);
+				playIcon.setImageResource(R.drawable.btn_play_normal);
 			}
 			showVoiceAnim();
 			return true;
@@ -521,9 +531,12 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 				}
 				hideVoiceAnim();
 				
-				recordEndTime=System.currentTimeMillis();
-				int time=(int)((recordEndTime-recordStartTime))/1000;
-				voiceLength = String.valueOf(time);
+				if(recordStartTime > 0){
+					recordEndTime=System.currentTimeMillis();
+					int time=(int)((recordEndTime-recordStartTime))/1000;
+					voiceLength = String.valueOf(time);
+					recordStartTime = 0;
+				}
 				break;
 
 			default:
@@ -556,6 +569,15 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 
 		recordButton.setOnLongClickListener(recordLongClickListener);
 		recordButton.setOnTouchListener(recordTouchListener);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 	
 }
