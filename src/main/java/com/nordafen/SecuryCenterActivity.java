@@ -50,7 +50,8 @@ public class SecuryCenterActivity extends Activity {
 				webView.goBack();
 				return true;
 			}else{
-				System.exit(0);
+				finish();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
