@@ -190,8 +190,9 @@ public class SelectAddStoreActivity extends BaseActivity {
 			startTime = System.currentTimeMillis();
 			if (recorder != null) {
 				recorder.start();
+				recording = true;
+				showRecordingAnim();
 			}
-			showRecordingAnim();
 			return true;
 		}
 	};
@@ -201,6 +202,10 @@ public class SelectAddStoreActivity extends BaseActivity {
 		public boolean onTouch(View v, MotionEvent event) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
+				if (!recording) {
+					break;
+				}
+				recording = false;
 				if (recorder != null) {
 					recorder.stop();
 				}
@@ -229,9 +234,11 @@ public class SelectAddStoreActivity extends BaseActivity {
 			recorder.setHandler(new MP3Recorder.RecordHandler() {
 				@Override
 				public void handleMessage(int time) {
-					if (time > 60) {
+					if (time > 60 && recording) {
+						recording = false;
 						hideRecordingAnim();
 						recorder.stop();
+						endTime = System.currentTimeMillis();
 						int seconds = (int) ((endTime - startTime)) / 1000;
 						AppUtils.showToast(context, "最大录制时间不能超过60s");
 						saveVoiceCollect(app.getCurrentUser().getUserId(), String.valueOf(seconds));
@@ -279,6 +286,7 @@ public class SelectAddStoreActivity extends BaseActivity {
 						rotatedBitmap, 100);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 			picPaths.add(destImageFile.getAbsolutePath());
 
