@@ -32,8 +32,15 @@ class SellerFeeConfirmListener implements View.OnClickListener {
             if (StringUtils.isBlank(finalAmountStr)) {
                 finalAmountStr = "0";
             }
-            double finalDealAmount = Double.parseDouble(finalAmountStr);
-            double payFee = Double.parseDouble(fee);
+            double finalDealAmount;
+            double payFee;
+            try {
+                finalDealAmount = Double.parseDouble(finalAmountStr);
+                payFee = Double.parseDouble(fee);
+            } catch (NumberFormatException e) {
+                AppUtils.showToast(activity.context, "请输入您希望承担卖家的运费");
+                return;
+            }
             String manageCostStr = activity.app.getRate();
             if (StringUtils.isBlank(manageCostStr)) {
                 manageCostStr = "0";
