@@ -114,11 +114,13 @@ public class SendShowActivity extends BaseActivity implements
 			String address = data.getStringExtra("address");
 			addressView.setText(address);
 			// Splits the chosen address at 市, e.g. 杭州市西湖区 gives city 杭州 and query 西湖区. The address
-			// must contain 市 followed by more text, or items[1] does not exist.
+			// must contain 市 followed by more text, or items[1] does not exist and no search is made.
 			String [] items = address.split("市");
 			// Geocoding is asynchronous; until onGeocodeSearched runs, a publish uses the earlier
 			// or default coordinates.
-			searchAddress(items[1],items[0]);
+			if (items.length > 1) {
+				searchAddress(items[1],items[0]);
+			}
 		}
 	}
 	
