@@ -229,6 +229,7 @@ public class ShowActivity extends BaseActivity implements OnClickListener {
 							100);
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
 				Bundle bundle = new Bundle();
 				bundle.putString("file", photoFile.getAbsolutePath());
