@@ -613,10 +613,10 @@ public class TieDetailActivity extends BaseActivity{
 					File outFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 					try {
 						BitmapHelper.saveJpeg(outFile.getAbsolutePath(), bitmap, 100);
+						picPaths.add(outFile.getAbsolutePath());
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					picPaths.add(outFile.getAbsolutePath());
 					refreshPicGrid();
 					break;
 
