@@ -58,6 +58,7 @@ public class UpdateCommonActivity extends BaseActivity {
 	String[] cityNames;
 	private CommonDetailBean detailBean = null;
 	private String activityId = ""; //修改动态Id  
+	private boolean picPathsRestored = false; //图片路径是否已从缓存恢复
 	ArrayList picPaths = new ArrayList(); //图片路径集合
 	private ArrayList deletePaths = new ArrayList(); //删除图片路径集合
 	String mainPicFlag = "0";
@@ -84,6 +85,7 @@ public class UpdateCommonActivity extends BaseActivity {
 			ArrayList paths = (ArrayList) savedInstanceState.getSerializable("picPaths");
 			if (paths != null) {
 				picPaths = paths;
+				picPathsRestored = true;
 			}
 			srcFile = (File) savedInstanceState.getSerializable("srcOut");
 		}
@@ -206,7 +208,9 @@ public class UpdateCommonActivity extends BaseActivity {
 			mainFlag = StringUtils.isBlank(mainFlag)?"0":mainFlag;
 			mainPicFlag = mainFlag;
 			System.out.println("-----mainPicFlag------"+mainPicFlag);
-			picPaths = detailBean.getPhotoUrls();
+			if(!picPathsRestored){
+				picPaths = detailBean.getPhotoUrls();
+			}
 			if(picPaths != null && picPaths.size() != 0){
 				refreshPicGrid();
 			}
@@ -223,10 +227,11 @@ public class UpdateCommonActivity extends BaseActivity {
 			endTime = StringUtils.isBlank(endTime)?year+"-"+monthText+"-"+dayText+" "+hourText+":"+minuteText:endTime;
 			endTimeView.setText(endTime);
 			String address = detailBean.getActivityAddress();
+			address = StringUtils.isBlank(address)?"":address;
 			// 从地址中截取城市名
 			if(address.contains("省")){
 				String[] array1 = address.split("省");
-				if(array1[1].contains("市")){
+				if(array1.length > 1 && array1[1].contains("市")){
 					String[] array2 = array1[1].split("市");
 					city = array2[0]+"市";
 				}
@@ -271,6 +276,7 @@ public class UpdateCommonActivity extends BaseActivity {
 					BitmapHelper.saveJpeg(file.getAbsolutePath(),bitmap, 100);
 				} catch (IOException e) {
 					e.printStackTrace();
+					break;
 				}
 				picPaths.add(file.getAbsolutePath());
 				refreshPicGrid();
