@@ -249,7 +249,8 @@ public class UpdateDonateActivity extends BaseActivity implements
 			tvAddress.setText(address);
 
 			String[] arr = address.split("市");
-			geocode(arr[1], arr[0] + "市");
+			if (arr.length > 1)
+				geocode(arr[1], arr[0] + "市");
 		}
 
 		if (resultCode == Activity.RESULT_CANCELED)
@@ -270,6 +271,7 @@ public class UpdateDonateActivity extends BaseActivity implements
 				BitmapHelper.saveJpeg(file.getAbsolutePath(), bitmap, 100);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			picPaths.add(file.getAbsolutePath());
@@ -376,8 +378,14 @@ public class UpdateDonateActivity extends BaseActivity implements
 
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {
-			donate = (Donate) bundle.getSerializable("donate");
+			ArrayList<String> restoredPaths = picPaths;
+			if (donate == null)
+				donate = (Donate) bundle.getSerializable("donate");
 			refreshViews();
+			if (savedInstanceState != null) {
+				picPaths = restoredPaths;
+				updateGrid();
+			}
 		}
 		
 		geocodeSearch = new GeocodeSearch(this);
