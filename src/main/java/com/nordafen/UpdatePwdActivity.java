@@ -59,13 +59,16 @@ public class UpdatePwdActivity extends BaseActivity {
 			String newPwd = etNewPwd.getText().toString();
 			String confirm = etConfirmPwd.getText().toString();
 
-			if (!StringUtils.isBlank(app.getCurrentUser().getPwd()) && StringUtils.isBlank(old)) {
+			if (!app.getCurrentUser().getPwd().equals(StringUtils.md5Hex("")) && StringUtils.isBlank(old)) {
 				AppUtils.showToast(context, "请输入原始密码！");
+			} else if (!app.getCurrentUser().getPwd().equals(StringUtils.md5Hex(""))
+					&& !app.getCurrentUser().getPwd().equals(StringUtils.md5Hex(old))) {
+				AppUtils.showToast(context, "原始密码错误！");
 			} else if (StringUtils.isBlank(newPwd)) {
 				AppUtils.showToast(context, "请输入新密码！");
 			} else if (!StringUtils.isBlank(newPwd)
 					&& !newPwd
-							.matches("^[0-9a-zA-z]{6,16}$")) {
+							.matches("^[0-9a-zA-Z]{6,16}$")) {
 				AppUtils.showToast(context, getResources().getString(R.string.pwd_require));
 			} else if (StringUtils.isBlank(confirm)) {
 				AppUtils.showToast(context, "请确认新密码！");
