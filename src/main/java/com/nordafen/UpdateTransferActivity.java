@@ -298,6 +298,10 @@ public class UpdateTransferActivity extends BaseActivity {
 			if (detail != null) {
 				transfer = detail;
 			}
+			File cf = (File) savedInstanceState.getSerializable("cameraFile");
+			if (cf != null) {
+				cameraFile = cf;
+			}
 		}
 	}
 
@@ -396,7 +400,7 @@ public class UpdateTransferActivity extends BaseActivity {
 			return;
 		}
 
-		if (picPaths.size() > 6) {
+		if (picPaths.size() >= 6) {
 			AppUtils.showToast(context, "最多只能上传6张图片");
 			return;
 		}
@@ -421,6 +425,8 @@ public class UpdateTransferActivity extends BaseActivity {
 												Uri.fromFile(cameraFile));
 								startActivityForResult(cameraIntent, 99);
 							} catch (Exception e) {
+								e.printStackTrace();
+								AppUtils.showToast(context, "无法启动相机！");
 							}
 						} else if (which == 1) {
 
@@ -651,10 +657,11 @@ public class UpdateTransferActivity extends BaseActivity {
 								.buildTimestampedName(".jpg"));
 				try {
 					BitmapHelper.saveJpeg(tmpFile.getAbsolutePath(), image, 100);
+					picPaths.add(tmpFile.getAbsolutePath());
 				} catch (IOException e) {
 					e.printStackTrace();
+					AppUtils.showToast(context, "图片保存失败！");
 				}
-				picPaths.add(tmpFile.getAbsolutePath());
 
 				refreshPicGrid();
 				break;
@@ -680,6 +687,7 @@ public class UpdateTransferActivity extends BaseActivity {
 
 		outState.putSerializable("picPaths", picPaths);
 		outState.putSerializable("detail", transfer);
+		outState.putSerializable("cameraFile", cameraFile);
 
 		super.onSaveInstanceState(outState);
 	}
