@@ -61,6 +61,13 @@ class VoiceTouchListener implements View.OnTouchListener {
 			activity.recordButton.setText("按住说话");
 			break;
 		case MotionEvent.ACTION_CANCEL:
+			if (activity.recording) {
+				if (activity.recorder != null) {
+					activity.hideRecordingAnim();
+					activity.recorder.stop();
+				}
+				activity.recording = false;
+			}
 			activity.recordButton.setText("按住说话");
 			break;
 		}
