@@ -127,7 +127,6 @@ public class VolunteerActivity extends BaseActivity {
 
 		public void onLoadMore() {
 
-			listPage += 1;
 			fetchVolunteers(location[1] + "", location[0] + "", radius, false,
 					listPage);
 		}
