@@ -31,7 +31,13 @@ class WithdrawClickListener implements View.OnClickListener {
 			// Amounts are compared as doubles. With an income of 50, an input of 60 is refused and
 			// 50 goes through.
 			double sum = Double.parseDouble(sumIncome);
-			double amount = Double.parseDouble(amountInput);
+			double amount;
+			try {
+				amount = Double.parseDouble(amountInput);
+			} catch (NumberFormatException e) {
+				AppUtils.showToast(activity.context, "请输入提现金额");
+				return;
+			}
 			if (amount > sum) {
 				AppUtils.showToast(activity.context, "最多可提现"+sum+"元");
 			}else {
