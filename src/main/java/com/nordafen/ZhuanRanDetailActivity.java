@@ -218,9 +218,10 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 		schedule.setRemindTitle(transferDetail.getCurrentPrice());
 		schedule.setTypeInt(2);
 		schedule.setUserId(app.getCurrentUser().getUserId());
-		// The photo list must be non-null with at least one entry, or reading index 0 throws
-		// before anything is saved.
-		schedule.setHeadUrl((String) transferDetail.getPhotoUrl().get(0));
+		// The head url is set only when the photo list has at least one entry.
+		if (transferDetail.getPhotoUrl() != null && transferDetail.getPhotoUrl().size() != 0) {
+			schedule.setHeadUrl((String) transferDetail.getPhotoUrl().get(0));
+		}
 
 		try {
 			// Matching rows are looked up and removed through the column scheduleIds, so saving
@@ -492,6 +493,9 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 			
 			// The menu is built on first open and then reused, so its items are fixed at that
 			// moment. initPopupMenu reads transferDetail, which must already be loaded.
+			if (transferDetail == null) {
+				break;
+			}
 			if (menuPopup == null) {
 				initPopupMenu();
 			}
@@ -590,7 +594,9 @@ public class ZhuanRanDetailActivity extends BaseActivity implements
 		oks.setTitleUrl("http://" + transferDetail.getUrl());  //标题的超链接
 		oks.setText("\"在这\"二手信息分享。\n" + transferDetail.getTitle() + "  现价：" + transferDetail.getCurrentPrice() + "元，"
 				+ "原价：" + transferDetail.getOriPrice() + "元。http://" + transferDetail.getUrl());
-		oks.setImageUrl("http://www.shop.example" + StringUtils.toSmallImageUrl((String) transferDetail.getPhotoUrl().get(0)));
+		if (transferDetail.getPhotoUrl() != null && transferDetail.getPhotoUrl().size() != 0) {
+			oks.setImageUrl("http://www.shop.example" + StringUtils.toSmallImageUrl((String) transferDetail.getPhotoUrl().get(0)));
+		}
 		
 		oks.setSite(getString(R.string.app_name));
 		oks.setUrl("http://" + transferDetail.getUrl());
