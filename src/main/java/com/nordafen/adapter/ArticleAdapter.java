@@ -2,6 +2,7 @@ package com.nordafen.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,6 +139,7 @@ public class ArticleAdapter extends BaseAdapter implements SectionIndexer, Secti
 			holder.sectionView = (TextView) convertView.findViewById(R.id.article_section_item);
 			holder.nameView = (TextView) convertView.findViewById(R.id.article_name_item);
 			holder.statusView=(TextView)convertView.findViewById(R.id.lsfile_status_item);
+			holder.statusView.setTag(holder.statusView.getTextColors());
 			holder.iconView = (RoundImageView) convertView.findViewById(R.id.article_icon_item);
 			convertView.setTag(holder);
 		} else {
@@ -176,6 +178,7 @@ public class ArticleAdapter extends BaseAdapter implements SectionIndexer, Secti
 			holder.statusView.setTextColor(context.getResources().getColor(R.color.key_red));
 		}else{
 			holder.statusView.setText(status);
+			holder.statusView.setTextColor((ColorStateList) holder.statusView.getTag());
 		}
 		return convertView;
 	}
