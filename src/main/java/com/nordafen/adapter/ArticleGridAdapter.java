@@ -68,6 +68,9 @@ public class ArticleGridAdapter extends BaseAdapter{
 
 	AppContext appContext;
 
+	/**布局中图片的原始缩放方式*/
+	ImageView.ScaleType avatarScaleType;
+
     /**
 	* @Fields editable : 是否开启编辑模式（默认为不开启）
 	*/
@@ -126,6 +129,8 @@ public class ArticleGridAdapter extends BaseAdapter{
             holder = new ListItemHolder(this);            
             convertView = LayoutInflater.from(context).inflate(R.layout.item_article_grid, null);
             holder.avatarView=(ImageView) convertView.findViewById(R.id.picture_1);
+            holder.avatarView.setTag(R.id.picture_1, holder.avatarView.getLayoutParams());
+            avatarScaleType=holder.avatarView.getScaleType();
             holder.photoView=(ImageView) convertView.findViewById(R.id.picture_2);
             holder.deleteIcon=(ImageView) convertView.findViewById(R.id.remove_first);
             holder.editIcon=(ImageView) convertView.findViewById(R.id.remove_second);
@@ -146,6 +151,8 @@ public class ArticleGridAdapter extends BaseAdapter{
 			holder.nameText.setText("添加物品");
 			holder.deleteIcon.setVisibility(View.GONE);
 			holder.avatarView.setImageResource(R.drawable.icon_add);
+			holder.avatarView.setLayoutParams((ViewGroup.LayoutParams) holder.avatarView.getTag(R.id.picture_1));
+			holder.avatarView.setScaleType(avatarScaleType);
 			holder.avatarView.setTag(null);
 			holder.avatarView.setOnClickListener(itemClickListener);
 		}
@@ -159,8 +166,8 @@ public class ArticleGridAdapter extends BaseAdapter{
         	// it.
         	boundPosition=truePosition;
         	
-        	// This branch sets the params and scale type, and the add-entry branch never resets
-        	// them, so a recycled view keeps them.
+        	// This branch sets the params and scale type; the add-entry branch restores the
+        	// inflated ones when a recycled view is reused.
         	LinearLayout.LayoutParams params =
         			new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
         	holder.avatarView.setLayoutParams(params);
