@@ -85,7 +85,7 @@ public class ArticleIndexAdapter extends BaseAdapter implements SectionIndexer, 
 	public void bindSectionHeader(View headerView, int position,
 			int displaySectionHeader) {
 		int secion = getSectionForPosition(position);
-		String headerText = (String) getSections()[secion];
+		String headerText = String.valueOf((char) secion);
 		TextView indexText = (TextView) headerView
 				.findViewById(R.id.txt_index_sorter);
 		indexText.setText(headerText);
@@ -97,11 +97,11 @@ public class ArticleIndexAdapter extends BaseAdapter implements SectionIndexer, 
 	//2：分类的最后一项，1：普通项，0：位置无效
 	@Override
 	public int getRowType(int position) {
-		// For rows A, A, B, position 1 is in section 'A'. Section 'B' starts at 2, and 1 == 2 - 1,
-		// so the result is 2. If no row has the next character code, the lookup gives -1 and the
-		// row counts as ordinary.
+		// For rows A, A, B, position 1 is in section 'A' and the next row is in section 'B',
+		// so the result is 2. The final row also ends its section.
 		if (position >= 0 && position < getCount()) {
-			if (position == getPositionForSection(getSectionForPosition(position) + 1) - 1) {
+			if (position == getCount() - 1
+					|| getSectionForPosition(position + 1) != getSectionForPosition(position)) {
 				return 2;
 			} else {
 				return 1;
