@@ -40,8 +40,8 @@ class BidPriceWithProgressCallback extends RequestCallBack {
 	public void onStart() {
 		super.onStart();
 		if (showProgress) {
-			owner.dialogProgressLayout.setVisibility(View.GONE);
-			owner.dialogButtonLayout.setVisibility(View.VISIBLE);
+			owner.dialogProgressLayout.setVisibility(View.VISIBLE);
+			owner.dialogButtonLayout.setVisibility(View.GONE);
 		}
 	}
 
