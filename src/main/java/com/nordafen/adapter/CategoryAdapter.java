@@ -69,13 +69,15 @@ public class CategoryAdapter extends BaseAdapter {
 		}
 		Category category = (Category) categories.get(position);
 		holder.nameView.setText(category.getCategoryName());
-		// The flag is only ever set here, never cleared. A category stays highlighted once its
-		// name has matched, even if later removed from selectedNames.
+		// The flag is set when the name matches and cleared otherwise, so it follows
+		// selectedNames.
 		if (selectedNames.contains(category.getCategoryName())) {
 			// This changes the shared Category object, not just the row view.
 			category.setFlag(true);
+		} else {
+			category.setFlag(false);
 		}
-		// Highlight depends on the flag, so a flag set elsewhere also shows as selected.
+		// Highlight depends on the flag, which mirrors selectedNames.
 		if (category.isFlag()) {
 			holder.nameView
 					.setBackgroundResource(R.drawable.ic_category_selected);
