@@ -139,6 +139,7 @@ public class ChatAdapter extends BaseAdapter {
 
 		String chatorType = info.getChatorType();
 		String chatContent = info.getChatContent();
+		holder.centerLayout.setOnClickListener(null);
 		// 第一条消息:对方发来的消息显示可操作的按钮或链接
 		if (position == 0) {
 			if (app.getCurrentUser().getUserId().equals(info.getChator())) {
