@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists the messages of one goods chat. A row sent by the logged-in user gets the right bubble,
  * any other row the left one. The text comes from chatorType "1" to "8", and any other type
- * changes nothing.
+ * changes no text, colour or bubble.
  */
 public class ChatMessageAdapter extends BaseAdapter {
 
@@ -97,6 +97,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 			holder.timeText.setText(converttime);
 		}
 		
+		holder.bubbleLayout.setVisibility(View.VISIBLE);
+		holder.priceText.setVisibility(View.VISIBLE);
+		holder.contentText.setVisibility(View.VISIBLE);
 		String chatorType = message.getChatorType();
 		String chatContent = message.getChatContent();
 		final String price = message.getPrice();
@@ -153,6 +156,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 					holder.contentText.setText("我的留言："+chatContent);
 					holder.contentText.setLayoutParams(params3);
 				}
+				holder.priceText.setTextColor(context.getResources().getColor(R.color.message_font_color_right));
+				holder.contentText.setTextColor(context.getResources().getColor(R.color.message_font_color_right));
 			} else if ("3".equals(chatorType)) {//卖家同意退货
 				holder.bubbleLayout.setBackgroundResource(R.drawable.message_chat_list_bubble_right);
 				holder.priceText.setVisibility(View.GONE);
@@ -182,6 +187,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.priceText.setVisibility(View.GONE);
 				holder.contentText.setLayoutParams(params2);
 				holder.contentText.setText("我撤销了退货申请");
+				holder.contentText.setTextColor(context.getResources().getColor(R.color.message_font_color_right));
 			} else if ("7".equals(chatorType)) {//卖家同意退货，等待买家发货
 				holder.bubbleLayout.setBackgroundResource(R.drawable.message_chat_list_bubble_right);
 				holder.priceText.setVisibility(View.GONE);
@@ -191,6 +197,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				} else {
 					holder.bubbleLayout.setVisibility(View.VISIBLE);
 					holder.contentText.setText("我同意退货，请买家尽快发货");
+					holder.contentText.setTextColor(context.getResources().getColor(R.color.message_font_color_right));
 				}
 			} else if ("8".equals(chatorType)) {//卖家已收货
 				holder.bubbleLayout.setBackgroundResource(R.drawable.message_chat_list_bubble_right);
@@ -239,9 +246,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 					holder.bubbleLayout.setVisibility(View.GONE);
 				} else {
 					// chatContent must hold at least three comma-separated parts: receiver, phone,
-					// address. Fewer parts throw ArrayIndexOutOfBoundsException. Extra parts are
+					// address. Missing parts show as empty. Extra parts are
 					// dropped, e.g. "A,B,C,D" shows address "C".
-					String[] contact = chatContent.split(",");
+					String[] contact = (chatContent + ",,").split(",", -1);
 					holder.contentText.setText("卖家已同意您的退货申请，请将物品寄回指定位置，卖家收货检查无误后，即可退款给您.\n\n收货人："+contact[0]+"\n联系方式："+contact[1]+"\n收货地址："+contact[2]);
 					holder.contentText.setTextColor(context.getResources().getColor(R.color.message_font_color_left));
 				}
