@@ -68,7 +68,7 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer, SectionH
 			// Returns 2 when the row is directly followed by the next letter's first row, 1 for
 			// any other row, and 0 outside the list. With 'A' in rows 0–2 and 'B' from row 3, row
 			// 2 gives 2.
-			return (position == getPositionForSection(getSectionForPosition(position) + 1) - 1 ? 2 : 1);
+			return (position + 1 < getCount() && getPositionForSection(getSectionForPosition(position + 1)) == position + 1 ? 2 : 1);
 		}
 		return 0;
 	}
@@ -147,7 +147,7 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer, SectionH
 		String cityName = city.getDQname();
 		holder.nameText.setText(cityName);
 		Drawable selectDrawable = context.getResources().getDrawable(R.drawable.ic_ok_btn_selected);
-		selectDrawable.setBounds(0, 0,selectDrawable.getMinimumHeight(), selectDrawable.getMinimumWidth());//描绘图像Bounds,不写可能显示不出来
+		selectDrawable.setBounds(0, 0,selectDrawable.getMinimumWidth(), selectDrawable.getMinimumHeight());//描绘图像Bounds,不写可能显示不出来
 		// setSelectedName must be called before rows are drawn, since equals is called on the
 		// name.
 		if (selectedName.equals(cityName)) {
