@@ -61,10 +61,11 @@ import java.util.List;
 	private void initPlayer() {
 		try {
 			mediaPlayer = new MediaPlayer();
-			mediaPlayer.setAudioStreamType(AudioManager.STREAM_SYSTEM);
-			mediaPlayer.setVolume(audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM), audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM));
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			mediaPlayer.setVolume(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 			// When playback ends, the playing icon returns to its first frame.
 			mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener3(this));
+			mediaPlayer.setOnErrorListener(new VoiceErrorListener(context));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -78,8 +79,8 @@ import java.util.List;
 		try {
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(url);
-			mediaPlayer.prepare();// 準備
 			mediaPlayer.setOnPreparedListener(new PlayerPreparedListener3(this));
+			mediaPlayer.prepareAsync();// 準備
 		} catch (Exception e) {
 			// On any failure, the animation that was started for this clip is stopped and rewound,
 			// so the icon does not keep playing.
