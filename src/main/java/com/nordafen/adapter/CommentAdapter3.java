@@ -73,6 +73,7 @@ public class CommentAdapter3 extends BaseAdapter {
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setOnCompletionListener(new VoiceCompletionListener(
 					this));
+			mediaPlayer.setOnErrorListener(new VoiceErrorListener(context));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -88,9 +89,9 @@ public class CommentAdapter3 extends BaseAdapter {
 			// allowed.
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(fileUrl);
-			mediaPlayer.prepare();
 			mediaPlayer
 					.setOnPreparedListener(new VoicePreparedListener(this));
+			mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
 			AppUtils.showToast(context, "播放语音异常");
