@@ -41,9 +41,9 @@ public class HeartWordAdapter extends BaseAdapter {
 	// Send times must match this pattern. A value that fails to parse is logged and skipped, and
 	// that word gets no month entry.
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	// The key is the month 1..12 (Calendar.MONTH + 1) without the year. The value is the list
+	// The key is year * 100 + month (Calendar.MONTH + 1). The value is the list
 	// index of the first word in that month.
-	private Map monthFirstIndex;  //key:月，value：第一次出现的位置 
+	private Map monthFirstIndex;  //key:年月，value：第一次出现的位置 
 	public MediaPlayer player;
 	AnimationDrawable currentAnimation;
 	AudioManager audioManager;
@@ -71,7 +71,7 @@ public class HeartWordAdapter extends BaseAdapter {
 						.getSendTime());
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(date);
-				int month = calendar.get(Calendar.MONTH) + 1;
+				int month = calendar.get(Calendar.YEAR) * 100 + calendar.get(Calendar.MONTH) + 1;
 				// Only the first index is kept, so list order decides which row shows the month
 				// header.
 				if (!monthFirstIndex.containsKey(month)) {
@@ -192,7 +192,7 @@ public class HeartWordAdapter extends BaseAdapter {
 			holder.time.setText(hms[0] + ":" + hms[1]);
 
 			// 只在每个月的第一次出现时显示月份
-			if (position == (int) monthFirstIndex.get(calendar
+			if (position == (int) monthFirstIndex.get(calendar.get(Calendar.YEAR) * 100 + calendar
 					.get(Calendar.MONTH) + 1)) {
 				holder.month.setVisibility(View.VISIBLE);
 			} else {
