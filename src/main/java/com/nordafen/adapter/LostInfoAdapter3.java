@@ -143,6 +143,7 @@ public class LostInfoAdapter3 extends BaseAdapter {
 		// 时间
 		String timeStr = lostInfo.getLostTime();
 		if (StringUtils.isBlank(timeStr)) {
+			timeStr = "";
 			viewHolder.time.setVisibility(View.GONE);
 		} else {
 			viewHolder.time.setVisibility(View.VISIBLE);
@@ -161,6 +162,8 @@ public class LostInfoAdapter3 extends BaseAdapter {
 			viewHolder.time.setText("已走失：" + padZero(hour) + "小时");
 		} catch (ParseException e) {
 			e.printStackTrace();
+			viewHolder.time.setText("");
+			viewHolder.time.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
