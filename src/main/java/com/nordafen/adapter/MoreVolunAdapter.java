@@ -97,6 +97,8 @@ public class MoreVolunAdapter extends BaseAdapter {
 		String content = moreVolunBean.getContent();
 		if (!StringUtils.isBlank(content)) {
 			viewHolder.content.setText(content);
+		} else {
+			viewHolder.content.setText("");
 		}
 		return convertView;
 	}
