@@ -245,6 +245,7 @@ public class OrderAdapter extends BaseAdapter {
 			holder.timeText.setText("");
 		}
 		else {
+			holder.rightButton.setVisibility(View.VISIBLE);
 			if ("0".equals(status)) {
 				holder.timeText.setText("未付款");
 				holder.leftButton.setVisibility(View.GONE);
@@ -313,6 +314,12 @@ public class OrderAdapter extends BaseAdapter {
 		
 		photoUrls = transfer.getPhotoUrls();
 		if (photoUrls == null || photoUrls.size() == 0) {
+			holder.photoView.setVisibility(View.GONE);
+			holder.avatarView.setVisibility(View.GONE);
+			holder.thumbView.setVisibility(View.GONE);
+			holder.badgeView.setVisibility(View.GONE);
+			holder.arrowView.setVisibility(View.GONE);
+			holder.iconView.setVisibility(View.GONE);
 			return convertView;
 		}
 		
