@@ -116,6 +116,8 @@ public class PublicInfoAdapter extends BaseAdapter{
 		String name = order.getShippingFee();
 		if(!StringUtils.isBlank(name)){
 			holder.nameText.setText(name);
+		}else {
+			holder.nameText.setText("");
 		}
 		String contact = order.getReceiverPhone();
 		String age = order.getPayTime();
