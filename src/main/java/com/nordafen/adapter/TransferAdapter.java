@@ -155,7 +155,7 @@ public class TransferAdapter extends BaseAdapter{
 		// The number of photos decides how many of the six image views are shown. The first n
 		// views are filled in list order, and the remaining ones are hidden.
 		if(photoUrls !=null && photoUrls.size() != 0)
-			switch(photoUrls.size())
+			switch(Math.min(photoUrls.size(), 6))
 			{
 			// Each case sets the visibility of all six views, because a recycled row may still
 			// show an earlier item's photos.
@@ -241,6 +241,15 @@ public class TransferAdapter extends BaseAdapter{
 			default:
 				break;
 			}
+		else
+		{
+			holder.photoView1.setVisibility(View.GONE);
+			holder.photoView2.setVisibility(View.GONE);
+			holder.photoView3.setVisibility(View.GONE);
+			holder.photoView4.setVisibility(View.GONE);
+			holder.photoView5.setVisibility(View.GONE);
+			holder.photoView6.setVisibility(View.GONE);
+		}
 			
 		
 		return convertView;
