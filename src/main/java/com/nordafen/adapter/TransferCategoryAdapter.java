@@ -74,8 +74,8 @@ public class TransferCategoryAdapter extends BaseAdapter {
 					R.drawable.ic_choose);
 			// setCompoundDrawables draws nothing without bounds, so they are set here from the
 			// drawable's minimum size.
-			drawable.setBounds(0, 0, drawable.getMinimumHeight(),
-					drawable.getMinimumWidth());
+			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+					drawable.getMinimumHeight());
 			holder.nameView.setCompoundDrawables(null, null, drawable, null);
 		} else {
 			holder.nameView.setCompoundDrawables(null, null, null, null);
