@@ -94,9 +94,11 @@ public class TransferCategoryAdapter2 extends BaseAdapter {
 		
 		TransferCategory category=(TransferCategory) categories.get(position);
 		holder.nameText.setText(category.getTrCategoryName());		
-		// The listener reads the category from this key. No checked state is set here, so a
-		// recycled checkbox keeps its previous state.
+		// The listener reads the category from this key. The checked state is restored from the
+		// selected names while the listener is detached, so a recycled checkbox shows this row's state.
+		holder.checkBox.setOnCheckedChangeListener(null);
 		holder.checkBox.setTag(R.id.key_check, category);
+		holder.checkBox.setChecked(selectedNames.contains(category.getTrCategoryName()));
 		holder.checkBox.setOnCheckedChangeListener(checkedChangeListener);
 		
 		return convertView;
