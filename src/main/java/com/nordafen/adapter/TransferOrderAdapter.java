@@ -258,8 +258,12 @@ public class TransferOrderAdapter extends BaseAdapter {
 		}
 
 		String status = transfer.getOrderStatus();
+		holder.headerLayout.setVisibility(View.GONE);
 		if (StringUtils.isBlank(status)) {
 			holder.remindView.setText("");
+			holder.leftButton.setVisibility(View.GONE);
+			holder.middleButton.setVisibility(View.GONE);
+			holder.rightButton.setVisibility(View.GONE);
 		} else {
 			// 条目复用时先恢复按钮显示
 			holder.leftButton.setVisibility(View.VISIBLE);
@@ -400,8 +404,14 @@ public class TransferOrderAdapter extends BaseAdapter {
 
 		photoUrls = transfer.getPhotoUrls();
 
-		// Rows with no photos return here without touching the six photo views.
+		// Rows with no photos hide the six photo views and return here.
 		if (photoUrls == null || photoUrls.size() == 0) {
+			holder.photoView1.setVisibility(View.GONE);
+			holder.photoView2.setVisibility(View.GONE);
+			holder.photoView3.setVisibility(View.GONE);
+			holder.photoView4.setVisibility(View.GONE);
+			holder.photoView5.setVisibility(View.GONE);
+			holder.photoView6.setVisibility(View.GONE);
 			return convertView;
 		}
 
