@@ -84,10 +84,10 @@ public class WalletAdapter extends BaseAdapter {
 		String status = wallet.getStatus();
 		String turnAccountTime = wallet.getTurnAccountTime();
 		String getAccountTime = wallet.getGetAccountTime();
-		// An empty status clears only the status text. An unrecognised status changes neither the
-		// status nor the time view.
+		// An empty or unrecognised status clears both the status and the time view.
 		if(StringUtils.isBlank(status)) {
 			holder.statusView.setText("");
+			holder.timeView.setText("");
 		} else if("申请".equals(status)) {
 			holder.statusView.setText(status);
 			holder.timeView.setText(turnAccountTime);
@@ -103,6 +103,9 @@ public class WalletAdapter extends BaseAdapter {
 		} else if("到账".equals(status)) {
 			holder.statusView.setText(status);
 			holder.timeView.setText(getAccountTime);
+		} else {
+			holder.statusView.setText("");
+			holder.timeView.setText("");
 		}
 		
 		return convertView;
