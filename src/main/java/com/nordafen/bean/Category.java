@@ -106,7 +106,9 @@ public class Category extends BaseEntity implements Comparable<Category> {
 	 */
 	@Override
 	public int compareTo(Category another) {
-		if (getFirstLetter().equals("@") || another.getFirstLetter().equals("#"))
+		if (getFirstLetter().equals(another.getFirstLetter()))
+			return 0;
+		else if (getFirstLetter().equals("@") || another.getFirstLetter().equals("#"))
 			return -1;
 		else if (getFirstLetter().equals("#")
 				|| another.getFirstLetter().equals("@"))
