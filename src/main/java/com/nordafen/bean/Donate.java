@@ -114,7 +114,7 @@ public class Donate extends BaseEntity {
 					 // and so are the seven record fields read below. A missing key gives result
 					 // false through the catch.
 					 JSONObject find=jo.getJSONObject("donate");
-				     JSONObject  dr = null;
+				     JSONObject  dr = find.getJSONObject("donateRecord");
 				    // Every pass reads the same "donateRecord" object, so each pass writes
 				    // identical values.
 				    for(int i=0;i<find.length();i++){
