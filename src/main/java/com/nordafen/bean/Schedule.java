@@ -53,6 +53,7 @@ public class Schedule  extends BaseEntity{
 		super();
 		this.scheduleId = scheduleId;
 		this.isShake = isShake;
+		this.headUrl = headUrl;
 		this.remindContent = remindContent;
 		this.remindTime = remindTime;
 		this.remindTitle = remindTitle;
