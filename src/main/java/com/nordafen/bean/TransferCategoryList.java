@@ -51,7 +51,7 @@ public class TransferCategoryList extends BaseEntity {
 					}
 					
 					
-					for(int i=0; i<jAry.length(); i++){
+					for(int i=0; jAry != null && i<jAry.length(); i++){
 						final JSONObject js = jAry.getJSONObject(i);
 						
 						TransferCategory tc = new TransferCategory();
