@@ -57,7 +57,7 @@ public class AppUtils {
 										* Math.pow(Math.sin(lonDiff / 2.0D), 2.0D)
 										+ latTerm))
 						* 2.0D * EARTH_RADIUS * 10000.0D)
-				/ 10000;
+				/ 10000.0D;
 	}
 
 	public static DisplayImageOptions imageOptions(int defaultId) {
@@ -261,10 +261,13 @@ public class AppUtils {
 	 * 隐藏loading
 	 */
 	public static void hideLoading(Context context) {
-		if (PD != null && PD.isShowing()) {
-			PD.dismiss();
+		if (PD != null) {
+			ProgressDialog dialog = PD;
 			// Clearing PD lets the next showLoadingDialog create a new dialog.
 			PD = null;
+			if (dialog.isShowing()) {
+				dialog.dismiss();
+			}
 		}
 	}
 }
