@@ -206,7 +206,7 @@ public final class Base64Codec {
 			  return null;
 		  }
 		  // A pad followed by a non-pad char reaches the else branch and returns null.
-		  if (!isPadChar(c2) && isPadChar(c3)) {
+		  if (isBase64Char(c2) && isPadChar(c3)) {
 			  byte byte2 = decodeTable[c2];
 			  // With a single '=' the low two bits of the third char must be zero.
 			  if((byte2 & 3) == 0)
