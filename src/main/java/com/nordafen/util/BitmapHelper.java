@@ -159,10 +159,13 @@ public class BitmapHelper {
 		// A null bitmap writes nothing and creates no file.
 		if (src != null) {
 			FileOutputStream fos = new FileOutputStream(desPath);
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			src.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-			fos.write(baos.toByteArray());
-			fos.close();
+			try {
+				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				src.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+				fos.write(baos.toByteArray());
+			} finally {
+				fos.close();
+			}
 		}
 	}
 
@@ -202,7 +205,14 @@ public class BitmapHelper {
 		// Bounds only: no pixels are allocated, and outWidth and outHeight carry the size.
 		option.inJustDecodeBounds = true;
 		BufferedInputStream bis = new BufferedInputStream(fis, 16384);
-		BitmapFactory.decodeStream(bis, null, option);
+		try {
+			BitmapFactory.decodeStream(bis, null, option);
+		} finally {
+			try {
+				fis.close();
+			} catch (IOException e) {
+			}
+		}
 
 		ret[0] = option.outWidth;
 		ret[1] = option.outHeight;
@@ -243,8 +253,7 @@ public class BitmapHelper {
 		BitmapDescriptor markerIco = BitmapDescriptorFactory
 				.fromResource(R.drawable.markerlabel);
 		Bitmap bm = markerIco.getBitmap();
-		Bitmap cp = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
-				bm.getHeight());
+		Bitmap cp = bm.copy(Bitmap.Config.ARGB_8888, true);
 		Canvas cas = new Canvas(cp);
 		TextPaint textPaint = new TextPaint();
 		textPaint.setTextSize(20);
@@ -265,8 +274,7 @@ public class BitmapHelper {
 		BitmapDescriptor markerIco = BitmapDescriptorFactory
 				.fromResource(R.drawable.markerlabel_b);
 		Bitmap bm = markerIco.getBitmap();
-		Bitmap cp = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
-				bm.getHeight());
+		Bitmap cp = bm.copy(Bitmap.Config.ARGB_8888, true);
 		Canvas cas = new Canvas(cp);
 		TextPaint textPaint = new TextPaint();
 		textPaint.setTextSize(20);
@@ -284,8 +292,7 @@ public class BitmapHelper {
 		BitmapDescriptor markerIco = BitmapDescriptorFactory
 				.fromResource(R.drawable.marker_label);
 		Bitmap bm = markerIco.getBitmap();
-		Bitmap cp = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
-				bm.getHeight());
+		Bitmap cp = bm.copy(Bitmap.Config.ARGB_8888, true);
 		Canvas cas = new Canvas(cp);
 		TextPaint textPaint = new TextPaint();
 		textPaint.setTextSize(30);
@@ -304,8 +311,7 @@ public class BitmapHelper {
 		BitmapDescriptor markerIco = BitmapDescriptorFactory
 				.fromResource(R.drawable.marker_label_b);
 		Bitmap bm = markerIco.getBitmap();
-		Bitmap cp = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
-				bm.getHeight());
+		Bitmap cp = bm.copy(Bitmap.Config.ARGB_8888, true);
 		Canvas cas = new Canvas(cp);
 		TextPaint textPaint = new TextPaint();
 		textPaint.setTextSize(30);
