@@ -30,6 +30,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
@@ -126,20 +127,22 @@ public class CommonUtils {
 		StringBuilder sb = new StringBuilder(url);
 		if (map != null) {
 			sb.append('?');
-			// Keys and values go into the URL as they are, without percent-encoding. A null value
+			// Keys and values are percent-encoded as UTF-8 before going into the URL. A null value
 			// throws here, outside the try block, so the exception reaches the caller.
 			for (Map.Entry<String, String> entry : map.entrySet()) {
-				sb.append(entry.getKey()).append('=')
-						.append(new String(entry.getValue().getBytes(), "UTF-8"))
+				sb.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+						.append(URLEncoder.encode(entry.getValue(), "UTF-8"))
 						.append('&');
 			}
 			// Drops the '&' left after the last pair.
 			sb.deleteCharAt(sb.length() - 1);
 		}
 		String response = "";
+		HttpURLConnection connection = null;
+		InputStream is = null;
 		try {
 			URL _url = new URL(sb.toString());
-			HttpURLConnection connection = (HttpURLConnection) _url
+			connection = (HttpURLConnection) _url
 					.openConnection();
 			connection.setRequestMethod("GET");// 以get方式发起请求;
 
@@ -152,15 +155,13 @@ public class CommonUtils {
 			connection.setReadTimeout(30000);// 设置从主机读取数据超时（单位：毫秒）
 
 			// Lines are joined without separators, so line breaks in the body are lost.
-			InputStream is = connection.getInputStream();
+			is = connection.getInputStream();
 			BufferedReader br = new BufferedReader(new InputStreamReader(is,
 					"UTF-8"));
 			String line = null;
 			while ((line = br.readLine()) != null) {
 				response += line;
 			}
-			connection.disconnect();
-			is.close();
 			// The body is read before the status check. Any status other than 200 yields an empty
 			// string.
 			if (connection.getResponseCode() == 200) {
@@ -174,6 +175,17 @@ public class CommonUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 	/**
@@ -312,7 +324,7 @@ public class CommonUtils {
 			// Adds one divider between each pair of rows. For example, 3 rows of 100 px with a 2
 			// px divider give 300 + 2*2 = 304.
 			params.height = totalHeight
-					+ (lv.getDividerHeight() * (adapter.getCount() - 1));
+					+ (lv.getDividerHeight() * Math.max(adapter.getCount() - 1, 0));
 			lv.setLayoutParams(params);
 		}
 
