@@ -50,8 +50,9 @@ public class ImageStorage {
 			return "";
 		}
 		// The suffix keeps its dot and starts at the last one: "x.tar.png" gives ".png", and
-		// ".PNG" is not renamed. With no dot, lastIndexOf gives -1 and substring throws.
-		String suffix = fileName.substring(fileName.lastIndexOf("."), fileName.length());
+		// ".PNG" is not renamed. With no dot, the suffix is empty.
+		int dot = fileName.lastIndexOf(".");
+		String suffix = dot < 0 ? "" : fileName.substring(dot, fileName.length());
 		if (".png".equals(suffix)) {
 			suffix = ".jpg";
 		}
@@ -65,7 +66,7 @@ public class ImageStorage {
 	public static ArrayList saveImagesIndexed(
 			ArrayList filePathList) {
 		ArrayList result = new ArrayList();
-		// One path per input, in input order. Index i goes before the suffix, so names from one
+		// One path per saved input, in input order. Index i goes before the suffix, so names from one
 		// call differ even if the millis and random digits repeat: i=2 gives
 		// "nordafen_<millis><digits>2.jpg".
 		for (int i = 0; i < filePathList.size(); i++) {
@@ -83,12 +84,12 @@ public class ImageStorage {
 			File jsdkUploads = ImageStorage.getFileInNordafenDir(prefix1 + i + suffix1);
 			try {
 				BitmapHelper.saveJpeg(jsdkUploads.getAbsolutePath(), bitmap, 100);
+				// The path is added only if writing did not throw; it is still added if decoding
+				// gave null and saveJpeg wrote nothing.
+				result.add(jsdkUploads.getAbsolutePath());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			// The path is added even if writing failed, or if decoding gave null and saveJpeg
-			// wrote nothing.
-			result.add(jsdkUploads.getAbsolutePath());
 
 		}
 		return result;
@@ -105,9 +106,12 @@ public class ImageStorage {
 
 			// 定义文件输出流
 			FileOutputStream fos = new FileOutputStream(imagePath);
-			if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
-				// 刷新
-				fos.flush();
+			try {
+				if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+					// 刷新
+					fos.flush();
+				}
+			} finally {
 				// 关闭
 				fos.close();
 			}
@@ -270,10 +274,9 @@ public class ImageStorage {
 			if (file.isFile()) {
 				// 删除此抽象路径名表示的文件
 				try {
-					file.delete();
-					// true follows any attempt on a regular file, whatever file.delete() returns;
+					ret = file.delete();
+					// true only if the regular file was removed;
 					// directories, missing paths and "" give false.
-					ret = true;
 				} catch (SecurityException se) {
 					se.printStackTrace();
 				}
