@@ -103,7 +103,8 @@ public class StringUtils {
 						.get(Calendar.DAY_OF_MONTH);
 				// Calendar is lenient by default, so a day past the month's end rolls into the
 				// next month, e.g. day 31 + 1 becomes day 1 of the following month.
-				c.set(Calendar.DAY_OF_MONTH, currentDay + 1);
+				Calendar now = Calendar.getInstance();
+				c.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), currentDay + 1);
 				ret = c.getTimeInMillis();
 			} else {
 				ret = c.getTimeInMillis();
@@ -112,20 +113,19 @@ public class StringUtils {
 			if (currentTime >= c.getTimeInMillis()) { // 如果设置的开始时间不晚于当前时间
 				int currentDay = Calendar.getInstance()
 						.get(Calendar.DAY_OF_MONTH);
-				c.set(Calendar.DAY_OF_MONTH, currentDay + 1);
+				Calendar now = Calendar.getInstance();
+				c.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), currentDay + 1);
 				ret = c.getTimeInMillis();
 			} else {
 				ret = c.getTimeInMillis();
 			}
 		} else if (4 == alarmType) {
 			if (currentTime >= c.getTimeInMillis()) { // 如果设置的开始时间不晚于当前时间
-				int currentDay = Calendar.getInstance()
-						.get(Calendar.DAY_OF_MONTH);
-				int startDay = c.get(Calendar.DAY_OF_MONTH);
-				// Example: current day 20, start day 13 gives n = ceil(7 / 2.0) = 4, so 28 days
-				// are added.
-				int n = (int) Math.ceil((currentDay - startDay) / (double) 2);
-				c.add(Calendar.DAY_OF_MONTH, 7 * n);
+				// Whole weeks are added until the time lies after now, e.g. start Wed 2025-01-08 09:00
+				// and now Fri 2025-03-14 10:00 give Wed 2025-03-19 09:00.
+				while (c.getTimeInMillis() <= currentTime) {
+					c.add(Calendar.DAY_OF_MONTH, 7);
+				}
 				ret = c.getTimeInMillis();
 			} else {
 				ret = c.getTimeInMillis();
@@ -136,6 +136,7 @@ public class StringUtils {
 						.get(Calendar.MONTH);
 				// December is 11, so 11 + 1 = 12 rolls into January of the next year under lenient
 				// Calendar.
+				c.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
 				c.set(Calendar.MONTH, currentMonth+1);// 按月份
 				ret = c.getTimeInMillis();
 			} else {
