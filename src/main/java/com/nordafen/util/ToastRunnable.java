@@ -1,6 +1,7 @@
 package com.nordafen.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -19,10 +20,12 @@ class ToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Toast needs a Looper on this worker thread. loop() then runs its messages and returns
-		// only once quit.
-		Looper.prepare();
-		Toast.makeText(toastContext, toastMessage, Toast.LENGTH_SHORT).show();
-		Looper.loop();
+		// Toast needs a Looper, so it is shown on the main thread and this worker thread can end.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(toastContext, toastMessage, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 }
