@@ -252,13 +252,16 @@ public class AccountJobsTest {
 		knownUser("lisi", "abc123", "13800000002", "");
 		login("lisi", "abc123");
 		login("13800000002", "abc123");
+		// a name that is part of an earlier one is an entry of its own
+		knownUser("li", "abc123", "13800000009", "");
+		login("li", "abc123");
 
 		LoginActivity login = open(LoginActivity.class, null);
-		assertEquals("13800000002", text(login.userNameEdit));
+		assertEquals("li", text(login.userNameEdit));
 		click(login, R.id.account_toggle);
 		assertEquals(View.VISIBLE, login.accountList.getVisibility());
-		assertEquals(2, login.accountList.getAdapter().getCount());
-		login.accountList.performItemClick(null, 1, 1);
+		assertEquals(3, login.accountList.getAdapter().getCount());
+		login.accountList.performItemClick(null, 2, 2);
 		assertEquals("lisi", text(login.userNameEdit));
 		assertEquals(View.GONE, login.accountList.getVisibility());
 	}
@@ -345,6 +348,9 @@ public class AccountJobsTest {
 		up.etConfirmPwd.setText("new456");
 		click(up, R.id.tv_confirm);
 		assertEquals("请输入原始密码！", toast());
+		up.etOldPwd.setText("abc124");
+		click(up, R.id.tv_confirm);
+		assertEquals("原始密码错误！", toast());
 
 		up.etOldPwd.setText("abc123");
 		up.etConfirmPwd.setText("new457");

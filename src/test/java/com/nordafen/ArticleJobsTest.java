@@ -369,6 +369,14 @@ public class ArticleJobsTest {
 		add.findViewById(R.id.save).performClick();
 		TestSupport.waitFor(() -> add.isFinishing());
 		assertEquals("1", Store.str(store.list("articles").get(0), "num"));
+
+		// a cleared count saves as one
+		AddArticlesActivity again = Robolectric.buildActivity(AddArticlesActivity.class, intent).setup().get();
+		again.itemNameEdit.setText("词典");
+		again.countEdit.setText("");
+		again.findViewById(R.id.save).performClick();
+		TestSupport.waitFor(() -> again.isFinishing());
+		assertEquals("1", Store.str(store.list("articles").get(1), "num"));
 	}
 
 	@Test

@@ -21,7 +21,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -288,6 +290,19 @@ public class DonateJobsTest {
 		assertEquals(VolunteerDetailActivity.class.getName(), detail.getComponent().getClassName());
 		View shown = start(VolunteerDetailActivity.class, detail).findViewById(R.id.txt_volunteer_name);
 		assertEquals("刘强", ((TextView) shown).getText().toString());
+	}
+
+	@Test
+	public void moreNearbyVolunteersLoadTheNextPage() {
+		for (int i = 1; i <= 12; i++) {
+			volunteer(user("志愿者" + i), 31.8200 + i * 0.0001, 117.2300);
+		}
+		VolunteerActivity map = start(VolunteerActivity.class, null);
+		map.findViewById(R.id.wholeTabTxt).performClick();
+		TestSupport.waitFor(() -> map.volunAdapter != null && map.volunAdapter.getCount() == 10);
+		HeaderViewListAdapter list = (HeaderViewListAdapter) map.volunListView.getAdapter();
+		((ViewGroup) list.getView(list.getCount() - 1, null, map.volunListView)).getChildAt(0).performClick();
+		TestSupport.waitFor(() -> map.volunAdapter.getCount() == 12);
 	}
 
 	@Test

@@ -135,6 +135,28 @@ public class RemindJobsTest {
 	}
 
 	@Test
+	public void repeatingRemindersStartedLongAgoGetTheirNextAlarm() {
+		long now = System.currentTimeMillis();
+		long day = AlarmManager.INTERVAL_DAY;
+		schedule("吃药", "2", now - 35 * day - 3600000L);
+		schedule("周会", "4", now - 35 * day - 3600000L);
+		schedule("交房租", "5", now - 400 * day);
+		MyRemindActivity mine = Robolectric.buildActivity(MyRemindActivity.class).setup().get();
+		TestSupport.waitFor(() -> mine.schedules != null && mine.schedules.size() == 3);
+
+		// each gets an alarm at its next time after now: daily within a day, weekly within a week
+		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(am).getScheduledAlarms();
+		assertEquals(3, alarms.size());
+		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
+			assertTrue(alarm.getTriggerAtMs() > now);
+			if (alarm.getIntervalMs() <= 7 * day) {
+				assertTrue(alarm.getTriggerAtMs() <= now + alarm.getIntervalMs());
+			}
+		}
+	}
+
+	@Test
 	public void reminderDetailEditThenDelete() {
 		String id = schedule("开会", "1");
 		MyRemindActivity mine = Robolectric.buildActivity(MyRemindActivity.class).setup().get();
@@ -380,11 +402,15 @@ public class RemindJobsTest {
 	// ------------------------------------------------------------------ helpers
 
 	private String schedule(String title, String repeatType) {
+		return schedule(title, repeatType, System.currentTimeMillis() + 86400000L);
+	}
+
+	private String schedule(String title, String repeatType, long remindTime) {
 		JsonObject s = new JsonObject();
 		s.addProperty("userId", userId);
 		s.addProperty("remindTitle", title);
 		s.addProperty("remindContent", "");
-		s.addProperty("remindTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 86400000L)));
+		s.addProperty("remindTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(remindTime)));
 		s.addProperty("ringType", "1");
 		s.addProperty("isShake", "0");
 		s.addProperty("repeatType", repeatType);
