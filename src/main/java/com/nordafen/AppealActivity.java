@@ -124,6 +124,9 @@ public class AppealActivity extends BaseActivity{
 		gridView = (MyGridView) findViewById(R.id.createOrder_gridViewPic);
 		gridView.setOnItemClickListener(itemClickListener);
 		gridView.setOnItemLongClickListener(itemLongClickListener);
+		if(savedInstanceState!=null){
+			refreshGrid();
+		}
 		Bundle bundle = getIntent().getExtras();
 		if(bundle!=null){
 			transferId = bundle.getString("transferId");

@@ -189,6 +189,7 @@ public class MyShowActivity extends BaseActivity implements XListViewListener {
 				BitmapHelper.saveJpeg(savePath.getAbsolutePath(), bitmap, 100);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 			File finalFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 			// 重置背景图
@@ -201,6 +202,7 @@ public class MyShowActivity extends BaseActivity implements XListViewListener {
 				BitmapHelper.saveJpeg(savePath.getAbsolutePath(), bitmap, 100);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 			
 			Bundle paramBundle = new Bundle();

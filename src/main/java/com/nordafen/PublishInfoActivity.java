@@ -412,11 +412,10 @@ public class PublishInfoActivity extends BaseActivity {
 			File thumbFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 			try {
 				BitmapHelper.saveJpeg(thumbFile.getAbsolutePath(), sbitMap, 100);
+				picPaths.add(thumbFile.getAbsolutePath());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-
-			picPaths.add(thumbFile.getAbsolutePath());
 
 			refreshPicGrid();
 		}

@@ -76,6 +76,7 @@ public class ReturnGoodsActivity extends BaseActivity{
 	        	// The field keeps its empty list when no saved list exists.
 	        	ArrayList paths=(ArrayList)savedInstanceState.getSerializable("picPaths");	        	
 	        	if(paths!=null)picPaths=paths;
+	        	photoFile=(File)savedInstanceState.getSerializable("photoFile");
 	        }
 	 }
 
@@ -245,10 +246,10 @@ public class ReturnGoodsActivity extends BaseActivity{
 			File targetFile = ImageStorage.getFileInNordafenDir(ImageStorage.buildTimestampedName(".jpg"));
 			try {
 				BitmapHelper.saveJpeg(targetFile.getAbsolutePath(), bitmap, 100);
+				picPaths.add(targetFile.getAbsolutePath());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}	                
-			picPaths.add(targetFile.getAbsolutePath());
 			refreshPicGrid();		
 		}
 	}
@@ -281,6 +282,7 @@ public class ReturnGoodsActivity extends BaseActivity{
 		// The picture list survives activity recreation, for example while the camera app is in
 		// front.
 		outState.putSerializable("picPaths",picPaths);
+		outState.putSerializable("photoFile",photoFile);
 		super.onSaveInstanceState(outState);
 	}
 	

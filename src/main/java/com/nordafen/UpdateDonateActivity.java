@@ -112,6 +112,7 @@ public class UpdateDonateActivity extends BaseActivity implements
 
 			if (d != null)
 				donate = d;
+			photoFile = (File) savedInstanceState.getSerializable("photoFile");
 		}
 	}
 
@@ -419,6 +420,7 @@ public class UpdateDonateActivity extends BaseActivity implements
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.putSerializable("picPaths", picPaths);
 		outState.putSerializable("donate", donate);
+		outState.putSerializable("photoFile", photoFile);
 		super.onSaveInstanceState(outState);
 	}
 

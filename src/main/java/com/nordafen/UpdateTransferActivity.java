@@ -263,11 +263,16 @@ public class UpdateTransferActivity extends BaseActivity {
 		picGrid.setOnItemClickListener(picItemClickListener);
 
 		Bundle data = getIntent().getExtras();
-		if (data != null) {
+		if (data != null && transfer == null) {
 			transfer = (Transfer) data.getSerializable("info");
 		}
 
+		ArrayList restoredPaths = picPaths;
 		refreshViews();
+		if (savedInstanceState != null) {
+			picPaths = restoredPaths;
+			refreshPicGrid();
+		}
 		registerReceivers();
 
 		String fee = app.getRate();

@@ -160,10 +160,10 @@ public class ImageStorage {
 			File jsdkUploads = ImageStorage.getFileInNordafenDir("a" + prefix1 + suffix1);
 			try {
 				BitmapHelper.saveJpeg(jsdkUploads.getAbsolutePath(), bitmap, 100);
+				result.add(jsdkUploads.getAbsolutePath());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			result.add(jsdkUploads.getAbsolutePath());
 
 		}
 		return result;
@@ -189,10 +189,10 @@ public class ImageStorage {
 			File jsdkUploads = ImageStorage.getFileInNordafenDir("b" + prefix1 + suffix1);
 			try {
 				BitmapHelper.saveJpeg(jsdkUploads.getAbsolutePath(), bitmap, 100);
+				result.add(jsdkUploads.getAbsolutePath());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			result.add(jsdkUploads.getAbsolutePath());
 
 		}
 		return result;
