@@ -69,7 +69,7 @@ public class AddVolunteerActivity extends BaseActivity implements
 			String addr = data.getStringExtra("address");
 			addressView.setText(addr);
 			String[] ss = addr.split("市");
-			geocodeAddress(ss[1], ss[0] + "市");
+			if (ss.length > 1) geocodeAddress(ss[1], ss[0] + "市");
 		}
 
 		if (resultCode == Activity.RESULT_OK) {

@@ -80,9 +80,12 @@ public class BuyActivity extends BaseActivity {
 			//发布者ID
 			receiverId = transferDetail.getIssuer();
 			//草料图片
-			String photos = (String) transferDetail.getPhotoUrl().get(0);
-			photos = StringUtils.toSmallImageUrl(photos);
-			ImageLoader.getInstance().displayImage("http://www.tradeapp.example" + photos, productImage,imageOptions);
+			if(transferDetail.getPhotoUrl() != null && transferDetail.getPhotoUrl().size() != 0)
+			{
+				String photos = (String) transferDetail.getPhotoUrl().get(0);
+				photos = StringUtils.toSmallImageUrl(photos);
+				ImageLoader.getInstance().displayImage("http://www.tradeapp.example" + photos, productImage,imageOptions);
+			}
 			//标题
 			String title = transferDetail.getTitle();
 			if(StringUtils.isBlank(title))

@@ -94,7 +94,9 @@ public class ConformDingdanActivity extends BaseActivity {
 		if (transferDetail != null) {
 			transferId = transferDetail.getId();
 			issuer = transferDetail.getIssuer();
-			photoUrl = (String) transferDetail.getPhotoUrl().get(0);
+			if (transferDetail.getPhotoUrl() != null && transferDetail.getPhotoUrl().size() != 0) {
+				photoUrl = (String) transferDetail.getPhotoUrl().get(0);
+			}
 			pid = transferDetail.getPid();
 			
 			String photoPath = StringUtils.toSmallImageUrl(photoUrl);
