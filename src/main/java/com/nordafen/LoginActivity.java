@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity implements TagAliasCallback {
 				remindTimeStrings[0], remindTimeStrings[1]);
 		// 设置一个用来唯一标识目的Intent的PendingIntent并添加到AlarmManager中
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(this,
-				Integer.parseInt(schedule.getScheduleId()), intent, 0);
+				Integer.parseInt(schedule.getScheduleId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date date = new Date(triggerAt);
 		System.out.println("------x------->" + format.format(date));

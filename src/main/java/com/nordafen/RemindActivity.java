@@ -49,7 +49,7 @@ public class RemindActivity extends Activity implements View.OnClickListener {
 		if (!StringUtils.isBlank(schedule.getScheduleId())) {
 			PendingIntent sender = PendingIntent.getBroadcast(
 					RemindActivity.this, Integer.parseInt(schedule
-							.getScheduleId()), intent, 0);
+							.getScheduleId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			if ((triggerAtTime != 0) && (triggerAtTime >= System.currentTimeMillis())) {
 				if ("1".equals(schedule.getRepeatType())) {// 仅能提醒一次

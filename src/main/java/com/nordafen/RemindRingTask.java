@@ -21,10 +21,13 @@ class RemindRingTask extends TimerTask {
     // Types "1" to "3" each create a player for a bundled sound; "4" creates nothing and only
     // stops a player that already exists.
     if ("1".equals(activity.schedule.getRingType())) {
+      if (activity.mediaPlayer != null) activity.mediaPlayer.release();
       activity.mediaPlayer = MediaPlayer.create(activity.context, R.raw.ring1);
     } else if ("2".equals(activity.schedule.getRingType())) {
+      if (activity.mediaPlayer != null) activity.mediaPlayer.release();
       activity.mediaPlayer = MediaPlayer.create(activity.context, R.raw.ring2);
     } else if ("3".equals(activity.schedule.getRingType())) {
+      if (activity.mediaPlayer != null) activity.mediaPlayer.release();
       activity.mediaPlayer = MediaPlayer.create(activity.context, R.raw.ring3);
     } else if ("4".equals(activity.schedule.getRingType())) {
       if (activity.mediaPlayer != null) {

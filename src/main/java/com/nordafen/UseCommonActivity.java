@@ -33,7 +33,7 @@ public class UseCommonActivity extends BaseActivity {
 			if (webView.canGoBack()) {
 				webView.goBack();
 			} else {
-				System.exit(0);
+				finish();
 			}
 
 			break;
@@ -78,7 +78,8 @@ public class UseCommonActivity extends BaseActivity {
 		}
 
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && !webView.canGoBack()) {
-			System.exit(0);
+			finish();
+			return true;
 		}
 		// Other keys go to the default handling
 		return super.onKeyDown(keyCode, event);

@@ -183,7 +183,7 @@ public class MyReceiver extends BroadcastReceiver {
 			// The schedule id is the request code, so each schedule has its own PendingIntent and
 			// setting it again replaces that schedule's earlier alarm. A non-numeric id throws
 			// NumberFormatException.
-			PendingIntent sender = PendingIntent.getBroadcast(context, Integer.parseInt(info.getScheduleId()), intent, 0);
+			PendingIntent sender = PendingIntent.getBroadcast(context, Integer.parseInt(info.getScheduleId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			//1不重复 2每天重复3工作日重复 4星期重复5月重复6年重复
 			if("1".equals(reminderTime)){
