@@ -37,7 +37,7 @@ class AccountInfoCallback extends RequestCallBack {
 
 			Drawable volunteerDraw = activity.getResources().getDrawable(R.drawable.icon_volunteer);
 
-			volunteerDraw.setBounds(0, 0, volunteerDraw.getMinimumHeight(), volunteerDraw.getMinimumWidth());
+			volunteerDraw.setBounds(0, 0, volunteerDraw.getMinimumWidth(), volunteerDraw.getMinimumHeight());
 
 			if (be.isVolunteer()) {
 				activity.nickName.setCompoundDrawables(null, null, volunteerDraw, null);

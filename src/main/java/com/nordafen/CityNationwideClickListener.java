@@ -19,7 +19,7 @@ class CityNationwideClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		//更换选中状态
 		Drawable img = activity.getResources().getDrawable(R.drawable.duigou);
-		img.setBounds(0, 0, img.getMinimumHeight(), img.getMinimumWidth());
+		img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
 		// Moves the check mark from the located-city row to this row.
 		activity.nationwideView.setCompoundDrawables(null, null, img, null);
 		activity.currentCityView.setCompoundDrawables(null, null, null, null);

@@ -22,8 +22,7 @@ class EmailCheckcodeCountdownHandler extends Handler {
                 activity.countdownSeconds--;
                 if (activity.countdownSeconds == -1) {
                     activity.countdownSeconds = 120;
-                    activity.sendCodeButton.setText(activity.countdownSeconds
-                            + "秒后再次获取");
+                    activity.sendCodeButton.setText("重新获取");
                     activity.sendCodeButton.setEnabled(true);
                     activity.sendCodeButton
                             .setBackground(activity.getResources().getDrawable(
