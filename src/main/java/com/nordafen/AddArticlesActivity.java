@@ -146,8 +146,8 @@ public class AddArticlesActivity extends BaseActivity implements View.OnClickLis
 	private void initPlayer() { 	
 		try { 
 			mediaPlayer = new MediaPlayer(); 
-			mediaPlayer.setAudioStreamType(AudioManager.STREAM_SYSTEM); 
-			mediaPlayer.setVolume(audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM), audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM));//设置音量
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC); 
+			mediaPlayer.setVolume(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));//设置音量
 			mediaPlayer.setOnCompletionListener(new AddArticlesPlaybackListener(this));
 		} 
 		catch (Exception e) { 

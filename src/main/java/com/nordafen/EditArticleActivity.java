@@ -283,9 +283,9 @@ public class EditArticleActivity extends BaseActivity implements View.OnClickLis
 	private void initMediaPlayer() {
 		try {
 			mediaPlayer = new MediaPlayer();
-			mediaPlayer.setAudioStreamType(AudioManager.STREAM_SYSTEM);
-			mediaPlayer.setVolume(audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM),
-					audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM));
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			mediaPlayer.setVolume(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
+					audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 			mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
 		} catch (Exception e) {
 			throw new RuntimeException(e);

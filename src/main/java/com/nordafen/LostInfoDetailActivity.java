@@ -145,6 +145,10 @@ public class LostInfoDetailActivity extends BaseActivity implements PlatformActi
 	
 	@Override
 	protected void onDestroy() {
+		if (!isStopped) {
+			isStopped = true;
+			audioPlayer.pause();
+		}
 		super.onDestroy();
 		if(playbackTimer != null) {
 			playbackTimer.cancel();

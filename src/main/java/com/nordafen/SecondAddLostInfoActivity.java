@@ -400,9 +400,9 @@ public class SecondAddLostInfoActivity extends BaseActivity {
 	private void initMediaPlayer() {
 		try {
 			mediaPlayer = new MediaPlayer();
-			mediaPlayer.setAudioStreamType(AudioManager.STREAM_SYSTEM);
-			mediaPlayer.setVolume(audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM),
-					audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM));
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			mediaPlayer.setVolume(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
+					audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 
 			mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
 			

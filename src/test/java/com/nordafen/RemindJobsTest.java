@@ -263,7 +263,8 @@ public class RemindJobsTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		voice.performClick();
 		assertEquals(DataSource.toDataSource(url), shadowOf(mine.adapter.player).getDataSource());
-		assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(mine.adapter.player).getState());
+		TestSupport.waitFor(() -> shadowOf(mine.adapter.player).getState() != ShadowMediaPlayer.State.PREPARING);
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(mine.adapter.player).getState());
 	}
 
 	@Test

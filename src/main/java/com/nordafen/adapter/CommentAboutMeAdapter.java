@@ -161,6 +161,7 @@ public class CommentAboutMeAdapter extends BaseAdapter {
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			// On completion, the running animation is rewound and released.
 			player.setOnCompletionListener(new PlayerCompletionListener(this));
+			player.setOnErrorListener(new VoiceErrorListener(context));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -171,8 +172,8 @@ public class CommentAboutMeAdapter extends BaseAdapter {
 		try {
 			player.reset();
 			player.setDataSource(demoUrl);
-			player.prepare();
 			player.setOnPreparedListener(new PlayerPreparedListener(this));
+			player.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
 			AppUtils.showToast(context, "播放语音异常");

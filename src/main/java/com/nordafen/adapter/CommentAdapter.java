@@ -234,18 +234,19 @@ public class CommentAdapter extends BaseAdapter
 		{
 			mediaPlayer = new MediaPlayer();
 
-			mediaPlayer.setAudioStreamType(AudioManager.STREAM_SYSTEM);
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
 			mediaPlayer.setVolume(
 					audioManager
 							.getStreamMaxVolume(
-									AudioManager.STREAM_SYSTEM),
+									AudioManager.STREAM_MUSIC),
 					audioManager
 							.getStreamMaxVolume(
-									AudioManager.STREAM_SYSTEM));
+									AudioManager.STREAM_MUSIC));
 
 			mediaPlayer.setOnCompletionListener(
 					new PlaybackCompletionListener2());
+			mediaPlayer.setOnErrorListener(new VoiceErrorListener(context));
 		}
 		catch (Exception e)
 		{
@@ -259,9 +260,9 @@ public class CommentAdapter extends BaseAdapter
 		{
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(url);
-			mediaPlayer.prepare();
 			mediaPlayer.setOnPreparedListener(
 					new PlayerPreparedListener2());
+			mediaPlayer.prepareAsync();
 		}
 		catch (Exception e)
 		{

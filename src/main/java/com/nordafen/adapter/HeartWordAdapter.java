@@ -87,10 +87,11 @@ public class HeartWordAdapter extends BaseAdapter {
 	private void initPlayer() {
 		try {
 			player = new MediaPlayer();
-			player.setAudioStreamType(AudioManager.STREAM_SYSTEM);
-			player.setVolume(audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM),
-					audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM));
+			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			player.setVolume(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
+					audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 			player.setOnCompletionListener(new PlaybackCompletionListener(this));
+			player.setOnErrorListener(new VoiceErrorListener(context));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -103,8 +104,8 @@ public class HeartWordAdapter extends BaseAdapter {
 			// held before.
 			player.reset();
 			player.setDataSource(path);// 语音信息的存放地址
-			player.prepare();
 			player.setOnPreparedListener(new PlaybackPreparedListener(this));
+			player.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
 			// On any failure, the playing row's animation is stopped, set back to frame 0 and

@@ -56,10 +56,11 @@ public class HuiTieAdapter extends BaseAdapter {
 	private void initPlayer() {
 		try {
 			player = new MediaPlayer();
-			player.setAudioStreamType(AudioManager.STREAM_SYSTEM);
-			player.setVolume(audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM),
-					audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM));
+			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			player.setVolume(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
+					audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 			player.setOnCompletionListener(new HuiTieCompletionListener(this));
+			player.setOnErrorListener(new VoiceErrorListener(context));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -71,8 +72,8 @@ public class HuiTieAdapter extends BaseAdapter {
 			// reset lets the shared player load a new source, dropping the previous clip.
 			player.reset();
 			player.setDataSource(path);// 语音信息的存放地址
-			player.prepare();
 			player.setOnPreparedListener(new HuiTiePreparedListener(this));
+			player.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
 			// On failure, the playing animation is rewound to frame 0 and cleared, so later clicks

@@ -81,10 +81,11 @@ public class TieAdapter extends BaseAdapter {
 		// Any failure here is only logged, and the adapter is still constructed.
 		try {
 			mediaPlayer = new MediaPlayer();
-			mediaPlayer.setAudioStreamType(AudioManager.STREAM_SYSTEM);
-			int volume = audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			int volume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setVolume(volume, volume);
 			mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener4(this));
+			mediaPlayer.setOnErrorListener(new VoiceErrorListener(context));
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
@@ -112,8 +113,8 @@ public class TieAdapter extends BaseAdapter {
 			// reset puts the player back to idle from any state, which setDataSource requires.
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(path);
-			mediaPlayer.prepare();
 			mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener2(this));
+			mediaPlayer.prepareAsync();
 		} catch (final Exception e) {
 			e.printStackTrace();
 			AppUtils.showToast(context, "播放语音异常");

@@ -26,9 +26,9 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 		this.progressBar = progressBar;
 		try {
 			mediaPlayer = new MediaPlayer();
-			mediaPlayer.setAudioStreamType(AudioManager.STREAM_SYSTEM);
-			mediaPlayer.setVolume(audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM),
-					audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM));
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			mediaPlayer.setVolume(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
+					audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 			mediaPlayer.setOnBufferingUpdateListener(this);
 			mediaPlayer.setOnPreparedListener(this);
 			mediaPlayer.setOnCompletionListener(this);
