@@ -1,5 +1,6 @@
 package com.nordafen;
 
+import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -47,6 +48,16 @@ class AddHeartWordsTouchListener implements View.OnTouchListener {
 			activity.voiceButton.setText("按住说话");
 			break;
 		case MotionEvent.ACTION_CANCEL:
+			if (activity.recording) {
+				if (activity.recorder != null) {
+					activity.hideRecordingAnim();
+					// Without its handler stop() does not submit the clip; the next press makes a new recorder.
+					activity.recorder.setHandler((Handler) null);
+					activity.recorder.stop();
+					activity.recorder = null;
+				}
+				activity.recording = false;
+			}
 			activity.voiceButton.setText("按住说话");
 			break;
 		}

@@ -16,6 +16,9 @@ class BillItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position - 1 < 0 || position - 1 >= activity.firstItems.size()) {
+            return false;
+        }
         BillBean bill = (BillBean) activity.firstItems.get(position - 1);
         String y_Id = bill.getId();
         ConfirmDialog dialog = ConfirmDialog.create(activity.context);

@@ -18,6 +18,9 @@ class BillListLongClickListener implements
 	public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView,
 								   int paramInt, long paramLong) {
 		int i = paramInt - 1;
+		if (i < 0 || i >= this.activity.thirdItems.size()) {
+			return false;
+		}
 		String str = ((ReturnMoney) this.activity.thirdItems.get(i)).getId();
 		ConfirmDialog localConfirmDialog = ConfirmDialog.create(this.activity.context);
 		localConfirmDialog.show(this.activity.context, "确定要删除该记录吗？", "取消",

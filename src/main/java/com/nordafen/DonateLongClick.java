@@ -20,6 +20,9 @@ class DonateLongClick implements AdapterView.OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// The list has one header row, so adapter position 1 maps to donates index 0.
+		if (position - 1 < 0 || position - 1 >= activity.donates.size()) {
+			return false;
+		}
 		Donate donate = (Donate) activity.donates.get(position - 1);
 		ConfirmDialog dialog = ConfirmDialog.create(activity.context);
 		dialog.show(activity.context, "您确定要删除吗?");

@@ -18,6 +18,9 @@ class HeartWordLongClick implements AdapterView.OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
 		// 长按复制好心语
+		if (arg2 - 1 < 0 || arg2 - 1 >= activity.heartWords.size()) {
+			return false;
+		}
 		HeartWord word = (HeartWord) activity.heartWords.get(arg2 - 1);
 		Bundle bundle = new Bundle();
 		bundle.putString("content", word.getContent());

@@ -20,6 +20,9 @@ class MessageInfoLongClickListener implements AdapterView.OnItemLongClickListene
 			long id) {
 		// position 0 is the list header
 		final int position = pos - 1;
+		if (position < 0 || position >= activity.messages.size()) {
+			return false;
+		}
 		final Message message = (Message) activity.messages.get(position);
 		if ("1".equals(message.getType())) {
 			ConfirmDialog dialog = ConfirmDialog

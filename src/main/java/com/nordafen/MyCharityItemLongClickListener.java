@@ -20,6 +20,9 @@ class MyCharityItemLongClickListener implements AdapterView.OnItemLongClickListe
 			long id) {
 		// position 0 is the list header
 		int position = pos - 1;
+		if (position < 0 || position >= activity.activities.size()) {
+			return false;
+		}
 		CommonBean bean = (CommonBean) activity.activities.get(position);
 		ConfirmDialog dialog = ConfirmDialog
 				.create(activity.context);

@@ -215,6 +215,16 @@ public class SelectAddStoreActivity extends BaseActivity {
 				int time = (int) ((endTime - startTime)) / 1000;
 				saveVoiceCollect(app.getCurrentUser().getUserId(), String.valueOf(time));
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				if (!recording) {
+					break;
+				}
+				recording = false;
+				if (recorder != null) {
+					recorder.stop();
+				}
+				hideRecordingAnim();
+				break;
 
 			default:
 				break;

@@ -19,6 +19,9 @@ class TradeMessageItemLongClickListener implements AdapterView.OnItemLongClickLi
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// List positions are one ahead of messages indices, so position 1 maps to messages[0].
 		position = position - 1;
+		if (position < 0 || position >= activity.messages.size()) {
+			return false;
+		}
 		final TradeInfo message = (TradeInfo) activity.messages.get(position);
 		final int currPosition = position;
 		ConfirmDialog dialog = ConfirmDialog.create(activity.context);

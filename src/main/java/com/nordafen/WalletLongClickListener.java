@@ -17,6 +17,9 @@ class WalletLongClickListener implements AdapterView.OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView,
 								   int paramInt, long paramLong) {
 		int i = paramInt - 1;
+		if (i < 0 || i >= this.activity.secondItems.size()) {
+			return false;
+		}
 		String str = ((GetWallet) this.activity.secondItems.get(i)).getId();
 		ConfirmDialog localConfirmDialog = ConfirmDialog.create(this.activity.context);
 		localConfirmDialog.show(this.activity.context, "确定要删除该记录吗？", "取消",

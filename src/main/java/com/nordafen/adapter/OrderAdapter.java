@@ -243,6 +243,8 @@ public class OrderAdapter extends BaseAdapter {
 		String status = transfer.getOrderStatus();
 		if (StringUtils.isBlank(status)) {
 			holder.timeText.setText("");
+			holder.leftButton.setVisibility(View.GONE);
+			holder.rightButton.setVisibility(View.GONE);
 		}
 		else {
 			holder.rightButton.setVisibility(View.VISIBLE);
