@@ -47,7 +47,7 @@ public class AddRemindActivity extends BaseActivity {
 	private TextView ringTypeText;
 
 	// 重复提醒文本视图
-	@ViewInject(2131427489)
+	@ViewInject(R.id.repeatText)
 	private TextView repeatText;
 
 	@ViewInject(2131428269)

@@ -21,7 +21,7 @@ import com.nordafen.util.StringUtils;
  * 填写收货人信息并保存竞拍价
  * 
  */
-@ContentView(2130903049)
+@ContentView(R.layout.activity_add_return_address)
 public class AddReturnAddressActivity extends BaseActivity {
 
 	@ViewInject(R.id.receiverNameInput)

@@ -23,7 +23,7 @@ import com.nordafen.view.DialogListener;
  * 添加文本类型的收藏信息
  * 
  */
-@ContentView(2130903050)
+@ContentView(R.layout.activity_add_text_store)
 public class AddTextStoreActivity extends BaseActivity {
 
 	@ViewInject(R.id.contentInput)

@@ -42,7 +42,7 @@ import java.util.List;
  * 捐赠标签下的发布贴
  * 
  */
-@ContentView(2130903051)
+@ContentView(R.layout.activity_add_tie)
 public class AddTieActivity extends BaseActivity {
 
     @ViewInject(R.id.titleInput)
@@ -189,7 +189,7 @@ public class AddTieActivity extends BaseActivity {
 
     private void showPhotoDialog() {
         if (!CommonUtils.isSdCardMounted()) {
-            AppUtils.showToast(context, 2131230867);
+            AppUtils.showToast(context, R.string.no_sdcard);
             return;
         }
         if (picPaths.size() >= 6) {

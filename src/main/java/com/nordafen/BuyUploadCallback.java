@@ -36,14 +36,14 @@ class BuyUploadCallback extends RequestCallBack<Object> {
             activity.sendBroadcast(new Intent("www.nordafen.editzhuanr"));
             activity.finish();
         } else {
-            activity.arrowImage.setImageResource(2130837728);
+            activity.arrowImage.setImageResource(R.drawable.gezi2);
             activity.progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onFailure(HttpException arg0, String arg1) {
-        activity.arrowImage.setImageResource(2130837728);
+        activity.arrowImage.setImageResource(R.drawable.gezi2);
         activity.progressBar.setVisibility(View.GONE);
     }
 }

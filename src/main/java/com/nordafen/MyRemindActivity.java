@@ -48,7 +48,7 @@ public class MyRemindActivity extends BaseActivity {
 		}
 	}
 	
-	@ViewInject(2131427579)
+	@ViewInject(R.id.backView)
 	ImageView backView;
 	@ViewInject(R.id.headRight)
 	TextView addButton;

@@ -32,7 +32,7 @@ public class MyStoreActivity extends BaseActivity implements XListViewListener {
 	@ViewInject(R.id.list)
 	XListView storeList;
 	
-	@ViewInject(2131427579)
+	@ViewInject(R.id.backView)
 	ImageView backView;
 	@ViewInject(R.id.headRight)
 	TextView addButton;

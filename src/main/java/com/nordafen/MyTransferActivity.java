@@ -36,10 +36,10 @@ import java.util.List;
 public class MyTransferActivity extends BaseActivity{
 	
 	@ViewInject(R.id.viewPage_me_collect_content) ViewPager viewPager;
-	@ViewInject(2131427850) TextView tabLabel1;
-	@ViewInject(2131427851) TextView tabLabel2;
-	@ViewInject(2131427852) TextView tabLabel3;
-	@ViewInject(2131427853) TextView tabLabel4;
+	@ViewInject(R.id.tabLabel1) TextView tabLabel1;
+	@ViewInject(R.id.tabLabel2) TextView tabLabel2;
+	@ViewInject(R.id.tabLabel3) TextView tabLabel3;
+	@ViewInject(R.id.tabLabel4) TextView tabLabel4;
 	@ViewInject(R.id.title_text) TextView titleView;
 	@ViewInject(R.id.title_more_text) TextView commentTitleView;
 	
@@ -60,22 +60,22 @@ public class MyTransferActivity extends BaseActivity{
 	
 	BroadcastReceiver updateReceiver = new MyTransferActionReceiver(this);
 	
-	@OnClick({R.id.back_btn, 2131427850, 2131427851, 2131427852 ,2131427853,R.id.title_more_text})
+	@OnClick({R.id.back_btn, R.id.tabLabel1, R.id.tabLabel2, R.id.tabLabel3 ,R.id.tabLabel4,R.id.title_more_text})
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.back_btn:
 				finish();
 				break;
-			case 2131427850:
+			case R.id.tabLabel1:
 				viewPager.setCurrentItem(0);
 				break;
-			case 2131427851:
+			case R.id.tabLabel2:
 				viewPager.setCurrentItem(1);
 				break;
-			case 2131427852:
+			case R.id.tabLabel3:
 				viewPager.setCurrentItem(2);
 				break;
-			case 2131427853:
+			case R.id.tabLabel4:
 				viewPager.setCurrentItem(3);
 				break;
 			case R.id.title_more_text:

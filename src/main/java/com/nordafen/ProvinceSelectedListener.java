@@ -21,7 +21,7 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         activity.selectedProvince = (String) activity.provinceNames.get(arg2);
-        XmlResourceParser parser = activity.getResources().getXml(2131034112);
+        XmlResourceParser parser = activity.getResources().getXml(R.xml.city);
         String provinceCode = (String) ((Map) activity.provinceMaps.get(arg2)).get("id");
         provinceCode = provinceCode.substring(0, 2);
         activity.cityMaps = RegionParser.parseCities(parser, provinceCode);
@@ -29,7 +29,7 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
         for (int i = 0; i < activity.cityMaps.size(); i++) {
             cityList.add((String) ((Map) activity.cityMaps.get(i)).get("cityName"));
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity.context, 2130903306, R.id.spinner_simple_text_view, cityList);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity.context, R.layout.spinner_simple_item, R.id.spinner_simple_text_view, cityList);
         activity.citySpinner.setAdapter(adapter);
         activity.citySpinner.setOnItemSelectedListener(new CitySelectedListener(this, cityList));
     }

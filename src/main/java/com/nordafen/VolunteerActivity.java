@@ -52,7 +52,7 @@ import java.util.Map;
 @ContentView(R.layout.activity_volunteer)
 public class VolunteerActivity extends BaseActivity {
 
-	@ViewInject(2131427574)
+	@ViewInject(R.id.titleText)
 	TextView titleText;
 
 	// Tab上面的文字

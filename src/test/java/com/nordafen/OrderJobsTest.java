@@ -158,7 +158,7 @@ public class OrderJobsTest {
 	public void theBoughtOrdersListPaysAndCancels() {
 		String orderId = order(me, seller, transfer(seller, "台灯", "30"), "0");
 		MyTransferActivity mine = start(MyTransferActivity.class, null);
-		mine.findViewById(2131427852).performClick();
+		mine.findViewById(R.id.tabLabel3).performClick();
 		TestSupport.waitFor(() -> mine.adapter3 != null);
 		assertEquals(1, mine.adapter3.getCount());
 		View row = mine.adapter3.getView(0, null, mine.listView3);
@@ -181,7 +181,7 @@ public class OrderJobsTest {
 		String orderId = order(me, seller, transfer(seller, "台灯", "30"), "2");
 		login(seller);
 		MyTransferActivity mine = start(MyTransferActivity.class, null);
-		mine.findViewById(2131427851).performClick();
+		mine.findViewById(R.id.tabLabel2).performClick();
 		TestSupport.waitFor(() -> mine.adapter2 != null);
 		View row = mine.adapter2.getView(0, null, mine.listView2);
 		Button contact = (Button) row.findViewById(R.id.delete_order);
@@ -784,7 +784,7 @@ public class OrderJobsTest {
 		store.get("transfers", lamp).addProperty("tel", "13700000009");
 		order(me, seller, lamp, "0");
 		MyTransferActivity mine = start(MyTransferActivity.class, null);
-		mine.findViewById(2131427852).performClick();
+		mine.findViewById(R.id.tabLabel3).performClick();
 		TestSupport.waitFor(() -> mine.adapter3 != null);
 		mine.adapter3.getView(0, null, mine.listView3).findViewById(R.id.left).performClick();
 		assertEquals("13700000009", start(LianXiActivity.class, next(mine)).phoneText.getText().toString());

@@ -30,7 +30,7 @@ public class LostInfoAdapter extends BaseAdapter {
 	public LostInfoAdapter(Context context, List items) {
 		inflater = LayoutInflater.from(context);
 		this.items = items;
-		displayOptions = AppUtils.imageOptions(2130837738);
+		displayOptions = AppUtils.imageOptions(R.drawable.head_default);
 	}
 
 	public void setItems(List items) {

@@ -46,7 +46,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		this.context = context;
 		this.hideSelect = hideSelect;
 		this.readOnly = readOnly;
-		displayOptions = AppUtils.imageOptions(2130837594);
+		displayOptions = AppUtils.imageOptions(R.drawable.download_image_icon);
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 			holder = (PhotoViewHolder) convertView.getTag();
 			// A recycled cell shows the placeholder first, so the previous photo does not flash
 			// while the new one loads.
-			holder.image.setImageResource(2130837723);
+			holder.image.setImageResource(R.drawable.friends_sends_pictures_no);
 		}
 		holder.image.setTag(path);
 		// Either hideSelect or readOnly hides the checkbox.
