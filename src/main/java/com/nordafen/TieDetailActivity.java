@@ -131,7 +131,7 @@ public class TieDetailActivity extends BaseActivity{
 	int pageSize =10;
 	String tieId = "";
 	boolean isRecording = false;
-	String voiceLength = "";
+	String replyCommentId = "";
 	ArrayList picPaths = new ArrayList();
 	List selectedPics = new ArrayList();
 	File voiceFile;
@@ -643,7 +643,7 @@ public class TieDetailActivity extends BaseActivity{
 			if(StringUtils.isBlank(comment)){
 				AppUtils.showToast(context, "内容不能为空");
 			}else{
-				submitComment(tieBean.getId(), comment,voiceFile, voiceLength, "",CommonUtils.compressImages(picPaths, context));
+				submitComment(tieBean.getId(), comment,voiceFile, replyCommentId, "",CommonUtils.compressImages(picPaths, context));
 			}
 			break;
 		case R.id.header_button_right:

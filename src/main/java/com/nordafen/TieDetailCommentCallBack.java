@@ -36,11 +36,11 @@ class TieDetailCommentCallBack extends RequestCallBack<String> {
         // and the composer resets.
         if (result.isResult()) {
             activity.loadTie(activity.tieId, false, activity.currentPage);
-            // The reply target in voiceLength is cleared so the next comment goes to the post
+            // The reply target in replyCommentId is cleared so the next comment goes to the post
             // itself.
             activity.commentEdit.setHint("回复帖子……");
             activity.commentEdit.setText("");
-            activity.voiceLength = "";
+            activity.replyCommentId = "";
             // Back to text mode. Text input is visible, the voice button hidden, and both toggles
             // show their default icons with tags cleared.
             activity.commentInputLayout.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ class TieDetailHandler extends Handler {
 		case 2:
 			// 录音结束，提交评论
 			activity.submitComment(activity.tieBean.getId(),
-					"", activity.voiceFile, activity.voiceLength,
+					"", activity.voiceFile, activity.replyCommentId,
 					StringUtils.toSecondsCeil(activity.recordEndTime
 							- activity.recordStartTime), CommonUtils
 							.compressImages(activity.picPaths, activity.context));

@@ -39,7 +39,7 @@ class TieDetailReceiver extends BroadcastReceiver {
                 	if (StringUtils.isBlank(pos)) {
                 	}
                     activity.commentEdit.setHint("回复" + bean.getCommPos() + " " + name);
-                    activity.voiceLength = bean.getId();
+                    activity.replyCommentId = bean.getId();
                 }
             }
         } else if ("www.nordafen.updateDonateTie".equals(action)) {

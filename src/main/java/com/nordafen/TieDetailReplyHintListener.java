@@ -21,8 +21,8 @@ class TieDetailReplyHintListener implements android.view.View.OnClickListener {
 			// Falls back to a placeholder name when the issuer nickname is empty.
 			issuerName = StringUtils.isBlank(issuerName) ? "佚名" : issuerName;
 			activity.commentEdit.setHint("回复1楼  " + issuerName);
-			// voiceLength is reset to "0" whenever this reply target is chosen.
-			activity.voiceLength = "0";
+			// replyCommentId is reset to "0" whenever this reply target is chosen.
+			activity.replyCommentId = "0";
 		}
 	}
 }

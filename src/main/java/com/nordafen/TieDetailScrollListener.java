@@ -18,13 +18,13 @@ class TieDetailScrollListener implements AbsListView.OnScrollListener {
 
 	/**
 	 * Any change of scroll state resets the reply target. The hint returns to replying to the
-	 * post, voiceLength is cleared, the keyboard, emoji grid and photo panel close, and typed text
+	 * post, replyCommentId is cleared, the keyboard, emoji grid and photo panel close, and typed text
 	 * is discarded.
 	 */
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		activity.commentEdit.setHint("回复帖子……");
-		activity.voiceLength = "";
+		activity.replyCommentId = "";
 		activity.inputMethodManager.hideSoftInputFromWindow(
 				activity.commentEdit.getWindowToken(), 0);
 		activity.hideEmojiGrid();
