@@ -49,7 +49,7 @@ import java.util.List;
 import server.BackendServer;
 
 /**
- * The account and security screens (issue 6), through the app's own screens against the backend
+ * The account and security screens, through the app's own screens against the backend
  * replacement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -664,7 +664,7 @@ public class AccountJobsTest {
 		assertEquals("帐号:" + field(u, "id") + ",昵称:老王", content);
 	}
 
-	// ---- issue 18: the security centre of users without a 集市号 ----
+	// ---- the security centre of users without a 集市号 ----
 
 	@Test
 	public void userRegisteredByPhoneChangesMobileAndEmailFromTheSecurityCentre() {

@@ -47,7 +47,7 @@ import java.util.List;
 import server.Store;
 
 /**
- * Articles and categories (issue 7), through the app's screens against the backend replacement.
+ * Articles and categories, through the app's screens against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobsTest {

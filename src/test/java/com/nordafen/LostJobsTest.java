@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
 /**
- * Lost family (issue 9): report a lost person in three steps, the lists by city (map) and by age,
+ * Lost family: report a lost person in three steps, the lists by city (map) and by age,
  * the detail with its share, and the user's own reports, against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)

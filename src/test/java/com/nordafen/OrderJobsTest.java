@@ -775,7 +775,7 @@ public class OrderJobsTest {
 		return store.add("wallet", w);
 	}
 
-	// ---- issues 18 and 19 ----
+	// ---- contacting sellers and listing details ----
 
 	@Test
 	public void contactTheSellerShowsThePhoneOfTheListing() {

@@ -49,7 +49,7 @@ import java.util.List;
 import server.Store;
 
 /**
- * Reminders, heart words, collections and the browse history (issue 7), through the app's screens
+ * Reminders, heart words, collections and the browse history, through the app's screens
  * against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)

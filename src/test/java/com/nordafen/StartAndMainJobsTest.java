@@ -48,7 +48,7 @@ import java.util.concurrent.Callable;
 import server.BackendServer;
 
 /**
- * The start (issue 2) and the main screen's jobs (issue 5), through the app's own screens against
+ * The start and the main screen's jobs, through the app's own screens against
  * the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -598,7 +598,7 @@ public class StartAndMainJobsTest {
 		assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(alarms).getScheduledAlarms().get(0).getIntervalMs());
 	}
 
-	// ---- issues 18 and 19 ----
+	// ---- the city filter and the main screen's lists ----
 
 	/** The trade page, then the city screen that its city filter opens. */
 	private CityNameActivity openCities(NewMainActivity main) {

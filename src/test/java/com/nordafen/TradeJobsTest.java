@@ -40,7 +40,7 @@ import java.util.List;
 import server.Store;
 
 /**
- * Second-hand listings, search and messages (issue 11), through the app's screens against the
+ * Second-hand listings, search and messages, through the app's screens against the
  * backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -544,7 +544,7 @@ public class TradeJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	// ------------------------------------------------------------------ issues 18 and 19
+	// ------------------------------------------------------------------ seller pages and listing details
 
 	@Test
 	public void collectFromTheSellerPageShowsTheCollectedIcon() {
