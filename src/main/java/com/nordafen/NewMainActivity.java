@@ -799,7 +799,7 @@ public class NewMainActivity extends BaseActivity {
 
 	private AdapterView.OnItemClickListener topItemListener = new ArticleItemClickListener2(this);
 
-	private AdapterView.OnItemClickListener secondItemListener = new CategoryItemClickListener3(this);
+	private AdapterView.OnItemClickListener secondItemListener = new MainCategoryItemClickListener(this);
 
 	private ViewPager.OnPageChangeListener mainPageListener = new MainPageChangeListener(this);
 

@@ -10,10 +10,10 @@ import com.nordafen.util.AppUtils;
 /**
  * Opens the tapped category of the main goods page's category list with its goods.
  */
-class CategoryItemClickListener3 implements AdapterView.OnItemClickListener {
+class MainCategoryItemClickListener implements AdapterView.OnItemClickListener {
 	final NewMainActivity activity;
 
-	CategoryItemClickListener3(NewMainActivity activity) {
+	MainCategoryItemClickListener(NewMainActivity activity) {
 		this.activity = activity;
 	}
 
