@@ -202,19 +202,6 @@ public class SelectAddStoreActivity extends BaseActivity {
 		public boolean onTouch(View v, MotionEvent event) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
-				if (!recording) {
-					break;
-				}
-				recording = false;
-				if (recorder != null) {
-					recorder.stop();
-				}
-				hideRecordingAnim();
-
-				endTime = System.currentTimeMillis();
-				int time = (int) ((endTime - startTime)) / 1000;
-				saveVoiceCollect(app.getCurrentUser().getUserId(), String.valueOf(time));
-				break;
 			case MotionEvent.ACTION_CANCEL:
 				if (!recording) {
 					break;
@@ -224,6 +211,14 @@ public class SelectAddStoreActivity extends BaseActivity {
 					recorder.stop();
 				}
 				hideRecordingAnim();
+				// a cancelled touch only stops the recording; lifting the finger saves it
+				if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+					break;
+				}
+
+				endTime = System.currentTimeMillis();
+				int time = (int) ((endTime - startTime)) / 1000;
+				saveVoiceCollect(app.getCurrentUser().getUserId(), String.valueOf(time));
 				break;
 
 			default:
