@@ -25,7 +25,8 @@ class AgreeReturnConfirmListener implements OnConfirmListener {
 		bundle.putString("transferId", parentListener.activity.transferId);
 		bundle.putString("receivedId",
 				parentListener.activity.returnInfo.getBuyer());
-		bundle.putString("price", (String) priceList.get(0));
+		bundle.putString("price", priceList.isEmpty() ? parentListener.activity.returnInfo.getReturnAmount()
+				: (String) priceList.get(0));
 		AppUtils.startActivityWithBundle(parentListener.activity.context,
 				AddReturnAddressActivity.class, bundle);
 	}

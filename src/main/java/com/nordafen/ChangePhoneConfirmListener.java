@@ -18,6 +18,7 @@ class ChangePhoneConfirmListener implements OnConfirmListener {
     public void onConfirm() {
         Bundle bundle = new Bundle();
         bundle.putString("mobile", mobile);
+        bundle.putString("mobileAreaNo", activity.areaCodeView.getText().toString());
         AppUtils.startActivityWithBundle(activity.context, InputCheckCodeActivity.class, bundle);
     }
 }

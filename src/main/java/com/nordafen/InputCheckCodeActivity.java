@@ -42,6 +42,7 @@ public class InputCheckCodeActivity extends BaseActivity {
 	boolean canSend = true;
 	String expectedCode = "";
 	String phone = "";
+	String areaNo = "";
 	int countdownSeconds = 120; // 显示秒数
 
 	@SuppressLint({ "HandlerLeak", "NewApi" })
@@ -54,7 +55,7 @@ public class InputCheckCodeActivity extends BaseActivity {
 		JsonObject map = new JsonObject();
 		map.addProperty("userId", app.getCurrentUser().getUserId());
 		map.addProperty("mobile", mobile);
-		map.addProperty("mobileAreaNo", "");
+		map.addProperty("mobileAreaNo", areaNo);
 
 		RequestParams params = new RequestParams("UTF-8");
 		params.addBodyParameter("type", "1");
@@ -128,6 +129,7 @@ public class InputCheckCodeActivity extends BaseActivity {
 		Bundle b = getIntent().getExtras();
 		if (b != null) {
 			phone = b.getString("mobile");
+			areaNo = b.getString("mobileAreaNo", "");
 			// 隐藏中间四位
 			String result = phone.substring(0, 3) + "****"
 					+ phone.substring(7);

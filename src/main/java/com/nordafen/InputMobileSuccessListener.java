@@ -16,6 +16,7 @@ class InputMobileSuccessListener implements OnConfirmListener {
     public void onConfirm() {
         Bundle bundle = new Bundle();
         bundle.putString("mobile", mobile);
+        bundle.putString("mobileAreaNo", activity.areaCodeText.getText().toString());
         AppUtils.startActivityWithBundle(activity.context, InputCheckCodeActivity.class, bundle);
         activity.finish();
     }

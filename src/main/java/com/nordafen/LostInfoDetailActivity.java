@@ -563,7 +563,12 @@ public class LostInfoDetailActivity extends BaseActivity implements PlatformActi
     	private int seconds = voiceSeconds;
     	public void run() {
     		seconds--;
-    		voiceLengthText.setText(formatTime(seconds));
+    		final String left = formatTime(seconds);
+    		runOnUiThread(new Runnable() {
+    			public void run() {
+    				voiceLengthText.setText(left);
+    			}
+    		});
     		if(seconds == 0) {
     			uiHandler.sendEmptyMessage(0);
     		}

@@ -20,7 +20,7 @@ class LostInfoDetailMenuItemClickListener implements AdapterView.OnItemClickList
 		case 0:
 			if (activity.lostInfo != null) {
 				Bundle bundle = new Bundle();
-				bundle.putString("", activity.lostId);
+				bundle.putString("id", activity.lostId);
 				AppUtils.startActivityWithBundle(activity.context,
 						FirstAddLostInfoActivity.class, bundle);
 				break;

@@ -41,7 +41,7 @@ class PublishHandler extends Handler {
 		ArrayList<String> imgs = (ArrayList<String>) msg.obj;
 		activity.saveTransferInfo(activity.app.getCurrentUser().getUserId(), StringUtils.isBlank(activity.articleId) ? ""
 				: activity.articleId, title, content, category, price, activity.categoryCode, address, imgs, contact,
-				activity.discussPrice ? "1" : "0", "", type, activity.currentPicIndex,
+				"1", "", type, activity.discussPrice ? "1" : "0",
 				StringUtils.isBlank(activity.city) ? activity.regionNames[3] : activity.city, activity.localPaths);
 
 	}

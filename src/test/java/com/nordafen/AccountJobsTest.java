@@ -408,6 +408,7 @@ public class AccountJobsTest {
 
 		enterMobileCode(next(in, InputCheckCodeActivity.class), "13600000004");
 		assertEquals("13600000004", field(u, "mobile"));
+		assertEquals("+852", field(u, "mobileAreaNo"));
 		TestSupport.waitFor(() -> "13600000004".equals(text(an.mobileStatusView)));
 	}
 

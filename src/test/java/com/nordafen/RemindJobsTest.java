@@ -148,12 +148,21 @@ public class RemindJobsTest {
 		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
 		List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(am).getScheduledAlarms();
 		assertEquals(3, alarms.size());
+		ShadowAlarmManager.ScheduledAlarm monthly = null;
 		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
 			assertTrue(alarm.getTriggerAtMs() > now);
 			if (alarm.getIntervalMs() <= 7 * day) {
 				assertTrue(alarm.getTriggerAtMs() <= now + alarm.getIntervalMs());
+			} else {
+				monthly = alarm;
 			}
 		}
+
+		// a monthly alarm that rings sets its next one itself, as months differ in length
+		Intent ring = shadowOf(monthly.operation).getSavedIntent();
+		am.cancel(monthly.operation);
+		new com.nordafen.receiver.MyReceiver().onReceive(RuntimeEnvironment.getApplication(), ring);
+		assertEquals(3, shadowOf(am).getScheduledAlarms().size());
 	}
 
 	@Test

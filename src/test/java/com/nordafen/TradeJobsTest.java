@@ -97,6 +97,7 @@ public class TradeJobsTest {
 		assertEquals("202", Store.str(saved, "transferCategory"));
 		assertEquals("9", Store.str(saved, "newLevel"));
 		assertEquals("1", Store.str(saved, "isTelVisible"));
+		assertEquals("1", Store.str(saved, "isDiscussPrice"));
 		assertTrue(Store.str(saved, "newPhotoUrl").startsWith(Store.UPLOAD_PATH));
 
 		MyTransferActivity mine = Robolectric.buildActivity(MyTransferActivity.class).setup().get();

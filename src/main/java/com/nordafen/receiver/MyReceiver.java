@@ -139,6 +139,10 @@ public class MyReceiver extends BroadcastReceiver {
 				newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				newIntent.putExtra("info", info);
 				context.startActivity(newIntent);
+				if("5".equals(info.getRepeatType())){
+					//月重复的提醒按下个月的同一天重新设置，月份长短不一
+					scheduleAlarm(info);
+				}
 			}
 		}
 		else {
@@ -196,7 +200,8 @@ public class MyReceiver extends BroadcastReceiver {
 				mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, tt, 7 * 24 * 60 * 60 * 1000, sender);
 			}else if("5".equals(reminderTime)){
 				// The interval is the length of the current month, taken when the alarm is set,
-				// e.g. 30 days in April and 29 in a leap-year February.
+				// e.g. 30 days in April and 29 in a leap-year February; onReceive sets the alarm
+				// again each time it rings, so it keeps to its day of the month.
 				int day = 28;
 				Calendar rightNow = Calendar.getInstance();
 				int month = rightNow.get(Calendar.MONTH)+1;
