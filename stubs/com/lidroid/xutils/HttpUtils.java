@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -34,14 +35,15 @@ public class HttpUtils {
 	 * onLoading while the body goes out (isUploading true) and the reply comes in (false), then
 	 * onSuccess with the reply body as result, or onFailure when the request fails or the status is 300 or more.
 	 * POST and PUT send the params as a urlencoded body, or as multipart/form-data when a File was added;
-	 * other methods send the String params as the query string.
+	 * other methods send the String params as the query string. The returned handler's get() waits for the request.
 	 */
-	public <T> void send(HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
+	public <T> HttpHandler<T> send(HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
 		Handler handler = new Handler(Looper.getMainLooper());
 		handler.post(callBack::onStart);
 		Thread thread = new Thread(new Request<T>(method, url, params, callBack, handler), "HttpUtils");
 		thread.setDaemon(true);
 		thread.start();
+		return new HttpHandler<T>(thread);
 	}
 
 	private static final class Request<T> implements Runnable {

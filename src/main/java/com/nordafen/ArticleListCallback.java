@@ -37,6 +37,10 @@ class ArticleListCallback extends RequestCallBack<Object> {
             AppUtils.hideLoading(activity.context);
         }
         ArticleList list = ArticleList.parse_2((String) arg0.result);
+        if (!list.isResult()) {
+            AppUtils.showToast(activity.context, list.getMessage());
+            return;
+        }
         activity.articles = list.getArticles();
         activity.nameInput.setText(keyword);
         if (activity.loaded) {

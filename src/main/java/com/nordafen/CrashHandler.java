@@ -76,10 +76,14 @@ public class CrashHandler extends Exception implements Thread.UncaughtExceptionH
 		params.addBodyParameter("methodName", "saveErrorInfo");
 		params.addBodyParameter("servletType", "0");
 		params.addBodyParameter("paramStr", object.toString());
-		// The request is sent asynchronously. uncaughtException does not wait for its result
-		// before passing the crash on.
-		new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://server.example/appServer/servlet/phoneServlet",
-				params, new ErrorReportCallback());
+		// The request is sent on its own thread, and uncaughtException waits until it is done
+		// before passing the crash on, as the default handler ends the process.
+		try {
+			new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://server.example/appServer/servlet/phoneServlet",
+					params, new ErrorReportCallback()).get();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	// 始终返回false，使系统默认处理器仍然执行

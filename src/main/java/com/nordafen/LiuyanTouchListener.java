@@ -1,6 +1,7 @@
 package com.nordafen;
 
 import android.annotation.SuppressLint;
+import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -44,6 +45,18 @@ class LiuyanTouchListener implements View.OnTouchListener {
                     activity.voiceMode = false;
                 } else {
                     AppUtils.showToast(activity.context, "录音时间太短！");
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (activity.voiceMode) {
+                    if (activity.recorder != null) {
+                        activity.hideVoicePanel();
+                        // Without its handler stop() does not send the clip; the next press makes a new recorder.
+                        activity.recorder.setHandler((Handler) null);
+                        activity.recorder.stop();
+                        activity.recorder = null;
+                    }
+                    activity.voiceMode = false;
                 }
                 break;
         }

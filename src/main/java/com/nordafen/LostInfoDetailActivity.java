@@ -234,7 +234,7 @@ public class LostInfoDetailActivity extends BaseActivity implements PlatformActi
 			if(!StringUtils.isBlank(family)) {
 				String[] familyArray = family.split(";");
 				for(int i=0; i<familyArray.length; i++) {
-					String[] memberArray = familyArray[i].split(",");
+					String[] memberArray = familyArray[i].split(",", -1);
 					Map familyItem = new HashMap();
 					familyItem.put("guanxi", memberArray[0]);
 					familyItem.put("name", memberArray[1]);
@@ -492,7 +492,9 @@ public class LostInfoDetailActivity extends BaseActivity implements PlatformActi
 		lostInfo.getLostTime() + "在" + lostInfo.getLostAddress() + "走失。" +
 				"http://" + lostInfo.getUrl());
 
-		oks.setImageUrl("http://www.server.example" + StringUtils.toSmallImageUrl((String)lostInfo.getPicPaths().get(currentPicIndex)));
+		if(lostInfo.getPicPaths() != null && lostInfo.getPicPaths().size() != 0) {
+			oks.setImageUrl("http://www.server.example" + StringUtils.toSmallImageUrl((String)lostInfo.getPicPaths().get(currentPicIndex)));
+		}
 
 		oks.setSite(getString(R.string.app_name));
 

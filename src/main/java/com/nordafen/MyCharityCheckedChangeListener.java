@@ -20,6 +20,7 @@ class MyCharityCheckedChangeListener implements RadioGroup.OnCheckedChangeListen
 			if (activity.activities != null
 					&& activity.activities.size() != 0) {
 				activity.activities.removeAll(activity.activities);
+				activity.adapter.setActivities(activity.activities);
 			}
 			activity.tabGroup
 					.setBackgroundResource(R.drawable.my_charity_tab_bg_l);
@@ -31,6 +32,7 @@ class MyCharityCheckedChangeListener implements RadioGroup.OnCheckedChangeListen
 			if (activity.activities != null
 					&& activity.activities.size() != 0) {
 				activity.activities.removeAll(activity.activities);
+				activity.adapter.setActivities(activity.activities);
 			}
 			activity.tabGroup
 					.setBackgroundResource(R.drawable.my_charity_tab_bg_r);

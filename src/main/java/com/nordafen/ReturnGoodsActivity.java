@@ -278,6 +278,12 @@ public class ReturnGoodsActivity extends BaseActivity{
 	
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(imageReceiver);
+	}
+
+	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		// The picture list survives activity recreation, for example while the camera app is in
 		// front.

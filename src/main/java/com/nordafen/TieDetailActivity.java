@@ -731,6 +731,9 @@ public class TieDetailActivity extends BaseActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(updateReceiver);
+		if (tieCommentAdapter != null) {
+			tieCommentAdapter.releasePlayer();
+		}
 	}
 	
 	@Override

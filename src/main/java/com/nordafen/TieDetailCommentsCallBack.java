@@ -64,6 +64,9 @@ class TieDetailCommentsCallBack extends RequestCallBack<String> {
             // selectedPics and hand the list back to the adapter.
             if (activity.tieCommentAdapter == null || page == 1) {
                 activity.selectedPics = activity.tieDetail.getCommContents();
+                if (activity.tieCommentAdapter != null) {
+                    activity.tieCommentAdapter.releasePlayer();
+                }
                 activity.tieCommentAdapter = new TieAdapter(activity.context,
                         activity.selectedPics, activity.tieDetail
                                 .getIssuerId(), type);

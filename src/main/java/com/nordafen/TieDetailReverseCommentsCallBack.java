@@ -63,6 +63,9 @@ class TieDetailReverseCommentsCallBack extends RequestCallBack<String> {
             // selectedPics and hand the list back.
             if (activity.tieCommentAdapter == null || page == 1) {
                 activity.selectedPics = activity.tieDetail.getCommContents();
+                if (activity.tieCommentAdapter != null) {
+                    activity.tieCommentAdapter.releasePlayer();
+                }
                 activity.tieCommentAdapter = new TieAdapter(activity.context,
                         activity.selectedPics, activity.tieDetail
                                 .getIssuerId(), type);

@@ -35,6 +35,9 @@ class ZhuanRanDetailItemClickListener implements AdapterView.OnItemClickListener
 			AppUtils.startActivityWithBundle(activity.context, BrownHistoryActivity.class, null);
 			break;
 		case 3:
+			if(activity.transferDetail == null) {
+				return;
+			}
 			Bundle params = new Bundle();
 			params.putString("detailId", activity.transferDetail.getId());
 			AppUtils.startActivityWithBundle(activity.context, ReportActivity.class, params);

@@ -264,6 +264,10 @@ public class AccountJobsTest {
 		login.accountList.performItemClick(null, 2, 2);
 		assertEquals("lisi", text(login.userNameEdit));
 		assertEquals(View.GONE, login.accountList.getVisibility());
+
+		// deleting the name that is part of another keeps the other names whole and in order
+		login.accountList.getAdapter().getView(0, null, login.accountList).findViewById(R.id.history_delete).performClick();
+		assertEquals("13800000002,lisi", app.getUserName());
 	}
 
 	// ---- lost password and password change ----

@@ -288,12 +288,42 @@ public class ArticleJobsTest {
 	public void deleteCategoryFromItsScreen() {
 		String id = category("玩具");
 		String articleId = article("积木", id);
+		// the same category also open on a second screen, as on another phone of the account
+		CategoryContainArticleActivity other = openCategory(id, "玩具");
 		CategoryContainArticleActivity shown = openCategory(id, "玩具");
 		shown.deleteButton.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		TestSupport.waitFor(() -> shown.isFinishing());
 		assertNull(store.get("categories", id));
 		assertEquals("", Store.str(store.get("articles", articleId), "categoryIdList"));
+
+		// deleting the article reloads the second screen: the server's refusal is shown and its list is kept
+		ArticleDetailActivity detail = openDetail(articleId);
+		detail.findViewById(R.id.button_delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		TestSupport.waitFor(() -> detail.isFinishing());
+		TestSupport.settle();
+		assertEquals("分类不存在", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, other.articles.size());
+	}
+
+	@Test
+	public void tapArticleInCategoryOpensItsDetail() {
+		String id = category("玩具");
+		String ball = article("皮球", id);
+		article("书包", id);
+		article("小汽车", id);
+		CategoryContainArticleActivity shown = openCategory(id, "玩具");
+		assertEquals(4, shown.articles.size());
+		// both rows bound, then the first article (right of the add entry) tapped: its own index goes along
+		View firstRow = shown.articleAdapter.getView(0, null, shown.articleList);
+		shown.articleAdapter.getView(1, null, shown.articleList);
+		drainStarted();
+		firstRow.findViewById(R.id.picture_2).performClick();
+		Intent open = nextStarted();
+		assertEquals(ArticleDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(ball, open.getStringExtra("articleId"));
+		assertEquals(1, open.getIntExtra("position", -1));
 	}
 
 	@Test
@@ -313,12 +343,21 @@ public class ArticleJobsTest {
 		BathAddArticleActivity batch = Robolectric.buildActivity(BathAddArticleActivity.class, batchIntent).setup().get();
 		TestSupport.waitFor(() -> batch.selectAdapter != null);
 		assertEquals(3, batch.selectAdapter.getCount());
+		int carPos = -1;
+		int ballPos = -1;
 		for (int i = 0; i < 3; i++) {
-			com.nordafen.bean.Article a = batch.selectAdapter.getArticle(i);
-			if (a.getArticleId().equals(car) || a.getArticleId().equals(ball)) {
-				batch.selectAdapter.getView(i, null, batch.articleListView).findViewById(R.id.article_name_item1).performClick();
-			}
+			String a = batch.selectAdapter.getArticle(i).getArticleId();
+			carPos = a.equals(car) ? i : carPos;
+			ballPos = a.equals(ball) ? i : ballPos;
 		}
+		View tickRow = batch.selectAdapter.getView(carPos, null, batch.articleListView);
+		tickRow.findViewById(R.id.article_name_item1).performClick();
+		// the list recycles the ticked row for another article: it shows no tick, and a tap adds that article
+		View recycled = batch.selectAdapter.getView(ballPos, tickRow, batch.articleListView);
+		TextView ballName = (TextView) recycled.findViewById(R.id.article_name_item1);
+		assertNull(ballName.getCompoundDrawables()[2]);
+		ballName.performClick();
+		assertEquals(2, batch.selectAdapter.getSelectedIds().size());
 		batch.confirmButton.performClick();
 		TestSupport.waitFor(() -> batch.isFinishing());
 		shadowOf(shown).receiveResult(batchIntent, Activity.RESULT_OK, shadowOf(batch).getResultIntent());

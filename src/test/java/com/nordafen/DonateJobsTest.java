@@ -385,6 +385,9 @@ public class DonateJobsTest {
 		clickItem(mine.listView, 1);
 		Intent again = next(mine);
 		assertEquals(id, again.getStringExtra("id"));
+		// back to the submitted tab: the list drops the joined row at once, before that tab's page arrives
+		mine.findViewById(R.id.submit_btn).performClick();
+		assertEquals(mine.listView.getHeaderViewsCount() + mine.listView.getFooterViewsCount(), mine.listView.getCount());
 
 		// leave
 		CommonActivityDetail detail2 = start(CommonActivityDetail.class, again);

@@ -168,6 +168,19 @@ public class LostJobsTest {
 		assertEquals("分享", ((android.widget.TextView) detail.findViewById(R.id.right_txt)).getText().toString());
 		detail.findViewById(R.id.right_txt).performClick();
 		TestSupport.waitFor(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+		// a record without pictures, whose family member has no trade, opens with that member and shares
+		String bare = addLost("李无图", "1960-01-01", "成人", "合肥市", hoursAgo(30), "1", "other");
+		store.get("lostinfos", bare).addProperty("urls", "");
+		store.get("lostinfos", bare).addProperty("familyMember", "父亲,张三,");
+		LostInfoDetailActivity bareDetail = openDetail(bare);
+		ListView family = (ListView) bareDetail.findViewById(R.id.family_listview);
+		assertEquals(1, family.getAdapter().getCount());
+		View member = family.getAdapter().getView(0, null, family);
+		assertEquals("张三", ((android.widget.TextView) member.findViewById(R.id.name)).getText().toString());
+		ShadowToast.reset();
+		bareDetail.findViewById(R.id.right_txt).performClick();
+		TestSupport.waitFor(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

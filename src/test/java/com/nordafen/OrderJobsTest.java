@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -328,13 +329,18 @@ public class OrderJobsTest {
 		TestSupport.waitFor(() -> detail.orderDetail != null);
 		assertEquals("申请退货", detail.refundButton.getText().toString());
 		detail.refundButton.performClick();
-		ReturnGoodsActivity ask = start(ReturnGoodsActivity.class, next(detail));
+		ActivityController<ReturnGoodsActivity> asking = Robolectric.buildActivity(ReturnGoodsActivity.class, next(detail)).setup();
+		ReturnGoodsActivity ask = asking.get();
 		ask.sendBroadcast(new Intent("www.showimage.cn").putStringArrayListExtra("paths", picture("proof")));
 		TestSupport.waitFor(() -> ask.picPaths.size() == 1);
 		ask.returnerAmountEdit.setText("10");
 		assertEquals("85.0元", ask.refundView.getText().toString());
 		ask.findViewById(R.id.submit_btn).performClick();
 		TestSupport.waitFor(() -> ask.isFinishing());
+		// the closed screen no longer listens for chosen pictures
+		asking.pause().stop().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("www.showimage.cn"))
+				.contains(ask.imageReceiver));
 		JsonObject r = store.list("returns").get(0);
 		String rgid = Store.str(r, "id");
 		assertEquals("10", Store.str(store.get("orders", orderId), "orderStatus"));

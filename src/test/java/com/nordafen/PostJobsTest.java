@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.nordafen.adapter.TieAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -167,7 +172,9 @@ public class PostJobsTest {
 		String sofa = comment(id, third, "沙发", "");
 		comment(id, other, "谢谢", sofa);
 
-		TieDetailActivity detail = start(TieDetailActivity.class, new Intent().putExtra("id", id).putExtra("code", "1"));
+		ActivityController<TieDetailActivity> screen = Robolectric.buildActivity(TieDetailActivity.class,
+				new Intent().putExtra("id", id).putExtra("code", "1")).setup();
+		TieDetailActivity detail = screen.get();
 		TestSupport.waitFor(() -> detail.tieCommentAdapter != null);
 		View header = header(detail.listView, 1);
 		assertEquals("旧书捐赠", text(header, R.id.tie_detail_title));
@@ -183,10 +190,16 @@ public class PostJobsTest {
 		assertEquals(View.VISIBLE, reply.findViewById(R.id.id_author_tag).getVisibility());
 		assertEquals(View.VISIBLE, reply.findViewById(R.id.id_reply).getVisibility());
 
-		// only the issuer's comments
+		// only the issuer's comments; the replaced list's voice player is released
+		TieAdapter all = detail.tieCommentAdapter;
 		detail.issuerOnlyButton.performClick();
 		TestSupport.waitFor(() -> detail.showIssuerOnly);
 		assertEquals(1, detail.tieCommentAdapter.getCount());
+		assertEquals(ShadowMediaPlayer.State.END, player(all).getState());
+
+		// leaving the post releases the voice player of its list
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, player(detail.tieCommentAdapter).getState());
 	}
 
 	@Test
@@ -492,6 +505,11 @@ public class PostJobsTest {
 		TestSupport.waitFor(() -> mine.showAdapter != null);
 		// the day's header row, then my two shows; a show opens its page
 		assertEquals(3, mine.shows.size());
+		// a row that showed the day's header shows the photo icon again when reused for a show
+		View reused = mine.showAdapter.getView(0, null, mine.showList);
+		assertEquals(View.GONE, reused.findViewById(R.id.photo_icon).getVisibility());
+		reused = mine.showAdapter.getView(mine.shows.indexOf(find(mine.shows, a)), reused, mine.showList);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.photo_icon).getVisibility());
 		mine.showList.performItemClick(null, 3, 0);
 		assertEquals(ShowDetailActivity.class.getName(), next(mine).getComponent().getClassName());
 
@@ -631,6 +649,11 @@ public class PostJobsTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		TestSupport.waitFor(() -> true);
+	}
+
+	/** The shadow of the voice player that a post's comment list shares among its rows. */
+	private static ShadowMediaPlayer player(TieAdapter adapter) {
+		return shadowOf((MediaPlayer) ReflectionHelpers.getField(adapter, "mediaPlayer"));
 	}
 
 	private static void touch(View v, int action) {

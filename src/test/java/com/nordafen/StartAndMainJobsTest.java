@@ -527,8 +527,13 @@ public class StartAndMainJobsTest {
 	public void uncaughtErrorIsReportedToTheBackend() {
 		Robolectric.buildActivity(AboutOurActivity.class).setup();
 		final Throwable[] passedOn = new Throwable[1];
+		// the reports the backend held when the crash was passed on, as the default handler ends the process
+		final int[] reportedBefore = { -1 };
 		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn[0] = e);
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+			reportedBefore[0] = server.store().list("errors").size();
+			passedOn[0] = e;
+		});
 		try {
 			CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
 		} finally {
@@ -537,6 +542,7 @@ public class StartAndMainJobsTest {
 		TestSupport.waitFor(() -> server.store().list("errors").size() == 1);
 		assertTrue(server.store().list("errors").get(0).get("errorInfo").getAsString().contains("Exception: boom"));
 		assertEquals("boom", passedOn[0].getMessage());
+		assertEquals(1, reportedBefore[0]);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.nordafen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -360,6 +362,17 @@ public class TradeJobsTest {
 		TestSupport.waitFor(() -> "请输入留言内容".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(liuyan.isFinishing());
 
+		// a hold-to-talk press that the system cancels stops the recording and sends no clip
+		liuyan.findViewById(R.id.liuyan_voice_toggle).performClick();
+		liuyan.voiceButton.performLongClick();
+		assertEquals(View.VISIBLE, liuyan.voicePanel.getVisibility());
+		liuyan.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+		TestSupport.settle();
+		assertEquals(View.GONE, liuyan.voicePanel.getVisibility());
+		assertFalse(liuyan.voiceMode);
+		assertNull(liuyan.recorder);
+		assertTrue(store.list("transfercomments").isEmpty());
+
 		bid(id, seller, me, "280", "2", "1", "");
 		InfoDetailActivity chat = openChat();
 		chat.chatAdapter.getView(0, null, chat.chatListView).findViewById(R.id.chat_right_button).performClick();
@@ -549,6 +562,8 @@ public class TradeJobsTest {
 
 	@Test
 	public void collectFromTheSellerPageShowsTheCollectedIcon() {
+		// an older listing of the seller without photos, shown below the guitar
+		store.get("transfers", transfer(seller, "旧书", "20", "204")).addProperty("newPhotoUrl", "");
 		String id = transfer(seller, "吉他", "300", "204");
 		openDetail(id).findViewById(R.id.sellerHeaderLayout).performClick();
 		SellerInfoActivity page = Robolectric.buildActivity(SellerInfoActivity.class, ArticleJobsTest.nextStarted()).setup().get();
@@ -560,6 +575,44 @@ public class TradeJobsTest {
 		android.widget.ImageView icon = (android.widget.ImageView) page.commentAdapter.getView(0, null, page.commentList)
 				.findViewById(R.id.collectIcon);
 		assertEquals(R.drawable.collect_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+		// rows are recycled: the uncollected book's row reused for the collected guitar takes no collect tap,
+		// and that row reused for the book again keeps none of the guitar's photos
+		View row = page.commentAdapter.getView(1, null, page.commentList);
+		page.commentAdapter.getView(0, row, page.commentList);
+		assertFalse(row.findViewById(R.id.collectIcon).hasOnClickListeners());
+		page.commentAdapter.getView(1, row, page.commentList);
+		assertNoPhotos(row);
+	}
+
+	@Test
+	public void aRecycledRowOfOrdersUnderReturnKeepsNoPhotosOfAnEarlierOrder() {
+		// two of my orders under return, the newer one of a listing without photos
+		for (String photos : new String[] { Store.str(store.get("transfers", transfer(seller, "吉他", "300", "204")), "newPhotoUrl"), "" }) {
+			JsonObject o = new JsonObject();
+			o.addProperty("buyer", me);
+			o.addProperty("seller", seller);
+			o.addProperty("title", "吉他");
+			o.addProperty("currentPrice", "300");
+			o.addProperty("oriPrice", "999");
+			o.addProperty("newPhotoUrl", photos);
+			o.addProperty("orderStatus", "10");
+			store.add("orders", o);
+		}
+		MyTransferActivity mine = Robolectric.buildActivity(MyTransferActivity.class).setup().get();
+		mine.findViewById(R.id.tabLabel4).performClick();
+		TestSupport.waitFor(() -> mine.adapter4 != null && mine.adapter4.getCount() == 2);
+		View row = mine.adapter4.getView(1, null, mine.listView4);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.leftIcon).getVisibility());
+		mine.adapter4.getView(0, row, mine.listView4);
+		assertNoPhotos(row);
+	}
+
+	/** None of the six photo places of a listing row is shown. */
+	private static void assertNoPhotos(View row) {
+		for (int photo : new int[] { R.id.leftIcon, R.id.rightIcon, R.id.topIcon, R.id.bottomIcon, R.id.shareIcon, R.id.deleteIcon }) {
+			assertEquals(View.GONE, row.findViewById(photo).getVisibility());
+		}
 	}
 
 	@Test

@@ -37,9 +37,8 @@ class ArticleClickListener implements View.OnClickListener {
 		{
 			Bundle b=new Bundle();
 			b.putString("articleId", item.getArticleId());
-			// The adapter's boundPosition is read when the cell is tapped, not when the view was
-			// bound.
-			b.putInt("position", parent.boundPosition);
+			// The tapped article's index in the adapter's list, where the add entry is index 0.
+			b.putInt("position", parent.items.indexOf(item));
             AppUtils.startActivityWithBundle(parent.context, ArticleDetailActivity.class, b);
 		}
 	}

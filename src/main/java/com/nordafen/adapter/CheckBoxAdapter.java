@@ -1,5 +1,6 @@
 package com.nordafen.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,12 @@ import com.nordafen.R;
  * checked.
  */
 public class CheckBoxAdapter extends BaseAdapter {
+
+	public CheckBoxAdapter(Context context, String[] items, boolean[] checked) {
+		this.inflater = LayoutInflater.from(context);
+		this.items = items;
+		this.checked = checked;
+	}
 
 	@Override
 	public int getCount() {

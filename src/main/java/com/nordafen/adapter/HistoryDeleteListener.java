@@ -33,10 +33,12 @@ class HistoryDeleteListener implements View.OnClickListener{
 			if(userNames.contains(title))
 			{
 				//一定会包含当前的历史记录
-				String[] names = userNames.split(title);
-				for(int i=0;i<names.length;i++)
-					//重新加入
-					adapter.appContext.addUserName(names[i]);
+				String[] names = userNames.split(",");
+				// addUserName puts each name first, so the names go back last to first.
+				for(int i=names.length-1;i>=0;i--)
+					//重新加入其它记录
+					if(!names[i].equals(title))
+						adapter.appContext.addUserName(names[i]);
 			}
 		}
 		

@@ -143,6 +143,7 @@ public class PhotoTimelineAdapter extends BaseAdapter
 			ImageLoader.getInstance().displayImage(
 					"http://www.photoshare.example" + picUrl,
 					viewHolder.photoImage, displayOptions);
+			viewHolder.photoIcon.setVisibility(View.VISIBLE);
 			viewHolder.addressText.setVisibility(View.VISIBLE);
 		}
 		if (StringUtils.isBlank(item.getTitle()))

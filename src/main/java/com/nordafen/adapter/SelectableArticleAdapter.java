@@ -162,6 +162,8 @@ public class SelectableArticleAdapter extends BaseAdapter implements SectionInde
 		Article article = (Article) ((List) (articlesBySection.get(sections.get(section)))).get(position
 				- getPositionForSection(section));
 		holder.nameView.setText(article.getArticleName());
+		// The tick follows the selected ids, as a recycled row may show another article's tick.
+		holder.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, selectedArticleIds.contains(article.getArticleId()) ? R.drawable.img_txt_slt : 0, 0);
 		// The tags are rewritten on every bind because a recycled view may carry an earlier
 		// article. The name view tags itself for the shared listener.
 		holder.nameView.setOnClickListener(itemClickListener);

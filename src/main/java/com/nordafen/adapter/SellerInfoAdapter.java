@@ -119,6 +119,7 @@ public class SellerInfoAdapter extends BaseAdapter {
 			holder.collectIcon.setOnClickListener(collectListener);
 		} else if ("yes".equals(collected)) {
 			holder.collectIcon.setImageResource(R.drawable.collect_icon);
+			holder.collectIcon.setOnClickListener(null);
 		}
 		
 		ArrayList photos = item.getPhotos();
@@ -216,6 +217,13 @@ public class SellerInfoAdapter extends BaseAdapter {
 				ImageLoader.getInstance().displayImage(url, holder.photo6, imageOptions);
 				break;
 			}
+		} else {
+			holder.photo1.setVisibility(View.GONE);
+			holder.photo2.setVisibility(View.GONE);
+			holder.photo3.setVisibility(View.GONE);
+			holder.photo4.setVisibility(View.GONE);
+			holder.photo5.setVisibility(View.GONE);
+			holder.photo6.setVisibility(View.GONE);
 		}
 		return convertView;
 	}

@@ -106,6 +106,13 @@ public class TieAdapter extends BaseAdapter {
 	}
 	
 	/**
+	 * Frees the shared player; the post screen calls it when it replaces this adapter or is destroyed.
+	 */
+	public void releasePlayer(){
+		mediaPlayer.release();
+	}
+
+	/**
 	 * Plays one clip through the shared player, replacing whatever was loaded before.
 	 */
 	public void playVoice(String path){

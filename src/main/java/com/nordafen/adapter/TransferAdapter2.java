@@ -140,6 +140,7 @@ public class TransferAdapter2 extends BaseAdapter {
 		String status = transfer.getOrderStatus();
 		if (StringUtils.isBlank(status)) {
 			holder.statusText.setText("");
+			holder.actionButton.setVisibility(View.GONE);
 		} else if ("10".equals(status)) {
 			holder.statusText.setText("");
 			holder.actionButton.setVisibility(View.VISIBLE);
@@ -256,6 +257,13 @@ public class TransferAdapter2 extends BaseAdapter {
 				ImageLoader.getInstance().displayImage(url, holder.deleteIcon, imageOptions);
 				break;
 			}
+		} else {
+			holder.leftIcon.setVisibility(View.GONE);
+			holder.rightIcon.setVisibility(View.GONE);
+			holder.topIcon.setVisibility(View.GONE);
+			holder.bottomIcon.setVisibility(View.GONE);
+			holder.shareIcon.setVisibility(View.GONE);
+			holder.deleteIcon.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
