@@ -354,6 +354,7 @@ public class ArticleDetailActivity extends BaseActivity {
 			isAudioStopped = true;
 			audioPlayer.pause();
 		}
+		audioPlayer.release();
 		super.onDestroy();
 		unregisterReceiver(updateReceiver);
 	}

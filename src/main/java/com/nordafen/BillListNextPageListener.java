@@ -11,7 +11,7 @@ class BillListNextPageListener implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        activity.loadAccountPageStyle2(activity.currentPage, false);
+        activity.loadAccountPageStyle2(1, false);
     }
 
     @Override

@@ -37,7 +37,7 @@ class BillListPageChangeListener implements ViewPager.OnPageChangeListener {
 					i4);
 			this.activity.pageIndex = 0;
 			if (this.activity.firstAdapter == null)
-				this.activity.loadAccountPageStyle1(this.activity.currentPage, true);
+				this.activity.loadAccountPageStyle1(1, true);
 			else
 				this.activity.firstAdapter
 						.setBills(this.activity.firstItems);
@@ -56,7 +56,7 @@ class BillListPageChangeListener implements ViewPager.OnPageChangeListener {
 					.getColor(2131361793));
 			this.activity.pageIndex = (2 * this.activity.initialPage);
 			if (this.activity.thirdAdapter == null)
-				this.activity.loadAccountPageStyle2(this.activity.currentPage, true);
+				this.activity.loadAccountPageStyle2(1, true);
 			else
 				this.activity.thirdAdapter
 						.setItems(this.activity.thirdItems);
@@ -76,7 +76,7 @@ class BillListPageChangeListener implements ViewPager.OnPageChangeListener {
 					.getColor(2131361793));
 			this.activity.pageIndex = this.activity.initialPage;
 			if (this.activity.secondAdapter == null) {
-				this.activity.loadAccountPageStyle3(this.activity.currentPage, true);
+				this.activity.loadAccountPageStyle3(1, true);
 			} else
 				this.activity.secondAdapter
 						.setWallets(this.activity.secondItems);

@@ -11,7 +11,7 @@ class BillListPrevPageListener implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        activity.loadAccountPageStyle1(activity.currentPage, false);
+        activity.loadAccountPageStyle1(1, false);
     }
 
     @Override

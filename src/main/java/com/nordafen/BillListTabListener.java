@@ -11,7 +11,7 @@ class BillListTabListener implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        activity.loadAccountPageStyle3(activity.currentPage, false);
+        activity.loadAccountPageStyle3(1, false);
     }
 
     @Override

@@ -52,6 +52,9 @@ class HuiTieListCallBack extends RequestCallBack<String> {
                 activity.adapter3.setComments(activity.dataList3);
             } else {
                 activity.dataList3 = result.getHuiTieList();
+                if (activity.adapter3 != null) {
+                    activity.adapter3.releasePlayer();
+                }
                 activity.adapter3 = new HuiTieAdapter(activity.context, activity.dataList3);
                 activity.listView2.setAdapter(activity.adapter3);
             }

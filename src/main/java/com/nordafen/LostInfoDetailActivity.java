@@ -149,6 +149,7 @@ public class LostInfoDetailActivity extends BaseActivity implements PlatformActi
 			isStopped = true;
 			audioPlayer.pause();
 		}
+		audioPlayer.release();
 		super.onDestroy();
 		if(playbackTimer != null) {
 			playbackTimer.cancel();

@@ -277,5 +277,8 @@ public class MyTieActivity extends BaseActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(updateReceiver);
+		if (adapter3 != null) {
+			adapter3.releasePlayer();
+		}
 	}
 }

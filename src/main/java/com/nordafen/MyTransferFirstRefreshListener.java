@@ -3,7 +3,7 @@ package com.nordafen;
 import com.util.dingyc.resource.XListViewListener;
 
 /**
- * Refresh reloads firstPage rather than page 1. Load-more asks for firstPage + 1, for example 4
+ * Refresh always restarts at page 1. Load-more asks for firstPage + 1, for example 4
  * after page 3.
  */
 class MyTransferFirstRefreshListener implements XListViewListener {
@@ -15,7 +15,7 @@ class MyTransferFirstRefreshListener implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        activity.loadTransfers1(false, activity.firstPage);
+        activity.loadTransfers1(false, 1);
     }
 
     @Override

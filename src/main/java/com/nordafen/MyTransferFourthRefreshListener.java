@@ -3,7 +3,7 @@ package com.nordafen;
 import com.util.dingyc.resource.XListViewListener;
 
 /**
- * This listener drives loadTransfers3, not loadTransfers4. Refresh reloads firstPage, and
+ * This listener drives loadTransfers3, not loadTransfers4. Refresh restarts at page 1, and
  * load-more asks for firstPage + 1.
  */
 class MyTransferFourthRefreshListener implements XListViewListener {
@@ -15,7 +15,7 @@ class MyTransferFourthRefreshListener implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        activity.loadTransfers3(false, activity.firstPage);
+        activity.loadTransfers3(false, 1);
     }
 
     @Override

@@ -45,10 +45,10 @@ class MyTransferPageChangeListener implements ViewPager.OnPageChangeListener {
                 // animation, then updated to that animation's end.
                 CommonUtils.animateTranslation(activity.titleView, activity.unusedCount, 0, 0, 0);
                 activity.unusedCount = 0;
-                // The reload uses the shared firstPage rather than page 1. The loading dialog
-                // shows only while adapter1 is still null.
-                if (activity.adapter1 == null) activity.loadTransfers1(true, activity.firstPage);
-                else activity.loadTransfers1(false, activity.firstPage);
+                // Every selection reloads page 1. The loading dialog shows only while adapter1
+                // is still null.
+                if (activity.adapter1 == null) activity.loadTransfers1(true, 1);
+                else activity.loadTransfers1(false, 1);
                 break;
             case 1:
                 activity.tabLabel2.setTextColor(activity.getResources().getColor(R.color.nordafen_red));
@@ -61,8 +61,8 @@ class MyTransferPageChangeListener implements ViewPager.OnPageChangeListener {
                 CommonUtils.animateTranslation(activity.titleView, activity.unusedCount, activity.selectedTab, 0, 0);
                 activity.unusedCount = activity.selectedTab;
                 // Here page n uses adapter n+1 and loadTransfers n+1.
-                if (activity.adapter2 == null) activity.loadTransfers2(true, activity.firstPage);
-                else activity.loadTransfers2(false, activity.firstPage);
+                if (activity.adapter2 == null) activity.loadTransfers2(true, 1);
+                else activity.loadTransfers2(false, 1);
                 break;
             case 2:
                 activity.tabLabel3.setTextColor(activity.getResources().getColor(R.color.nordafen_red));
@@ -76,8 +76,8 @@ class MyTransferPageChangeListener implements ViewPager.OnPageChangeListener {
                 CommonUtils.animateTranslation(activity.titleView, activity.unusedCount,
                         activity.selectedTab + activity.selectedTab, 0, 0);
                 activity.unusedCount = activity.selectedTab + activity.selectedTab;
-                if (activity.adapter3 == null) activity.loadTransfers3(true, activity.firstPage);
-                else activity.loadTransfers3(false, activity.firstPage);
+                if (activity.adapter3 == null) activity.loadTransfers3(true, 1);
+                else activity.loadTransfers3(false, 1);
                 break;
             case 3:
                 activity.tabLabel4.setTextColor(activity.getResources().getColor(R.color.nordafen_red));
@@ -94,8 +94,8 @@ class MyTransferPageChangeListener implements ViewPager.OnPageChangeListener {
                 activity.unusedCount =
                         activity.selectedTab + activity.selectedTab + activity.selectedTab;
 
-                if (activity.adapter4 == null) activity.loadTransfers4(true, activity.firstPage);
-                else activity.loadTransfers4(false, activity.firstPage);
+                if (activity.adapter4 == null) activity.loadTransfers4(true, 1);
+                else activity.loadTransfers4(false, 1);
                 break;
             // Any position other than 0 to 3 leaves labels, indicator and lists unchanged.
             default:

@@ -3,7 +3,7 @@ package com.nordafen;
 import com.util.dingyc.resource.XListViewListener;
 
 /**
- * Refresh reloads firstPage rather than page 1. Load-more asks for firstPage + 1; both drive
+ * Refresh always restarts at page 1. Load-more asks for firstPage + 1; both drive
  * loadTransfers2.
  */
 class MyTransferSecondRefreshListener implements XListViewListener {
@@ -15,7 +15,7 @@ class MyTransferSecondRefreshListener implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        activity.loadTransfers2(false, activity.firstPage);
+        activity.loadTransfers2(false, 1);
     }
 
     @Override

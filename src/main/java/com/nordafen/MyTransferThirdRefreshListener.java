@@ -3,7 +3,7 @@ package com.nordafen;
 import com.util.dingyc.resource.XListViewListener;
 
 /**
- * This listener drives loadTransfers4, not loadTransfers3. Refresh reloads firstPage, and
+ * This listener drives loadTransfers4, not loadTransfers3. Refresh restarts at page 1, and
  * load-more asks for firstPage + 1.
  */
 class MyTransferThirdRefreshListener implements XListViewListener {
@@ -15,7 +15,7 @@ class MyTransferThirdRefreshListener implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        activity.loadTransfers4(false, activity.firstPage);
+        activity.loadTransfers4(false, 1);
     }
 
     @Override

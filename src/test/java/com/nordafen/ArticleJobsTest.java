@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,15 +35,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import server.Store;
 
@@ -138,13 +144,25 @@ public class ArticleJobsTest {
 		assertEquals(2, Store.str(saved, "urls").split(",").length);
 		assertTrue(Store.str(saved, "voiceUrl").endsWith(".mp3"));
 
-		ArticleDetailActivity detail = openDetail(Store.str(saved, "id"));
+		ActivityController<ArticleDetailActivity> screen = Robolectric.buildActivity(ArticleDetailActivity.class,
+				new Intent().putExtra("articleId", Store.str(saved, "id"))).setup();
+		ArticleDetailActivity detail = screen.get();
+		TestSupport.waitFor(() -> detail.article != null);
 		assertEquals("围巾", detail.titleText.getText().toString());
 		assertEquals("红色羊毛围巾", detail.tagText.getText().toString());
 		assertEquals("2件", detail.countText.getText().toString());
 		assertEquals("书籍", detail.category1Text.getText().toString());
 		assertEquals(View.VISIBLE, detail.audioButton.getVisibility());
 		assertEquals(2, detail.pager.getAdapter().getCount());
+
+		// leaving the article frees the voice player and stops its progress timer
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(detail.audioPlayer.mediaPlayer).getState());
+		Timer timer = ReflectionHelpers.getField(detail.audioPlayer, "positionTimer");
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 0));
 	}
 
 	@Test

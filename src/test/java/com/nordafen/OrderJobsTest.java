@@ -14,6 +14,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -508,6 +510,29 @@ public class OrderJobsTest {
 		confirmDialog();
 		TestSupport.waitFor(() -> bills.firstAdapter.getCount() == 12);
 		assertEquals(1, store.list("hiddenbills").size());
+		// a pull after page 2 starts again at page 1
+		pull(bills.firstList);
+		TestSupport.waitFor(() -> bills.firstAdapter.getCount() == 10);
+	}
+
+	@Test
+	public void myTransferListsStartAgainAtPageOneOnAPullAndOnAnotherTab() {
+		for (int i = 0; i < 16; i++) {
+			store.get("transfers", transfer(me, "台灯" + i, "30")).addProperty("transferStatus", "1");
+		}
+		order(me, seller, transfer(seller, "台灯", "30"), "0");
+		MyTransferActivity mine = start(MyTransferActivity.class, null);
+		TestSupport.waitFor(() -> mine.adapter1 != null);
+		assertEquals(15, mine.adapter1.getCount());
+		footer(mine.listView1).performClick();
+		TestSupport.waitFor(() -> mine.adapter1.getCount() == 16);
+		pull(mine.listView1);
+		TestSupport.waitFor(() -> mine.adapter1.getCount() == 15);
+		footer(mine.listView1).performClick();
+		TestSupport.waitFor(() -> mine.adapter1.getCount() == 16);
+		mine.findViewById(R.id.tabLabel3).performClick();
+		TestSupport.waitFor(() -> mine.adapter3 != null);
+		assertEquals(1, mine.adapter3.getCount());
 	}
 
 	// ---- rules and failed requests ----
@@ -627,6 +652,14 @@ public class OrderJobsTest {
 		ListAdapter adapter = list.getAdapter();
 		ViewGroup footer = (ViewGroup) adapter.getView(adapter.getCount() - 1, null, list);
 		return footer.getChildAt(0);
+	}
+
+	/** A pull down from the top of an XListView, far enough to refresh it. */
+	private static void pull(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 600, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 600, 0));
 	}
 
 	private static void confirmDialog() {

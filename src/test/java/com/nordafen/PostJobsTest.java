@@ -24,6 +24,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.nordafen.adapter.HuiTieAdapter;
 import com.nordafen.adapter.TieAdapter;
 
 import org.junit.After;
@@ -327,7 +328,8 @@ public class PostJobsTest {
 
 		MyCommonActivity common = start(MyCommonActivity.class, null);
 		common.findViewById(R.id.myCommonTieculture).performClick();
-		MyTieActivity my = start(MyTieActivity.class, next(common));
+		ActivityController<MyTieActivity> screen = Robolectric.buildActivity(MyTieActivity.class, next(common)).setup();
+		MyTieActivity my = screen.get();
 		TestSupport.waitFor(() -> my.adapter1 != null);
 		assertEquals(1, my.dataList1.size());
 		assertEquals("我的帖", ((com.nordafen.bean.TieBean) my.dataList1.get(0)).getTitle());
@@ -354,6 +356,14 @@ public class PostJobsTest {
 		detail.collectButton.performClick();
 		TestSupport.waitFor(() -> store.list("tiecollects").isEmpty());
 		TestSupport.waitFor(() -> my.dataList2.isEmpty());
+
+		// back on the replies, page 1 replaces their list and releases its voice player; so does leaving
+		HuiTieAdapter replies = my.adapter3;
+		my.tabLabel2.performClick();
+		TestSupport.waitFor(() -> my.adapter3 != replies);
+		assertEquals(ShadowMediaPlayer.State.END, player(replies).getState());
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, player(my.adapter3).getState());
 	}
 
 	// ---- shows ----
@@ -651,9 +661,9 @@ public class PostJobsTest {
 		TestSupport.waitFor(() -> true);
 	}
 
-	/** The shadow of the voice player that a post's comment list shares among its rows. */
-	private static ShadowMediaPlayer player(TieAdapter adapter) {
-		return shadowOf((MediaPlayer) ReflectionHelpers.getField(adapter, "mediaPlayer"));
+	/** The shadow of the voice player that a post's comment or reply list shares among its rows. */
+	private static ShadowMediaPlayer player(Object adapter) {
+		return shadowOf((MediaPlayer) ReflectionHelpers.getField(adapter, adapter instanceof TieAdapter ? "mediaPlayer" : "player"));
 	}
 
 	private static void touch(View v, int action) {

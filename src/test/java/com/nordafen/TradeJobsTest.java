@@ -35,9 +35,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import server.Store;
 
@@ -561,7 +565,7 @@ public class TradeJobsTest {
 	// ------------------------------------------------------------------ seller pages and listing details
 
 	@Test
-	public void collectFromTheSellerPageShowsTheCollectedIcon() {
+	public void collectFromTheSellerPageShowsTheCollectedIcon() throws Exception {
 		// an older listing of the seller without photos, shown below the guitar
 		store.get("transfers", transfer(seller, "旧书", "20", "204")).addProperty("newPhotoUrl", "");
 		String id = transfer(seller, "吉他", "300", "204");
@@ -583,12 +587,27 @@ public class TradeJobsTest {
 		assertFalse(row.findViewById(R.id.collectIcon).hasOnClickListeners());
 		page.commentAdapter.getView(1, row, page.commentList);
 		assertNoPhotos(row);
+
+		// collect the book too: in my collections, the guitar's row reused for the book keeps none of its picture
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+		store.get("transfers", id).addProperty("newPhotoUrl", store.saveFile("g.png", png.toByteArray()));
+		page.commentAdapter.getView(1, null, page.commentList).findViewById(R.id.collectIcon).performClick();
+		TestSupport.waitFor(() -> store.list("collects").size() == 2);
+		MyStoreActivity mine = Robolectric.buildActivity(MyStoreActivity.class).setup().get();
+		TestSupport.waitFor(() -> mine.storeAdapter != null && mine.storeAdapter.getCount() == 2);
+		View collected = mine.storeAdapter.getView(1, null, mine.storeList);
+		android.widget.ImageView pic = (android.widget.ImageView) collected.findViewById(R.id.single_pic);
+		TestSupport.waitFor(() -> shadowOf(pic.getDrawable()).getCreatedFromResId() != R.drawable.moren_square);
+		mine.storeAdapter.getView(0, collected, mine.storeList);
+		assertEquals(R.drawable.moren_square, shadowOf(pic.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
-	public void aRecycledRowOfOrdersUnderReturnKeepsNoPhotosOfAnEarlierOrder() {
-		// two of my orders under return, the newer one of a listing without photos
-		for (String photos : new String[] { Store.str(store.get("transfers", transfer(seller, "吉他", "300", "204")), "newPhotoUrl"), "" }) {
+	public void aRecycledRowOfOrdersUnderReturnShowsOnlyItsOwnOrdersPhotos() {
+		// three of my orders under return: one photo, none, and (newest) seven photos
+		String photo = Store.str(store.get("transfers", transfer(seller, "吉他", "300", "204")), "newPhotoUrl");
+		for (String photos : new String[] { photo, "", String.join(",", java.util.Collections.nCopies(7, photo)) }) {
 			JsonObject o = new JsonObject();
 			o.addProperty("buyer", me);
 			o.addProperty("seller", seller);
@@ -601,11 +620,14 @@ public class TradeJobsTest {
 		}
 		MyTransferActivity mine = Robolectric.buildActivity(MyTransferActivity.class).setup().get();
 		mine.findViewById(R.id.tabLabel4).performClick();
-		TestSupport.waitFor(() -> mine.adapter4 != null && mine.adapter4.getCount() == 2);
-		View row = mine.adapter4.getView(1, null, mine.listView4);
+		TestSupport.waitFor(() -> mine.adapter4 != null && mine.adapter4.getCount() == 3);
+		View row = mine.adapter4.getView(2, null, mine.listView4);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.leftIcon).getVisibility());
-		mine.adapter4.getView(0, row, mine.listView4);
+		mine.adapter4.getView(1, row, mine.listView4);
 		assertNoPhotos(row);
+		// more than six photos fill all six places
+		mine.adapter4.getView(0, row, mine.listView4);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.deleteIcon).getVisibility());
 	}
 
 	/** None of the six photo places of a listing row is shown. */

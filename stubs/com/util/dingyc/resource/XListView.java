@@ -139,7 +139,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		case MotionEvent.ACTION_MOVE:
 			float deltaY = ev.getRawY() - lastY;
 			lastY = ev.getRawY();
-			if (enablePullRefresh && !refreshing && getFirstVisiblePosition() == 0
+			if (enablePullRefresh && !refreshing && atTop()
 					&& (headerHeight() > 0 || deltaY > 0)) {
 				setHeaderHeight(headerHeight() + (int) (deltaY / OFFSET_RADIO));
 				headerHint.setText(headerHeight() > headerThreshold ? "松开刷新数据" : "下拉刷新");
@@ -148,7 +148,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		default:
 			// ACTION_UP / ACTION_CANCEL: release
 			lastY = -1;
-			if (enablePullRefresh && !refreshing && getFirstVisiblePosition() == 0) {
+			if (enablePullRefresh && !refreshing && atTop()) {
 				if (headerHeight() > headerThreshold) {
 					refreshing = true;
 					headerHint.setText("正在加载...");
@@ -201,6 +201,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		if (listener != null) {
 			listener.onLoadMore();
 		}
+	}
+
+	/** The first row is shown from the top; a layout that starts below the header leaves that 0 px header out. */
+	private boolean atTop() {
+		return getFirstVisiblePosition() <= getHeaderViewsCount() && (getChildCount() == 0 || getChildAt(0).getTop() >= 0);
 	}
 
 	private int headerHeight() {

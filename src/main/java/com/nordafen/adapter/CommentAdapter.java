@@ -426,6 +426,11 @@ public class CommentAdapter extends BaseAdapter
 						storeViewHolder.singlePic,
 						imageOptions);
 			}
+			else
+			{
+				ImageLoader.getInstance().displayImage(null,
+						storeViewHolder.singlePic, imageOptions);
+			}
 			String desc = storeBean.getContent();
 			if (StringUtils.isBlank(desc))
 			{

@@ -66,6 +66,13 @@ public class HuiTieAdapter extends BaseAdapter {
 		}
 	} 
 	
+	/**
+	 * Frees the shared player; the replies screen calls it when it replaces this adapter or is destroyed.
+	 */
+	public void releasePlayer(){
+		player.release();
+	}
+
 	//播放语音
 	public void playVoice(String path) {
 		try {

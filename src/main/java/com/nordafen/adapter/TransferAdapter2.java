@@ -237,6 +237,7 @@ public class TransferAdapter2 extends BaseAdapter {
 				holder.deleteIcon.setVisibility(View.GONE);
 				break;
 			case 6:
+			default:
 				holder.leftIcon.setVisibility(View.VISIBLE);
 				holder.rightIcon.setVisibility(View.VISIBLE);
 				holder.topIcon.setVisibility(View.VISIBLE);

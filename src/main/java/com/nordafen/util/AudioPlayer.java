@@ -43,6 +43,12 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 		mediaPlayer.pause();
 	}
 
+	/** Stops the progress timer and frees the player; its screen calls it when destroyed. */
+	public void release() {
+		positionTimer.cancel();
+		mediaPlayer.release();
+	}
+
 	public void loadSource(String path) {
 		try {
 			this.progressBar.setProgress(0);
